@@ -1,0 +1,7 @@
+package com.lorvidor.flychat.event;
+
+/**
+ * 添加好友
+ */
+public class AddFriendEvent {
+}

@@ -1,0 +1,9 @@
+package com.lorvidor.flychat.event;
+
+public class RoleEvent {
+
+
+    public RoleEvent() {
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.lorvidor.flychat.listener;
+
+/**
+ * No-argument notice, like CallBack, but the method is named callback.
+ */
+public interface CommonCallBack {
+    public void callback();
+}

@@ -1,0 +1,8 @@
+package com.lorvidor.flychat.listener;
+
+/**
+ * Single-value callback that carries one double.
+ */
+public interface DoubleCallBack {
+    public void callback(double d);
+}

@@ -1,0 +1,257 @@
+package com.lorvidor.flychat.service.call;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecList;
+import android.media.MediaPlayer;
+
+import com.eltaria.IMCall;
+import com.lorvidor.flychat.base.MyActivityManager;
+import com.lorvidor.flychat.base.config.ConstantConfig;
+import com.lorvidor.flychat.manager.SendLocalMessageManager;
+import com.lorvidor.flychat.utils.ItalkLog;
+import com.lorvidor.italk.R;
+
+/**
+ * Singleton holding the ringtone player and the call-end handling. Ringing state lives in the one
+ * shared player field.
+ */
+public class CallManagerImpl implements ICallManager {
+
+    private static final String TAG = "CallManagerImpl";
+    private MediaPlayer player;
+
+    private static CallManagerImpl manager;
+
+    /**
+     * Created lazily on the first call and reused afterwards; the constructor is private so this
+     * is the only way in.
+     */
+    public static ICallManager getInstance(){
+        if (manager == null) {
+            manager = new CallManagerImpl();
+        }
+        return manager;
+    }
+
+    private CallManagerImpl(){
+
+    }
+
+    /**
+     * The switch below keeps codes 107, 113, 116, 118 and any unlisted value out of the stored
+     * status. For example errCode 107 is stored as 101, while 102 stays 102.
+     */
+    @Override
+    public void endCall(IMCall iterator, int callTime, int errCode) {
+        // Known result codes are passed through, anything else is reported as 101
+        int status = 101;
+        switch (errCode) {
+            case 102:
+                status = 102;
+                break;
+            case 103:
+                status = 103;
+                break;
+            case 104:
+                status = 104;
+                break;
+            case 105:
+                status = 105;
+                break;
+            case 106:
+                status = 106;
+                break;
+            case 108:
+                status = 108;
+                break;
+            case 109:
+                status = 109;
+                break;
+            case 110:
+                status = 110;
+                break;
+            case 111:
+                status = 111;
+                break;
+            case 112:
+                status = 112;
+                break;
+            case 114:
+                status = 114;
+                break;
+            case 115:
+                status = 115;
+                break;
+            case 117:
+                status = 117;
+                break;
+            case 119:
+                status = 119;
+                break;
+        }
+        // The peer id is the initiator for incoming calls and the target for outgoing ones. The
+        // direction flag passed on is true for outgoing calls.
+        SendLocalMessageManager.sendLocalCallMessage(MyActivityManager.getInstance().getCurrentActivity(),
+                Long.valueOf(iterator.isIncomingCall ? iterator.initatorId : iterator.targetId),
+                !iterator.isIncomingCall, status, callTime, iterator.isPrivate, iterator.isVideoCall, iterator.roomId);
+    }
+
+    /**
+     * Each branch tests one exact code, so their order does not matter. Any code without a branch,
+     * including 106 and 118, falls through to type_connect_send_fail. Code 105 gives the same text
+     * for both directions.
+     */
+    @Override
+    public String getMessage(IMCall iterator, int errCode) {
+        Context context = MyActivityManager.getInstance().getResContext();
+        boolean isOutgoingCall = !iterator.isIncomingCall;
+        if (errCode == 102) {
+            return isOutgoingCall ? context
+                    .getString(R.string.type_connect_send_reject) : context
+                    .getString(R.string.type_connect_receive_reject);
+        } else if (errCode == 103) {
+            return isOutgoingCall ? context.getString(R.string.type_connect_send_no_answer) : context.getString(R.string.type_connect_receive_no_answer);
+        } else if (errCode == 104) {
+            return isOutgoingCall ? context.getString(R.string.type_connect_send_cancel) : context.getString(R.string.type_connect_receive_cancel);
+        } else if (errCode == 105){
+            return context.getString(R.string.type_connect_send_busy);
+        } else if (errCode == 107){
+            return context.getString(R.string.link_user_offline);
+        } else if (errCode == 101){
+            // Only this code looks at the contact status: status 4 picks the hang-up text, and any
+            // other value picks the timeout text.
+            if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4) {
+                return context.getResources().getString(R.string.audio_connect_handup);
+            }else{
+                return context.getString(R.string.audio_connect_timeout);
+            }
+        }  else if (errCode == 108){
+            return context.getString(R.string.voice_other_opr_reject);
+        }  else if (errCode == 109){
+            return context.getString(R.string.voice_other_opr_answer);
+        }  else if (errCode == 110){
+            return context.getString(R.string.voice_other_opr_default);
+        }  else if (errCode == 111){
+            return context.getString(R.string.type_connect_other_call);
+        }  else if (errCode == 113){
+            return context.getString(R.string.type_connect_full_room);
+        }  else if (errCode == 116){
+            return context.getString(R.string.connection_timed_out);
+        }  else if (errCode == 114){
+            return context.getString(R.string.audio_connect_timeout);
+        }  else if (errCode == 115){
+            // Code 115 deliberately yields an empty string rather than a resource text.
+            return "";
+        }  else if (errCode == 119){
+            return context.getString(R.string.reportError2);
+        }  else if (errCode == 112){
+            return context.getString(R.string.audio_connect_timeout);
+        }  else if (errCode == 117){
+            return context.getString(R.string.toast_friend_poor_network);
+        }
+        return context.getString(R.string.type_connect_send_fail);
+    }
+
+    /**
+     * Any previous ringtone is stopped first, so at most one player loops. This happens even when
+     * the ringer mode then blocks ringing.
+     */
+    @Override
+    public void startRing(final Context context) {
+        if (player != null) {
+            stopRing();
+        }
+    	// Silent and vibrate modes leave the phone without a ringtone; only RINGER_MODE_NORMAL
+    	// plays it.
+    	if (((AudioManager)context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
+    		return;
+    	}
+
+            try{
+                player = new MediaPlayer();
+                final AssetFileDescriptor afd = context.getResources().openRawResourceFd(R.raw.sound_phone);
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                // prepareAsync returns before the player is ready, so playback can only start in
+                // this callback.
+                player.setOnPreparedListener(mp -> {
+                    player.start();
+                    player.setVolume(1.0f, 1.0f);
+                });
+                player.prepareAsync();
+                // Looping is set while the player is still preparing, so the first playback
+                // already repeats.
+                player.setLooping(true);
+            } catch (Exception e) {
+            }
+    }
+
+    /**
+     * Can be called any number of times; with no player it does nothing. Exceptions from stop or
+     * release are ignored.
+     */
+    @Override
+    public void stopRing() {
+		try {
+			if (player != null) {
+				player.stop();
+				player.release();
+				player = null;
+			}
+		}catch (Exception e){
+
+		}
+    	
+    }
+
+
+
+    /**
+     * Logs decoders, then encoders. Each group is split into names starting with "OMX.google",
+     * logged first as software codecs, and all others, logged as hardware codecs.
+     */
+    public static void listCodec(){
+        MediaCodecList list = new MediaCodecList(MediaCodecList.REGULAR_CODECS);
+        MediaCodecInfo[] infos = list.getCodecInfos();
+        ItalkLog.i(TAG, "解码器列表：");
+        for (MediaCodecInfo info : infos) {
+            if (!info.isEncoder()){
+                String name = info.getName();
+                if (name.startsWith("OMX.google")) {
+                    ItalkLog.i(TAG, "软解->" + name);
+                }
+            }
+        }
+        for (MediaCodecInfo info : infos) {
+            if (!info.isEncoder()){
+                String name = info.getName();
+                if (!name.startsWith("OMX.google")) {
+                    ItalkLog.i(TAG, "硬解->" + name);
+                }
+            }
+
+        }
+        ItalkLog.i(TAG, "编码器列表：");
+
+        for (MediaCodecInfo info : infos) {
+            if (info.isEncoder()){
+                String name = info.getName();
+                if (name.startsWith("OMX.google")) {
+                    ItalkLog.i(TAG, "软编->" + name);
+                }
+            }
+
+        }
+        for (MediaCodecInfo info : infos) {
+            if (info.isEncoder()){
+                String name = info.getName();
+                if (!name.startsWith("OMX.google")) {
+                    ItalkLog.i(TAG, "硬编->" + name);
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvidor.flychat.wallet.event;
+
+/**
+ * Carries no data; the type itself is the signal.
+ */
+public class WalletCloseEvent {
+}

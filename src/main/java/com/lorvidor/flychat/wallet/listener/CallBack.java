@@ -1,0 +1,8 @@
+package com.lorvidor.flychat.wallet.listener;
+
+/**
+ * A completion signal that carries no data.
+ */
+public interface CallBack {
+    public void callBack();
+}
