@@ -331,4 +331,17 @@ public class BlackUserHelper {
             EventBus.getDefault().post(new BlackUserEvent(type, Long.valueOf(fuid)));
         }
     }
+
+    /**
+     * Callback of getBlackFriendList under the name ContactFragment implements: the fetched list
+     * arrives in refreshBlackList.
+     */
+    public interface BlackFriendCallBack extends BlackFriendRequestCallBack {
+        void refreshBlackList(BlackFriendRequest request);
+
+        @Override
+        default void callback(BlackFriendRequest blackFriendRequest) {
+            refreshBlackList(blackFriendRequest);
+        }
+    }
 }

@@ -541,4 +541,15 @@ public class CodeTimerHelper {
         });
     }
 
+    /**
+     * Countdown callback: timerValue receives the seconds left on each tick.
+     */
+    public interface TimerValue extends IntegerCallBack {
+        void timerValue(int time);
+
+        @Override
+        default void callback(int i) {
+            timerValue(i);
+        }
+    }
 }

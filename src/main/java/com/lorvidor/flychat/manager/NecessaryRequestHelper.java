@@ -1104,5 +1104,15 @@ public class NecessaryRequestHelper {
 
     }
 
+    /**
+     * Callback of getContacts: update receives the fetched contacts.
+     */
+    public interface ContactCallback extends ContactModelsCallBack {
+        void update(List<ContactModel> response);
 
+        @Override
+        default void callback(List<ContactModel> models) {
+            update(models);
+        }
+    }
 }

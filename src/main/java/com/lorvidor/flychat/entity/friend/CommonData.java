@@ -1,0 +1,6 @@
+package com.lorvidor.flychat.entity.friend;
+
+import java.io.Serializable;
+
+public class CommonData implements Serializable {
+}

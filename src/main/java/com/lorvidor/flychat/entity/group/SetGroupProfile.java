@@ -1,0 +1,6 @@
+package com.lorvidor.flychat.entity.group;
+
+import java.io.Serializable;
+
+public class SetGroupProfile implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.lorvidor.flychat.entity.user;
+
+import java.io.Serializable;
+
+public class Logout implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.lorvidor.flychat.entity.user;
+
+import java.io.Serializable;
+
+public class SetProfile implements Serializable {
+}

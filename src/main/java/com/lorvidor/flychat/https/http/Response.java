@@ -1,0 +1,15 @@
+package com.lorvidor.flychat.https.http;
+
+import java.lang.reflect.Type;
+
+/**
+ * Result of a request made through HttpUtils: next with the envelope's data on code 0, error
+ * otherwise. getTypeToken gives the full BaseResponse type to parse the answer with.
+ */
+public interface Response<T> {
+    void next(T data, int requestCode);
+
+    void error(ResponseErrorException e, int requestCode);
+
+    Type getTypeToken(int requestCode);
+}

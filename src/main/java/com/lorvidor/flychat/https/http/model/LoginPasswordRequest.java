@@ -1,0 +1,62 @@
+package com.lorvidor.flychat.https.http.model;
+
+/**
+ * Form of profile/login. type 1 = password, 2 = SMS or e-mail code.
+ */
+public class LoginPasswordRequest {
+    private String account;
+    private String password;
+    private String areaCode;
+    private String checkCode;
+    private int type;
+    private String deviceId;
+    private String deviceType;
+    private String deviceName;
+    private String deviceAliasName;
+    private String os;
+    private String osVersion;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public void setCheckCode(String checkCode) {
+        this.checkCode = checkCode;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public void setDeviceAliasName(String deviceAliasName) {
+        this.deviceAliasName = deviceAliasName;
+    }
+
+    public void setOs(String os) {
+        this.os = os;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+}

@@ -1,0 +1,6 @@
+package com.lorvidor.flychat.model;
+
+import java.io.Serializable;
+
+public class FriendOnlineModel implements Serializable {
+}

@@ -1,0 +1,149 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.https.http.AppConfig;
+import com.lorvidor.flychat.https.http.ThirdLibs;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.model.litepalmodel.LoginInfoModel;
+import com.lorvidor.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * What the screen tests share: waiting on the main looper, and the stand-in server (stubs/server)
+ * started in-process with the app pointed at it, its accounts signed up and driven over HTTPS.
+ */
+final class ScreenTests {
+
+    private ScreenTests() {
+    }
+
+    static void await(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The stand-in server, with the app's HTTP clients pointed at it. */
+    static final class Server {
+        final StubServer stub;
+        private final SSLContext tls;
+
+        Server() throws Exception {
+            Context ctx = App.getInstance2();
+            stub = StubServer.start(0, 0);
+            KeyStore trust = KeyStore.getInstance("PKCS12");
+            trust.load(null, null);
+            try (InputStream in = ctx.getAssets().open("chatServer.crt")) {
+                trust.setCertificateEntry("stand-in", CertificateFactory.getInstance("X.509").generateCertificate(in));
+            }
+            File file = File.createTempFile("stand-in-trust", ".p12");
+            file.deleteOnExit();
+            try (OutputStream out = new FileOutputStream(file)) {
+                trust.store(out, "changeit".toCharArray());
+            }
+            System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("italk.server", stub.baseUrl());
+            AppConfig.DOMAIN = stub.baseUrl();
+            AppConfig.FILE_DOMAIN = stub.baseUrl();
+            for (String name : new String[]{"sInstance", "sInstanceGet"}) {
+                Field f = ThirdLibs.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init(trust);
+            tls = SSLContext.getInstance("TLS");
+            tls.init(null, tmf.getTrustManagers(), null);
+        }
+
+        void stop() {
+            stub.stop();
+        }
+
+        /** Signs an account up (code login); answers the login data: tokenId, userInfo{uid, …}. */
+        JsonObject login(String account) throws IOException {
+            post("profile/sendCode", null, "account", account, "type", "4", "areaCode", "");
+            return post("profile/login", null, "account", account, "type", "2", "areaCode", "",
+                    "checkCode", stub.sentCode("", account)).getAsJsonObject();
+        }
+
+        /** Makes the app run as this account, the way the login screen stores it. */
+        void signInApp(JsonObject login, String account) {
+            LoginInfoModel info = new Gson().fromJson(login, LoginInfoModel.class);
+            UCManager.getInstance().saveLoginInfo(Robolectric.buildActivity(android.app.Activity.class).setup().get(), info, account);
+            UCManager.getInstance().supplementAndSaveLoginInfo(info, account, UCManager.LOGIN_TYPE_EMAIL);
+        }
+
+        /** An API call as the account holding token (null before login); answers the envelope's data. */
+        JsonElement post(String path, String token, String... kv) throws IOException {
+            Map<String, String> form = new LinkedHashMap<>();
+            if (token != null) {
+                form.put("tokenId", token);
+            }
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                form.put(kv[i], kv[i + 1]);
+            }
+            StringBuilder body = new StringBuilder();
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+            }
+            HttpsURLConnection c = (HttpsURLConnection) new URL(stub.baseUrl() + "/api/v2/" + path).openConnection();
+            c.setSSLSocketFactory(tls.getSocketFactory());
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject env = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(path + ": " + env, 0, env.get("code").getAsInt());
+                return env.get("data");
+            }
+        }
+    }
+}
