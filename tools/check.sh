@@ -21,11 +21,11 @@ mkdir -p "$tmp/proto"; chmod +x "$protoc" 2>/dev/null
 (cd "$root/src/main/proto" && "$protoc" --java_out="$tmp/proto" $(find . -name '*.proto')) || echo "check.sh: protoc failed"
 { find "$root/src/main/java" "$root/stubs/lib" "$gen" "$tmp/proto" -name '*.java'; } > "$tmp/srcs"
 mkdir -p "$tmp/classes"
-javac -d "$tmp/classes" -cp "$cp:$app/classes" -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 -nowarn -encoding UTF-8 @"$tmp/srcs" 2> "$tmp/err" >/dev/null
+javac -d "$tmp/classes" -cp "$cp:${KOTLIN_CLASSES:-$app/classes}" -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 -nowarn -encoding UTF-8 @"$tmp/srcs" 2> "$tmp/err" >/dev/null
 if [ $tests = 1 ]; then
   find "$root/src/test/java" -name '*.java' > "$tmp/tsrcs"
   mkdir -p "$tmp/tclasses"
-  javac -d "$tmp/tclasses" -cp "$tmp/classes:$cp:$app/classes" -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 -nowarn -encoding UTF-8 @"$tmp/tsrcs" 2>> "$tmp/err" >/dev/null
+  javac -d "$tmp/tclasses" -cp "$tmp/classes:$cp:${KOTLIN_CLASSES:-$app/classes}" -proc:none -XDshould-stop.ifError=FLOW -Xmaxerrs 100000 -nowarn -encoding UTF-8 @"$tmp/tsrcs" 2>> "$tmp/err" >/dev/null
 fi
 prefixes=(); for p in "$@"; do prefixes+=("$root/${p#./}"); done
 awk -v pre="$(printf '%s\n' "${prefixes[@]}")" -v all=$all -v root="$root/" '

@@ -8,6 +8,7 @@ list="$root/pending-sources.txt"
 rm -rf "$out"; mkdir -p "$out/main" "$out/test"
 pending=$(mktemp); trap 'rm -f "$pending"' EXIT
 if [ -f "$list" ]; then grep -v '^[[:space:]]*\(#\|$\)' "$list" | sed 's/[[:space:]]*$//' > "$pending" || true; fi
+echo '//' >> "$pending"   # never empty: awk reads the patterns while NR == FNR
 stage() {  # stage <source root relative to repo root> <dest>
   [ -d "$root/$1" ] || return 0
   (cd "$root" && find "$1" -type f \( -name '*.java' -o -name '*.kt' \)) |
@@ -21,4 +22,4 @@ stage() {  # stage <source root relative to repo root> <dest>
 stage src/main/java "$out/main"
 stage stubs/lib "$out/main"
 stage src/test/java "$out/test"
-echo "stage.sh: $(find "$out/main" -type f | wc -l) main and $(find "$out/test" -type f | wc -l) test sources in the build; $(wc -l < "$pending") paths pending"
+echo "stage.sh: $(find "$out/main" -type f | wc -l) main and $(find "$out/test" -type f | wc -l) test sources in the build; $(($(wc -l < "$pending") - 1)) paths pending"

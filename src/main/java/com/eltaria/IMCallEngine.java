@@ -27,8 +27,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The engine of a group call: one local audio/video source shared by one {@link IMCallPeer} per
@@ -63,7 +64,9 @@ public class IMCallEngine implements CallMessageListener {
     private final IIMCallEvent events;
     private final EglBase eglBase;
     private final Context context;
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** One thread, in order; it ends when idle, so nothing needs shutting down after the call. */
+    private final ThreadPoolExecutor executor =
+            new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final Map<String, IMCallPeer> peers = new HashMap<>();
     /** Members already in the room when we joined; we send each of them an offer. */
     private final List<String> membersAtJoin = new ArrayList<>();
@@ -83,6 +86,7 @@ public class IMCallEngine implements CallMessageListener {
         this.events = events;
         this.eglBase = eglBase;
         this.context = context.getApplicationContext();
+        executor.allowCoreThreadTimeOut(true);
         IMCallClientProxy.getInstance().setListener(this);
     }
 
@@ -209,7 +213,6 @@ public class IMCallEngine implements CallMessageListener {
                 factory = null;
             }
         });
-        executor.shutdown();
     }
 
     private boolean isThisRoom(String roomId) {

@@ -235,8 +235,8 @@ public class IMCallPeer {
     private class SDPObserver implements SdpObserver {
         @Override
         public void onCreateSuccess(SessionDescription sdp) {
-            localSdp = sdp;
             executor.execute(() -> {
+                localSdp = sdp;
                 if (peerConnection != null && !isError) {
                     peerConnection.setLocalDescription(sdpObserver, sdp);
                 }

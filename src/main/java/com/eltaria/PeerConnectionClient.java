@@ -31,8 +31,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The peer connection of a one-to-one call. Every WebRTC call runs on one executor thread; the
@@ -69,7 +70,9 @@ public class PeerConnectionClient {
         void onPeerConnectionError(String description);
     }
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** One thread, in order; it ends when idle, so nothing needs shutting down after the call. */
+    private final ThreadPoolExecutor executor =
+            new ThreadPoolExecutor(1, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     private final Context appContext;
     private final EglBase rootEglBase;
     private final PeerConnectionParameters parameters;
@@ -99,6 +102,7 @@ public class PeerConnectionClient {
         this.rootEglBase = eglBase;
         this.parameters = parameters;
         this.events = events;
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -383,7 +387,6 @@ public class PeerConnectionClient {
             }
             events.onPeerConnectionClosed();
         });
-        executor.shutdown();
     }
 
     private void reportError(String description) {
@@ -471,12 +474,12 @@ public class PeerConnectionClient {
     private class SDPObserver implements SdpObserver {
         @Override
         public void onCreateSuccess(SessionDescription sdp) {
-            if (localSdp != null) {
-                reportError("Multiple SDP create.");
-                return;
-            }
-            localSdp = sdp;
             executor.execute(() -> {
+                if (localSdp != null) {
+                    reportError("Multiple SDP create.");
+                    return;
+                }
+                localSdp = sdp;
                 if (peerConnection != null && !isError) {
                     peerConnection.setLocalDescription(sdpObserver, sdp);
                 }

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.webrtc.IceCandidate;
 import org.webrtc.SessionDescription;
@@ -144,6 +145,65 @@ public class IMCallSignalingTest {
         serverSends(106, CallMessage.CallSignalingInfo.newBuilder().setUid("20002").setMessage(offer).build());
         assertEquals(Arrays.asList("joined FULL 0", "reply 1", "remote offer v=0"), events);
         assertFalse(events.contains("connected"));
+    }
+
+    @Test
+    public void aGroupCallEngineTakesOnlyItsRoomsNoticesFromTheLink() {
+        List<String> group = new ArrayList<>();
+        call.callType = 1;
+        new IMCallEngine(call, new IMCallEngine.IIMCallEvent() {
+            @Override
+            public void onCreatedRoom(IMCreateRoomAck ack) {
+                group.add("created " + ack.getResult());
+            }
+
+            @Override
+            public void onJoinedRoom(IMJoinRoomAck ack) {
+                group.add("joined " + ack.getUids());
+            }
+
+            @Override
+            public void onReceiveCallReply(IMCallReplyInfo info) {
+                group.add("reply " + info.getResult());
+            }
+
+            @Override
+            public void onReceiveLeaveRoomInfo(IMLeaveRoomInfo info) {
+                group.add("left " + info.getUid());
+            }
+
+            @Override
+            public void onReceiveNewUserJoinRoom(String uid) {
+                group.add("new " + uid);
+            }
+
+            @Override
+            public void onReceiveMediaChangeInfo(IMMediaChangeInfo info) {
+                group.add("media " + info.getUid() + " " + info.getType());
+            }
+
+            @Override
+            public void onReceiveRefreshStateAck(Object ack) {
+                group.add("refresh");
+            }
+
+            @Override
+            public void onCreateLocalVideoTrack(org.webrtc.VideoTrack videoTrack) {
+                group.add("track");
+            }
+        }, null, RuntimeEnvironment.getApplication());
+
+        serverSends(101, CallMessage.CallCreateRoomAck.newBuilder().setRoomId("room-7").setResult("SUCCESS").build());
+        serverSends(104, CallMessage.CallJoinRoomAck.newBuilder().setRoomId("room-7").setResult("SUCCESS")
+                .addUids("10001").addUids("20002").build());
+        serverSends(115, CallMessage.CallUserJoinedRoom.newBuilder().setRoomId("room-7").setUid("30003")
+                .setTargetId("g1").setCallType(1).build());
+        serverSends(114, CallMessage.CallMediaChangeInfo.newBuilder().setRoomId("room-other").setUid("30003").setType(1).build());
+        serverSends(114, CallMessage.CallMediaChangeInfo.newBuilder().setRoomId("room-7").setUid("30003").setType(3).build());
+        serverSends(108, CallMessage.CallReplyInfo.newBuilder().setRoomId("room-7").setResult(4).setUid("20002").build());
+        assertEquals(Arrays.asList("created SUCCESS", "joined [10001, 20002]", "new 30003", "media 30003 3", "reply 4"), group);
+        // The single-call client registered in setUp no longer hears the link.
+        assertTrue(events.isEmpty());
     }
 
     private class RecordingEvents implements CallClient.SignalingEvents {

@@ -588,7 +588,7 @@ public class DbHelper {
         for (Long groupId : groupIds) {
             JoinSaveGroupsModel model = new JoinSaveGroupsModel();
             model.setUid(uid);
-            model.setGroupId(String.valueOf(groupId));
+            model.setGroupId(groupId);
             JoinSaveGroupsDao.getInstance().saveOrUpdate(model);
         }
     }

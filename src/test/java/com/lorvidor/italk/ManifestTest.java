@@ -12,11 +12,9 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The manifest and the resources that aapt built: the launcher, the Application and the app's theme. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App is in the build
 public class ManifestTest {
 
     @Test
@@ -26,6 +24,7 @@ public class ManifestTest {
         ResolveInfo launcher = context.getPackageManager().resolveActivity(main, 0);
         assertNotNull(launcher);
         assertEquals("com.lorvidor.flychat.activity.FlySplashActivity", launcher.activityInfo.name);
+        assertEquals("com.lorvidor.flychat.base.App", context.getApplicationInfo().className);
         assertEquals(R.style.AppTheme, context.getApplicationInfo().theme);
         assertNotNull(context.getPackageManager().resolveContentProvider(context.getPackageName() + ".fileProvider", 0));
     }

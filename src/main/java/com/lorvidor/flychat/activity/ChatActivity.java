@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -42,6 +41,7 @@ import com.lorvidor.flychat.https.http.ResponseErrorException;
 import com.lorvidor.flychat.https.http.BaseResponse;
 import com.lorvidor.flychat.listener.HttpsGetRequestListener.GroupCallStateCallBack;
 import com.lorvidor.flychat.manager.ChatDialogHelper;
+import com.lorvidor.flychat.manager.CloudMsgHelper;
 import com.lorvidor.flychat.manager.ChatHelper;
 import com.lorvidor.flychat.manager.ChatMsgSearchHelper;
 import com.lorvidor.flychat.manager.ChatRequestHelper;
@@ -72,6 +72,7 @@ import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.ShowNameUtils;
 import com.lorvidor.flychat.utils.CallUtils;
 import com.lorvidor.flychat.utils.Utils;
+import com.lorvidor.flychat.utils.myLayoutManager.ScrollLinearLayoutManager;
 import com.lorvidor.flychat.view.PasteEditText;
 import com.lorvidor.flychat.view.SlideRecyclerView;
 import com.lorvidor.flychat.view.dialog.ChatGroupSearch;
@@ -114,6 +115,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     private static final int REQUEST_CALENDAR = 27;
     private static final int REQUEST_CAMERA = 23;
     private static final int REQUEST_LOCATION = 4;
+    /** The call permission asked by DetailsActivityDialogHelper before dialling a number. */
+    private static final int REQUEST_CALL_PHONE = 106;
+    /** The album permission asked by the input bar's picture and file tools. */
+    private static final int REQUEST_ALBUM = 117;
 
     /** Set once the user was removed from a group, so the leave cleanup runs only once. */
     public static boolean leaveGroup = false;
@@ -316,6 +321,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     private boolean fromFirebase = false;
     private ChatGroupSearch chatGroupSearch;
     private boolean emotionReady = false;
+    private String autoLinkNum;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     // ------------------------------------------------------------------ starting the screen
@@ -427,7 +433,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             finish();
             return;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -548,6 +554,20 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         adapter.setConversation(conversation, true);
         showTitle();
         showBanners();
+        // The saved-messages (cloud) chat with nothing stored reads its messages from the cloud.
+        rtCloud.setVisibility(View.GONE);
+        if (conversation.getConType() == 5 && conversation.getMsgTemporaryModels().isEmpty()) {
+            CloudMsgHelper.getCloudDisk(this, ACT_NAME, 0, true, (type, dataList) -> {
+                if (Utils.isDestroy(this)) {
+                    return;
+                }
+                if (dataList != null && !dataList.isEmpty()) {
+                    conversation.getMsgTemporaryModels().addAll(0, dataList);
+                    refreshData(true);
+                }
+                rtCloud.setVisibility(conversation.getMsgTemporaryModels().isEmpty() ? View.VISIBLE : View.GONE);
+            });
+        }
         rtPrivateHint.setVisibility(isPrivate == 1 && conversation.getMsgTemporaryModels().isEmpty() ? View.VISIBLE : View.GONE);
         if (isPrivate == 1) {
             tvFriendName.setText(getString(R.string.private_hint_0, tvName.getText().toString()));
@@ -814,10 +834,33 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         this.mEditTextContent = editText;
     }
 
+    /** A phone number tapped in a message, dialled once the call permission is granted. */
     public void setAutoLinkNum(String num) {
-        if (mEditTextContent != null && !TextUtils.isEmpty(num)) {
-            mEditTextContent.setText(num);
-            mEditTextContent.setSelection(num.length());
+        this.autoLinkNum = num;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissions == null || grantResults == null) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+        switch (requestCode) {
+            case REQUEST_CALL_PHONE:
+                if (granted && !TextUtils.isEmpty(autoLinkNum)) {
+                    com.lorvidor.flychat.manager.DetailsActivityDialogHelper.phoneCall(this, autoLinkNum);
+                }
+                break;
+            case REQUEST_ALBUM:
+                // ImagePickerFragment reads this to decide whether the album can be shown.
+                setPic_PermissionsResult(granted);
+                break;
+            default:
+                break;
         }
     }
 
@@ -834,7 +877,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         }
     }
 
+    /** The reply or edit banner was closed: the pending reply is dropped and the bar reset. */
     public void closeBottomBar(boolean hideKeyboard) {
+        replayMsgHandleUi();
+        if (emotionMainFragment != null && emotionMainFragment.getLlReply() != null) {
+            emotionMainFragment.getLlReply().setVisibility(View.GONE);
+        }
         setEmotionKeyboardDefault(hideKeyboard);
     }
 
@@ -992,6 +1040,18 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         llEditBottom.setVisibility(View.GONE);
         rlTop.setVisibility(View.VISIBLE);
         refreshData(false);
+    }
+
+    /** The text of a text message: the edited text, else the stored text. */
+    private static String textOf(MsgTemporaryModel msg) {
+        String text = msg.getTextContent();
+        if (TextUtils.isEmpty(text) && msg.getTextMsgModel() != null) {
+            text = msg.getTextMsgModel().getText();
+        }
+        if (TextUtils.isEmpty(text)) {
+            text = msg.getText();
+        }
+        return text == null ? "" : text;
     }
 
     private void copyText(String text) {
@@ -1173,8 +1233,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     public void onItemEdit(MsgTemporaryModel msgTemporaryModel, int position) {
         OnMessageReply(msgTemporaryModel, position, 2);
         if (mEditTextContent != null) {
-            String text = TextUtils.isEmpty(msgTemporaryModel.getTextContent()) ? msgTemporaryModel.getText() : msgTemporaryModel.getTextContent();
-            mEditTextContent.setText(text == null ? "" : text);
+            String text = textOf(msgTemporaryModel);
+            mEditTextContent.setText(text);
             mEditTextContent.setSelection(mEditTextContent.getText().length());
         }
     }
@@ -1336,7 +1396,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 break;
             case FlyMsgEvent.TYPE_CHAT_COPY:
                 if (msg != null) {
-                    copyText(TextUtils.isEmpty(msg.getTextContent()) ? msg.getText() : msg.getTextContent());
+                    copyText(textOf(msg));
                 }
                 break;
             case FlyMsgEvent.TYPE_CHAT_FARWORD:

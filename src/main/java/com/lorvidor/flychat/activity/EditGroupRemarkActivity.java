@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.google.gson.reflect.TypeToken;
 import com.lorvidor.dao.DbHelper;
@@ -18,6 +20,7 @@ import com.lorvidor.flychat.manager.HttpErrorManager;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
 import com.lorvidor.flychat.utils.Utils;
+import com.lorvidor.flychat.view.MainToolbar;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.databinding.ActivityEditGroupRemarkBinding;
 
@@ -51,6 +54,17 @@ public class EditGroupRemarkActivity extends BaseActivity<ActivityEditGroupRemar
     @Override
     protected void initView() {
         HttpCallCancelHelper.getInstance().markPageAlive(ACT_NAME);
+        // activity_edit_group_remark has no title bar of its own: the app's toolbar is put on top,
+        // with "save" at its end.
+        if (findViewById(R.id.mainToolbar) == null) {
+            MainToolbar toolbar = new MainToolbar(this);
+            toolbar.setId(R.id.mainToolbar);
+            getBinding().getRoot().addView(toolbar, 0, new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            getTvStart().setOnClickListener(v -> finish());
+        }
+        getTvEnd().setText(getString(R.string.save));
+        getTvEnd().setVisibility(View.VISIBLE);
         getTvEnd().setOnClickListener(v -> saveRemark());
         getBinding().ivClear.setOnClickListener(v -> getBinding().etRemark.setText(""));
         getBinding().etRemark.addTextChangedListener(new TextWatcher() {

@@ -75,7 +75,7 @@ class FlySplashActivity : BaseInsetsActivity<ActivitySplashBinding>() {
         val id = toString.substring(uri.toString().lastIndexOf("/") + 1)
         App.getInstance2().onlyonceModel.host = host
         App.getInstance2().onlyonceModel.value = id
-        App.getInstance2().onlyonceModel.implement = true
+        App.getInstance2().onlyonceModel.isImplement = true
     }
 
     fun getAccountName(uri: String) {
@@ -85,7 +85,7 @@ class FlySplashActivity : BaseInsetsActivity<ActivitySplashBinding>() {
         if (substring.contains("linkhost.example")) {
             App.getInstance2().onlyonceModel.host = id2
             App.getInstance2().onlyonceModel.value = id
-            App.getInstance2().onlyonceModel.implement = true
+            App.getInstance2().onlyonceModel.isImplement = true
         }
     }
 

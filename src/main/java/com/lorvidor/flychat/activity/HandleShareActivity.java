@@ -217,7 +217,7 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
             public void onSure(String text) {
                 for (MsgTemporaryModel msg : shareMsgs){
                     // group chats (chat type 2) are addressed by local id, others by user id
-                    msg.setLocalId(model.getChatType()== 2 ? model.getLocalId() : model.getUserId());
+                    msg.setLocalId(Long.parseLong(model.getChatType()== 2 ? model.getLocalId() : model.getUserId()));
                     msg.setIsPrivate(model.getIsPrivate());
                     msg.setChatType(model.getChatType());
                     // Text messages (type 0) carry a TextMsgModel and all other types a

@@ -972,7 +972,7 @@ public class LocalImageVideoBrowserActivity extends BaseActivity {
                     for(PreviewData data : dataArrayList){
                         mS.add(TextUtils.isEmpty(data.getEditPath())?data.getPath():data.getEditPath());
                     }
-                    listener.onComplete(mS, dataArrayList.size() == 1?new ArrayList<String>():ConfigManager.getInstance().getmSelectImagePathsCaption(), selectCaption);
+                    listener.onComplete(mS, dataArrayList.size() == 1?new ArrayList<>():ConfigManager.getInstance().getmSelectImagePathsCaption(), selectCaption);
                     finish();
                 }
 

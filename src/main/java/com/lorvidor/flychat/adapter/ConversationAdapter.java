@@ -230,7 +230,13 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         switch (msg.getMsgType()) {
             case 0:
             case 18: {
-                String text = TextUtils.isEmpty(msg.getTextContent()) ? msg.getText() : msg.getTextContent();
+                String text = msg.getTextContent();
+                if (TextUtils.isEmpty(text) && msg.getTextMsgModel() != null) {
+                    text = msg.getTextMsgModel().getText();
+                }
+                if (TextUtils.isEmpty(text)) {
+                    text = msg.getText();
+                }
                 return text == null ? "" : text;
             }
             case 1:

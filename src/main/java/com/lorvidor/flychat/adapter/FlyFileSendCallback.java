@@ -123,7 +123,7 @@ public class FlyFileSendCallback implements FlyFileUploadCallback {
                 // Code 60000 signs the current user out, closes the current activity and opens the
                 // login screen. The pending message is still marked failed afterwards.
                 Activity activity = MyActivityManager.getInstance().getCurrentActivity();
-                String accountId = UCManager.getInstance().getUserId();
+                long accountId = UCManager.getInstance().getUserId();
                 UCManager.getInstance().changAccountToken(accountId);
                 UCManager.getInstance().exitAccount(activity, accountId);
                 Utils.finish(activity);

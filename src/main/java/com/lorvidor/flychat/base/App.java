@@ -248,7 +248,7 @@ public class App extends MultiDexApplication {
         this.callLockScreenNum = callLockScreenNum;
     }
 
-    private static boolean showWindowHeadToast = true;
+    public static boolean showWindowHeadToast = true;
 
     public static boolean isShowWindowHeadToast() {
         return showWindowHeadToast;
@@ -258,7 +258,7 @@ public class App extends MultiDexApplication {
         App.showWindowHeadToast = showWindowHeadToast;
     }
 
-    private static WindowHeadToast windowHeadToast;
+    public static WindowHeadToast windowHeadToast;
 
     public static WindowHeadToast getWindowHeadToast() {
         return windowHeadToast;

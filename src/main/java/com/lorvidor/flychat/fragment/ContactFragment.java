@@ -215,7 +215,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener, R
         }
         mContactAdapter.setTOPConCall(new ContactFragmentAdapter.TOPConCall() {
             @Override
-            public void converClick(int type) {
+            public void topCall(int type) {
                 switch (type) {
                     case 0:
                         if (getActivity() instanceof FlyMainActivity) {

@@ -95,8 +95,8 @@ public class ChatMsgAdapterHelper {
                     // Each direct-type-0 message makes its own database count query, so this loop
                     // issues one query per such message.
                     if (msgModel.getDirectType() == 0) {
-                        int count = DbHelper.getInstance().countGroupReadByMsg((long) localModel
-                                .getLocalId(), msgModel.getMsgId());
+                        int count = DbHelper.getInstance().countGroupReadByMsg(Long.parseLong(localModel
+                                .getLocalId()), msgModel.getMsgId());
                         // The message is marked read and written back only on the first nonzero
                         // count. This skips repeat writes when the view binds again.
                         if (count > 0 && msgModel.getMsgReadStatus() != 1) {

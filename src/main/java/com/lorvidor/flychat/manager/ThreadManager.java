@@ -23,26 +23,17 @@ public class ThreadManager {
 
     public static class ThreadPool {
         private final String name;
-        private ExecutorService executor;
+        private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
         ThreadPool(String name) {
             this.name = name;
         }
 
-        synchronized ExecutorService executor() {
-            if (executor == null) {
-                executor = Executors.newSingleThreadExecutor();
-            }
-            return executor;
-        }
-
+        /**
+         * Interrupts the pool's running work and forgets the pool.
+         */
         public void stop() {
-            synchronized (this) {
-                if (executor != null) {
-                    executor.shutdownNow();
-                    executor = null;
-                }
-            }
+            executor.shutdownNow();
             synchronized (ThreadManager.class) {
                 POOLS.remove(name);
             }

@@ -534,7 +534,7 @@ object E2EEHelper {
     ): String {
         val text = iv + content
         val messagePackageModel = MessagePackageModel(
-            text = text,
+            content = text,
             keyWithDeviceList = keyWithDeviceList
         )
         return Gson().toJson(messagePackageModel)

@@ -14,6 +14,8 @@ import com.lorvidor.flychat.view.dialog.GetRequestProgress;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
+import java.io.IOException;
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
@@ -71,7 +73,11 @@ public class ProgressSubscriber<E> extends DisposableSubscriber<ResponseBody> {
         if (base == null) {
             response.error(new ResponseErrorException("empty answer", CODE_NO_ANSWER), requestCode);
         } else if (base.getCode() == 0) {
-            response.next(base.getData(), requestCode);
+            try {
+                response.next(base.getData(), requestCode);
+            } catch (IOException e) {
+                response.error(new ResponseErrorException(String.valueOf(e.getMessage()), CODE_NO_ANSWER), requestCode);
+            }
         } else {
             ResponseErrorException error = new ResponseErrorException(base.getMessage() == null ? "" : base.getMessage(), base.getCode());
             error.setData(base.getData());

@@ -108,6 +108,11 @@ public class WindowHeadToast {
         handler.postDelayed(hideRunnable, SHOW_MS);
     }
 
+    /** Takes the banner away (callers may be on any thread). */
+    public void animDismiss() {
+        handler.post(this::hide);
+    }
+
     private void hide() {
         handler.removeCallbacks(hideRunnable);
         if (showing && binding != null) {

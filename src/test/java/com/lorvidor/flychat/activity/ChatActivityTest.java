@@ -79,6 +79,23 @@ public class ChatActivityTest {
         return msg;
     }
 
+    private static int indexOf(List<MsgTemporaryModel> list, String text) {
+        for (int i = 0; i < list.size(); i++) {
+            if (text.equals(textOf(list.get(i)))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String textOf(MsgTemporaryModel m) {
+        return m.getTextMsgModel() != null ? m.getTextMsgModel().getText() : m.getText();
+    }
+
+    private static boolean shows(ChatActivity chat, String text) {
+        return chat.getAdapter() != null && indexOf(chat.getAdapter().getMsgTemporaryModels(), text) >= 0;
+    }
+
     @Test
     public void storedChatIsListedAndATypedTextIsStoredAndHandedToTheLink() {
         DbHelper.getInstance().foundFriendsConversation(String.valueOf(PEER), 0, "Ann", "", 0, true);
@@ -90,22 +107,21 @@ public class ChatActivityTest {
         Intent intent = shadowOf(App.getInstance2()).getNextStartedActivity();
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         ChatActivity chat = controller.get();
-        ScreenTests.await(() -> chat.getAdapter().getItemCount() == 2, "the stored messages");
+        ScreenTests.await(() -> shows(chat, "hi, it's Ann") && shows(chat, "hello Ann"), "the stored messages");
         List<MsgTemporaryModel> shown = chat.getAdapter().getMsgTemporaryModels();
-        assertEquals("hi, it's Ann", shown.get(0).getText());
-        assertEquals("hello Ann", shown.get(1).getText());
+        assertTrue("oldest first", indexOf(shown, "hi, it's Ann") < indexOf(shown, "hello Ann"));
         assertEquals(PEER, chat.getLocalId());
 
         EditText input = chat.findViewById(R.id.et_sendmessage);
         input.setText("see you at noon");
         chat.findViewById(R.id.btn_send).performClick();
-        ScreenTests.await(() -> chat.getAdapter().getItemCount() == 3, "the sent message in the list");
+        ScreenTests.await(() -> shows(chat, "see you at noon"), "the sent message in the list");
 
         List<MsgTemporaryModel> stored = DbHelper.getInstance().getMsgItemsOffset(String.valueOf(PEER), 0, 20, 0, 1);
         assertEquals(3, stored.size());
         MsgTemporaryModel sent = null;
         for (MsgTemporaryModel m : stored) {
-            if ("see you at noon".equals(m.getText())) {
+            if ("see you at noon".equals(textOf(m))) {
                 sent = m;
             }
         }

@@ -49,7 +49,8 @@ public class ChatTextRulesTest {
     public void rightsAreBitMasks() {
         assertTrue(GMSettingUtil.getBoolByRight(62, 63));
         assertFalse(GMSettingUtil.getBoolByRight(62, 61));
-        assertEquals(128 | 2, GMSettingUtil.setSwitchByRight(62, 128 | 62, false) | 2);
+        assertEquals(128, GMSettingUtil.setSwitchByRight(62, 128 | 62, false));
+        assertEquals(190, GMSettingUtil.setSwitchByRight(62, 128, true));
         int rights = GMSettingUtil.setSendMsgRights(128, true);
         assertTrue(GMSettingUtil.getSendMsgRights(rights));
         assertTrue(GMSettingUtil.getBoolByRight(62 | 256, rights));

@@ -9,6 +9,9 @@ import static org.junit.Assert.fail;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +23,9 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Zip unpacking, hashing, file typing and PCM repacking. */
+/** Zip unpacking, hashing, file typing and PCM repacking (Robolectric for the logged error paths). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class FileHelpersTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

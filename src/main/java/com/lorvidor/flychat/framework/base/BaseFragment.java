@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
     Fragment fragment = null;
     try {
       fragment = (Fragment) c.newInstance();
-    } catch (InstantiationException e) {
+    } catch (java.lang.InstantiationException e) {
       e.printStackTrace();
     } catch (IllegalAccessException e) {
       e.printStackTrace();

@@ -1039,7 +1039,8 @@ public class IMDownloadManager {
                     mode.setStatus(4);
                     DbHelper.getInstance().updatePhonos(mode);
                 }
-                boolean isShare = flyDownMediaMsgModel != null ? flyDownMediaMsgModel.isShare() : false;
+                // A photo download has no FlyDownMediaMsgModel, so it is never a share.
+                boolean isShare = false;
                 setPhotosMsg(mode, url, isThumb, isLoaclPath, isShare);
                 if (null != callback) {
                     // The URL is passed as both url and name.

@@ -1,5 +1,6 @@
 package com.lorvidor.flychat.https.http;
 
+import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
@@ -7,7 +8,7 @@ import java.lang.reflect.Type;
  * otherwise. getTypeToken gives the full BaseResponse type to parse the answer with.
  */
 public interface Response<T> {
-    void next(T data, int requestCode);
+    void next(T data, int requestCode) throws IOException;
 
     void error(ResponseErrorException e, int requestCode);
 

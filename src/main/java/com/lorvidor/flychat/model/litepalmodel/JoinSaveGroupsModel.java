@@ -6,7 +6,7 @@ import org.litepal.crud.LitePalSupport;
 public class JoinSaveGroupsModel extends LitePalSupport implements Serializable {
 
     private long uid;
-    private String groupId;
+    private long groupId;
 
     public long getUid() {
         return uid;
@@ -16,11 +16,11 @@ public class JoinSaveGroupsModel extends LitePalSupport implements Serializable 
         this.uid = uid;
     }
 
-    public String getGroupId() {
+    public long getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(String groupId) {
+    public void setGroupId(long groupId) {
         this.groupId = groupId;
     }
 }

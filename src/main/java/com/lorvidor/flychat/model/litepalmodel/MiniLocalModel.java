@@ -5,7 +5,7 @@ import org.litepal.crud.LitePalSupport;
 
 public class MiniLocalModel extends LitePalSupport implements Serializable {
 
-    private int programId;
+    private long programId;
     private String programName;
     private String localPath;
     private int type;
@@ -15,7 +15,7 @@ public class MiniLocalModel extends LitePalSupport implements Serializable {
     private int noDataHight;
     private String url;
     private int loadType;
-    private int requireAuth;
+    private Integer requireAuth;
     private long timesTamp;
     private String accessKey;
     private String openId;
@@ -32,11 +32,11 @@ public class MiniLocalModel extends LitePalSupport implements Serializable {
     private String versionCode;
     private int update;
 
-    public int getProgramId() {
+    public long getProgramId() {
         return programId;
     }
 
-    public void setProgramId(int programId) {
+    public void setProgramId(long programId) {
         this.programId = programId;
     }
 
@@ -112,11 +112,11 @@ public class MiniLocalModel extends LitePalSupport implements Serializable {
         this.loadType = loadType;
     }
 
-    public int getRequireAuth() {
+    public Integer getRequireAuth() {
         return requireAuth;
     }
 
-    public void setRequireAuth(int requireAuth) {
+    public void setRequireAuth(Integer requireAuth) {
         this.requireAuth = requireAuth;
     }
 

@@ -1,6 +1,8 @@
 package com.lorvidor.flychat.model.litepalmodel;
 
 import java.io.Serializable;
+import com.lorvidor.flychat.model.KeyInfoModel;
+
 import java.util.List;
 import org.litepal.annotation.Column;
 import org.litepal.crud.LitePalSupport;
@@ -14,8 +16,8 @@ public class MsgContentModel extends LitePalSupport implements Serializable {
     private int delType;
     private List<Long> msgIds;
     private String code;
-    private long keyId;
-    private String keyInfoList;
+    private String keyId;
+    private List<KeyInfoModel> keyInfoList;
     private String useForId;
     private long gid;
     private List<Long> uids;
@@ -56,7 +58,7 @@ public class MsgContentModel extends LitePalSupport implements Serializable {
     private String liveId;
     private String cloud;
     private int callType;
-    private String atList;
+    private List<String> atList;
     private int oprType;
     private int rights;
     private long destroySeconds;
@@ -119,19 +121,19 @@ public class MsgContentModel extends LitePalSupport implements Serializable {
         this.code = code;
     }
 
-    public long getKeyId() {
+    public String getKeyId() {
         return keyId;
     }
 
-    public void setKeyId(long keyId) {
+    public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
 
-    public String getKeyInfoList() {
+    public List<KeyInfoModel> getKeyInfoList() {
         return keyInfoList;
     }
 
-    public void setKeyInfoList(String keyInfoList) {
+    public void setKeyInfoList(List<KeyInfoModel> keyInfoList) {
         this.keyInfoList = keyInfoList;
     }
 
@@ -439,11 +441,11 @@ public class MsgContentModel extends LitePalSupport implements Serializable {
         this.callType = callType;
     }
 
-    public String getAtList() {
+    public List<String> getAtList() {
         return atList;
     }
 
-    public void setAtList(String atList) {
+    public void setAtList(List<String> atList) {
         this.atList = atList;
     }
 

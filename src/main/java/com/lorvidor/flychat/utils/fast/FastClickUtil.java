@@ -1,7 +1,8 @@
 package com.lorvidor.flychat.utils.fast;
 
 /**
- * Drops repeated taps: a tap is let through only when the previous one that was let through is at least half a second old.
+ * Drops repeated taps: a tap is let through only when the previous one that was let through is
+ * at least half a second old.
  */
 public class FastClickUtil {
     static final long MIN_INTERVAL_MS = 500L;

@@ -771,7 +771,7 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                             Intent location = new Intent(chatActivity, GoogleMapActivity.class);
                             startActivityForResult(location, 4);
                         } else {
-                            ActivityCompat.requestPermissions(chatActivity, PermissionUtil.MANDATORY_PERMISSIONS_LOCAL, PictureSelectorHelper.getInstance().ASK_LOCATION);
+                            ActivityCompat.requestPermissions(chatActivity, PermissionUtil.MANDATORY_PERMISSIONS_LOCAL, PictureSelectorHelper.getInstance().REQUEST_PERMISSION_TAKELOCAL);
                         }
                         break;
                     case 2201:
@@ -1425,7 +1425,7 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
         // text into the box.
         ivType.setImageResource(type == 1 ? R.drawable.icon_reply : R.drawable.icon_edit);
         isReplyOrEditing = true;
-        boolean isPrivate = mx.getIsPrivate();
+        int isPrivate = mx.getIsPrivate();
         int chatType = mx.getChatType();
         int direct = mx.getDirectType();
         int msgType = mx.getMsgType();
