@@ -166,6 +166,7 @@ public final class Store {
         }
         if (have.isEmpty()) {
             db.execSQL("create table if not exists " + table + " (id integer primary key autoincrement)");
+            have.add("id");
         }
         for (Field f : fields(cls)) {
             String col = column(f);

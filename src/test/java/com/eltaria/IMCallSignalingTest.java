@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.eltaria.LinkEdge.nextFrameOnTheWire;
+import static com.eltaria.LinkEdge.serverSends;
 
 import android.app.Application;
 
-import com.network.handler.ItalkMindMessageDecoder;
-import com.network.handler.ItalkMindMessageEncoder;
 import com.network.link.queue.LinkQueue;
 import com.network.protocol.ItalkMindMessage;
 import com.network.protocol.link.body.CallMessage;
@@ -16,8 +16,6 @@ import com.network.protocol.link.handler.MessageHelper;
 import com.network.protocol.link.vo.IMCallLeaveRoomReq;
 import com.network.protocol.link.vo.IMCreateRoomReq;
 import com.network.protocol.link.vo.IMJoinRoomReq;
-import com.network.utils.ClientTools;
-import com.google.protobuf.Message;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +29,6 @@ import org.webrtc.SessionDescription;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import io.netty.buffer.ByteBuf;
-import io.netty.channel.embedded.EmbeddedChannel;
 
 /**
  * A caller's signalling, as CallActivity and MultiCallFragment run it: requests go out through the
@@ -60,33 +55,6 @@ public class IMCallSignalingTest {
         call.isVideoCall = false;
         call.isIncomingCall = false;
         new IMCallClient(new RecordingEvents(), call);
-    }
-
-    /** What the link's sender thread would write next, as the server reads it. */
-    private static ItalkMindMessage nextFrameOnTheWire() {
-        ItalkMindMessage queued = LinkQueue.INSTANCE.dequeue(0);
-        EmbeddedChannel link = new EmbeddedChannel(new ItalkMindMessageEncoder());
-        link.writeOutbound(queued);
-        ByteBuf frame = link.readOutbound();
-        EmbeddedChannel server = new EmbeddedChannel(new ItalkMindMessageDecoder());
-        server.writeInbound(frame);
-        return server.readInbound();
-    }
-
-    /**
-     * A frame from the server, through the decoder to the call handler of its cmdType, the
-     * dispatch LinkMsgProcessHelper.singleCalling makes for the link's call messages.
-     */
-    private static void serverSends(int cmd, Message body) {
-        ItalkMindMessage message = ClientTools.fetchRawMessage(ClientTools.getId(), cmd);
-        message.setBody(body);
-        EmbeddedChannel server = new EmbeddedChannel(new ItalkMindMessageEncoder());
-        server.writeOutbound(message);
-        ByteBuf frame = server.readOutbound();
-        EmbeddedChannel link = new EmbeddedChannel(new ItalkMindMessageDecoder());
-        link.writeInbound(frame);
-        ItalkMindMessage received = link.readInbound();
-        MessageHelper.fetchHandler(received.getHeader().getCmdType()).handle(received);
     }
 
     @Test

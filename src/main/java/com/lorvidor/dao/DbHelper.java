@@ -408,7 +408,11 @@ public class DbHelper {
     /** The contact stops being a friend but is kept (stranger 1), and so are its conversations. */
     public void setFriendToStranger(ContactModel contact) {
         contact.setStranger(1);
-        ContactDao.getInstance().update(contact);
+        if (getContactById(String.valueOf(contact.getUid())) == null) {
+            contact.save();   // a user not stored yet is kept as a stranger (callers read it back)
+        } else {
+            ContactDao.getInstance().update(contact);
+        }
         ConversationModel model = new ConversationModel();
         model.setStranger(1);
         model.updateAll("localId = ?", String.valueOf(contact.getUid()));

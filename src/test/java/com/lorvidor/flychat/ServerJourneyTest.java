@@ -28,6 +28,7 @@ import com.lorvidor.flychat.https.http.ThirdLibs;
 import com.lorvidor.flychat.https.http.model.LoginPasswordRequest;
 import com.lorvidor.flychat.https.http.model.MsgIndex;
 import com.lorvidor.flychat.https.http.model.MsgListRequest;
+import com.lorvidor.flychat.manager.HttpCallCancelHelper;
 import com.lorvidor.flychat.manager.NecessaryRequestHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.ContactRootModel;
@@ -117,6 +118,8 @@ public class ServerJourneyTest {
             f.set(null, null);
         }
         plainTls = linkTls();
+        // the app's HttpUtils refuses calls from a page not marked alive, as an open screen marks itself
+        HttpCallCancelHelper.getInstance().markPageAlive(ACT);
     }
 
     @After
@@ -191,6 +194,7 @@ public class ServerJourneyTest {
         assertEquals(7, request.getMsgType());
         assertEquals(String.valueOf(uid1), JsonParser.parseString(request.getMsgContent()).getAsJsonObject().get("uid").getAsString());
         post("friend/addFriend", form("tokenId", token2, "uid", String.valueOf(uid1), "info", "ok"));
+        assertEquals(8, second.nextPush().getMsgType()); // both sides hear of the friendship
         SendItalkMessage.SendDirectMessage answer = awaitPush(pushed, 8);
         assertTrue(JsonParser.parseString(answer.getMsgContent()).getAsJsonObject().get("agreed").getAsBoolean());
         Outcome<ContactRootModel> contacts = new Outcome<>(new TypeToken<BaseResponse<ContactRootModel>>() {}.getType());

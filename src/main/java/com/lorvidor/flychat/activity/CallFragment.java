@@ -405,7 +405,7 @@ public class CallFragment extends Fragment {
 
   public void showHead(boolean isShow)
   {
-
+    contactAvatar.setVisibility(isShow ? View.VISIBLE : View.GONE);
   }
 
 

@@ -433,6 +433,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             finish();
             return;
         }
+        // The call bars show only while a group call or live runs.
+        llGroupCall.setVisibility(View.GONE);
+        llLiveCall.setVisibility(View.GONE);
         ScrollLinearLayoutManager layoutManager = new ScrollLinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setStackFromEnd(true);
@@ -481,9 +484,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         tvAddStrangerContact.setOnClickListener(v -> ChatRequestHelper.addStrangerToContact(this, ACT_NAME, conversation, rlStranger));
         tvAddStrangerBlack.setOnClickListener(v -> ChatDialogHelper.addStrangerToBlack(this, ACT_NAME, conversation, rlStranger, rlMoveBalck));
         ivMoveBlackClose.setOnClickListener(v -> rlMoveBalck.setVisibility(View.GONE));
-        tvMoveBlack.setOnClickListener(v -> ChatDialogHelper.moveBlack(this, ACT_NAME, conversation, i -> {
-            rlMoveBalck.setVisibility(View.GONE);
-            conversation.setBlackFriend(0);
+        tvMoveBlack.setOnClickListener(v -> ChatDialogHelper.moveBlack(this, ACT_NAME, conversation, code -> {
+            // 1: removed from the blacklist on the server; other codes (cancel, failure) keep the bar.
+            if (code == 1) {
+                rlMoveBalck.setVisibility(View.GONE);
+            }
         }));
         loadConversation();
         initEmotionMainFragment();
@@ -524,6 +529,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             myInfo = DbHelper.getInstance().getmyInfoInGroup(localIdStr);
             List<GroupMemberModel> stored = DbHelper.getInstance().getMembersByGId(localId);
             members = stored == null ? new ArrayList<>() : stored;
+            conversation.setGroupMembers(members);
             stickMessageModel = DbHelper.getInstance().getStickMessage(localIdStr);
             showStickBar();
         } else {
@@ -593,6 +599,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         super.onStart();
         if (!emotionReady && emotionMainFragment != null && emotionMainFragment.getView() != null) {
             emotionReady = true;
+            // The reply and link-preview bars are part of the input bar's layout (layout_reply_edit).
+            emotionMainFragment.initReplyView(emotionMainFragment.getView());
             emotionMainFragment.initChatTools(this);
             restoreDraft();
         }
@@ -673,6 +681,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 return;
             }
             members = list;
+            conversation.setGroupMembers(members);
             adapter.setMembers(members);
             tvCount.setText(String.valueOf(members.size()));
         });
@@ -832,6 +841,23 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
 
     public void setmEditTextContent(PasteEditText editText) {
         this.mEditTextContent = editText;
+        // In a group, typing "@" opens the member picker; the picked member returns with request 26.
+        editText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (chatType == 2 && count == 1 && before == 0 && s.charAt(start) == '@') {
+                    ChatHelper.goAtMemberSelect(ChatActivity.this, members, atMenberModelList);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
     }
 
     /** A phone number tapped in a message, dialled once the call permission is granted. */
@@ -1327,7 +1353,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 }
                 ChatHelper.showGroupCall(this, llGroupCall, initiator, members, String.valueOf(members.size()), state, conversation, mGroupProfile, myInfo);
             } else {
-                ChatHelper.hideGroupCall(llGroupCall);
+                ChatHelper.hasShowGroupCall(llGroupCall);
             }
         });
     }
@@ -1340,6 +1366,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             live.setGid(localId);
             live.setUserId(UCManager.getInstance().getUserId());
             live.setInitiator(true);
+            // LiveAvtivity builds the host's push engine from this cloud: the AWS IVS kit, which
+            // streams on the server's live/startLive addresses.
+            live.setCloud("amazon");
         }
         LiveAvtivity.startLiveActivity(this, live, callback);
     }
@@ -1519,6 +1548,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             ChatSendMsgHelper.sendCardMessage(this, contact, conversation, getSendGroupParam(), getBottomBarType());
             return;
         }
+        // GoogleMapActivity answers the picked place with result code 4.
+        if (requestCode == REQUEST_LOCATION && resultCode == REQUEST_LOCATION) {
+            ChatSendMsgHelper.sendLocationMsg(data, getSendGroupParam(), getBottomBarType());
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -1545,9 +1579,6 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 }
                 break;
             }
-            case REQUEST_LOCATION:
-                ChatSendMsgHelper.sendLocationMsg(data, getSendGroupParam(), getBottomBarType());
-                break;
             default:
                 break;
         }

@@ -549,7 +549,7 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
                 break;
             //send multimedia, file messages, uploadmsgfile
             default:
-                uploadShareMessage(msgitem, null, null, conversation);
+                uploadShareMessage(msgitem, null, new File(msgitem.getMediaMsgModel().getLocalPath()), conversation);
                 break;
         }
     }

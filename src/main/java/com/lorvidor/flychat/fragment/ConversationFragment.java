@@ -87,6 +87,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
     private String actName;
     private View layout;
     private Handler mHandler;
+    private Bitmap bitmap;
     public SwipeRecyclerView lvConversation;
     private TextView tvNoting;
     private boolean isForward;
@@ -461,6 +462,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
             if (isEdit){
                 if (mActivity instanceof FlyMainActivity){
                     FlyMainActivity activity = (FlyMainActivity) mActivity;
+                    bitmap = ImageUtils.viewToBitmap(activity.getLayoutMain());
                     activity.showConversationView();
                 }
             }else {
@@ -1129,7 +1131,12 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
 
     }
     public void setSearchBarViewVisiable(boolean isShow){
-
+        // Like ContactFragment: the snapshot taken when the search opened covers the switch back for 500 ms.
+        if (bitmap != null && isShow && mActivity instanceof FlyMainActivity) {
+            FlyMainActivity act = (FlyMainActivity) mActivity;
+            act.getImg().setImageBitmap(bitmap);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> act.getImg().setImageBitmap(null), 500);
+        }
     }
     public void setForwardData(boolean isForward){
          this.isForward=isForward;

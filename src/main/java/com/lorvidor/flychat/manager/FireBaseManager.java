@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.reflect.TypeToken;
 import com.lorvidor.flychat.entity.friend.CommonData;
@@ -25,6 +26,10 @@ public class FireBaseManager {
      * only after this method has returned.
      */
     public static void getDeviceToken(Context context,String actName) {
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            ItalkLog.e("Firebase", "no Firebase project in this build: no token, no device registration");
+            return;
+        }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {

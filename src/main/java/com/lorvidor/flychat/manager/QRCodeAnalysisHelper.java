@@ -116,7 +116,7 @@ public class QRCodeAnalysisHelper {
             return;
         }
 
-        if (!content.contains("https://qr-logic.example")) {
+        if (!content.contains("https://qr-logic.example") && !content.startsWith(QRCodeActivity.BASE_SCAN_URL_NEW)) {
             //非法的二维码
             String str = activity.getResources().getString(R.string.code_scan_toast_hint);
             Utils.showLongToast(activity, str);

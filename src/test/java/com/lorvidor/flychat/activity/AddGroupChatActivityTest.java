@@ -70,7 +70,7 @@ public class AddGroupChatActivityTest {
 
         SetGroupNameActivity naming = Robolectric.buildActivity(SetGroupNameActivity.class, next).setup().get();
         naming.etGroupName.setText("Team");
-        naming.getTvEnd().performClick();
+        ScreenTests.tap(naming.getTvEnd());
         ScreenTests.await(picker::isFinishing, "the group created");
 
         JsonArray groups = server.post("group/fetchJoinGroups", me.get("tokenId").getAsString()).getAsJsonObject().getAsJsonArray("groups");

@@ -43,12 +43,12 @@ import javax.net.ssl.TrustManagerFactory;
  * What the screen tests share: waiting on the main looper, and the stand-in server (stubs/server)
  * started in-process with the app pointed at it, its accounts signed up and driven over HTTPS.
  */
-final class ScreenTests {
+public final class ScreenTests {
 
     private ScreenTests() {
     }
 
-    static void await(BooleanSupplier condition, String what) {
+    public static void await(BooleanSupplier condition, String what) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,13 +63,59 @@ final class ScreenTests {
         }
     }
 
+    /**
+     * Like await, but the main looper's clock also moves on with real time, so what the code posts
+     * with a delay (postDelayed) runs too.
+     */
+    public static void awaitRunning(BooleanSupplier condition, String what) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, what);
+    }
+
+    /** Lays a view out on a 1080x1920 screen (a RecyclerView makes its rows only then); true when it has children. */
+    public static boolean layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return !(view instanceof android.view.ViewGroup) || ((android.view.ViewGroup) view).getChildCount() > 0;
+    }
+
+    /** Taps a view after FastClickUtil's half second since the last tap let through, so the tap is not dropped. */
+    public static void tap(android.view.View view) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
+    /**
+     * Makes cls the top activity that ActivityManager.getRunningTasks reports (Robolectric reports
+     * none): NecessaryRequestHelper's once-per-login requests (friend list, user info) skip when it is empty.
+     */
+    public static void setTopActivity(Class<? extends android.app.Activity> cls) {
+        Context ctx = App.getInstance2();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = new android.content.ComponentName(ctx, cls);
+        shadowOf((android.app.ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
+    }
+
     /** The stand-in server, with the app's HTTP clients pointed at it. */
-    static final class Server {
-        final StubServer stub;
+    public static final class Server {
+        public final StubServer stub;
         private final SSLContext tls;
 
-        Server() throws Exception {
+        public Server() throws Exception {
             Context ctx = App.getInstance2();
+            // ButterKnife turns its click guard back on from the main looper; a test that ended
+            // before that left it off for the tests after it in this JVM.
+            Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.set(null, true);
             stub = StubServer.start(0, 0);
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
@@ -98,26 +144,28 @@ final class ScreenTests {
             tls.init(null, tmf.getTrustManagers(), null);
         }
 
-        void stop() {
+        public void stop() {
             stub.stop();
         }
 
         /** Signs an account up (code login); answers the login data: tokenId, userInfo{uid, …}. */
-        JsonObject login(String account) throws IOException {
+        public JsonObject login(String account) throws IOException {
             post("profile/sendCode", null, "account", account, "type", "4", "areaCode", "");
             return post("profile/login", null, "account", account, "type", "2", "areaCode", "",
                     "checkCode", stub.sentCode("", account)).getAsJsonObject();
         }
 
         /** Makes the app run as this account, the way the login screen stores it. */
-        void signInApp(JsonObject login, String account) {
+        public void signInApp(JsonObject login, String account) {
             LoginInfoModel info = new Gson().fromJson(login, LoginInfoModel.class);
+            // As the login screen does first: the once-per-login requests (contacts, user info, …) run again.
+            com.lorvidor.flychat.manager.NecessaryRequestHelper.login();
             UCManager.getInstance().saveLoginInfo(Robolectric.buildActivity(android.app.Activity.class).setup().get(), info, account);
             UCManager.getInstance().supplementAndSaveLoginInfo(info, account, UCManager.LOGIN_TYPE_EMAIL);
         }
 
         /** An API call as the account holding token (null before login); answers the envelope's data. */
-        JsonElement post(String path, String token, String... kv) throws IOException {
+        public JsonElement post(String path, String token, String... kv) throws IOException {
             Map<String, String> form = new LinkedHashMap<>();
             if (token != null) {
                 form.put("tokenId", token);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -13,16 +17,18 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvidor.flychat.album.adapter.ImagePickerAdapter;
+import com.lorvidor.flychat.activity.LocalImageVideoBrowserActivity;
+import com.lorvidor.flychat.activity.ScreenTests;
+import com.lorvidor.flychat.album.activity.ImagePickerActivity;
+import com.lorvidor.flychat.album.utils.PermissionUtil;
+import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.album.data.MediaFile;
 import com.lorvidor.flychat.album.data.MediaFolder;
 import com.lorvidor.flychat.album.executors.CommonExecutor;
 import com.lorvidor.flychat.album.manager.ConfigManager;
 import com.lorvidor.flychat.album.manager.SelectionManager;
-import com.lorvidor.flychat.album.task.ImageLoadTask;
 import com.lorvidor.flychat.album.task.MediaLoadTask;
 import com.lorvidor.italk.R;
 
@@ -34,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,10 +55,9 @@ import java.util.concurrent.TimeUnit;
  * fills, the grid's check marks, and the paths the picker hands back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ImagePickerSelectionTest {
     /** Rows of the fake media store: path, folder, mime type, date added, video duration (-1: image). */
-    private static final List<Object[]> ROWS = new ArrayList<>();
+    static final List<Object[]> ROWS = new ArrayList<>();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -127,6 +131,9 @@ public class ImagePickerSelectionTest {
         ROWS.add(new Object[]{new File(folder.getRoot(), "gone.jpg").getPath(), "Camera", "image/jpeg", 50L, -1L});
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
         SelectionManager.getInstance().removeAll();
+        // the picker keeps the last scan for its next opening: start from none
+        ConfigManager.getInstance().setmMediaFileList(null);
+        ConfigManager.getInstance().setmMediaFolderList(null);
     }
 
     private Object[] row(String name, String bucket, String mime, long date, long duration) throws IOException {
@@ -151,44 +158,66 @@ public class ImagePickerSelectionTest {
         return names;
     }
 
+    /** Job 87: the chat's album picker lists the store newest first; two checked files come back in the order checked. */
     @Test
-    public void twoImagesPickedInTheGridComeBackInTheOrderPicked() throws Exception {
-        ImagePicker.getInstance().showImage(true).showVideo(false).setMaxCount(9).setSingleType(false)
-                .setImagePaths(new ArrayList<>());
-        SelectionManager.getInstance().setMaxCount(ConfigManager.getInstance().getMaxCount());
-        CompletableFuture<List<MediaFolder>> loaded = new CompletableFuture<>();
-        List<MediaFolder> folders = scan(new ImageLoadTask(app, loaded::complete), loaded);
+    public void twoFilesCheckedInThePickerComeBackInTheOrderChecked() {
+        ImagePickerActivity picker = openPicker();
+        RecyclerView grid = picker.findViewById(R.id.rv_main_images);
+        check(grid, 2).performClick();   // b.png
+        check(grid, 1).performClick();   // v.mp4
+        picker.getTvEnd().performClick();
 
-        List<MediaFile> all = folders.get(0).getMediaFileList();
-        assertEquals(app.getString(R.string.picker_all_media), folders.get(0).getFolderName());
-        assertEquals(Arrays.asList("c.jpg", "b.png", "a.jpg"), names(all));
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList("b.png", "v.mp4"), fileNames(result.getStringArrayListExtra("selectItems")));
+        assertTrue(SelectionManager.getInstance().getSelectPaths().isEmpty());
+    }
 
-        ImagePickerAdapter adapter = new ImagePickerAdapter(app, all, 9);
-        adapter.setOnItemClickListener(new ImagePickerAdapter.OnItemClickListener() {
-            @Override
-            public void onMediaClick(View view, int position) {
-            }
+    /** Job 90: a file tapped in the picker opens in the local browser; picking it there hands it back with the one checked before. */
+    @Test
+    public void fileTappedInThePickerIsPreviewedAndSentFromTheBrowser() {
+        ImagePickerActivity picker = openPicker();
+        RecyclerView grid = picker.findViewById(R.id.rv_main_images);
+        check(grid, 2).performClick();   // b.png checked in the grid
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();   // c.jpg tapped
 
-            @Override
-            public void onMediaCheck(View view, int position) {
-                // As ImagePickerActivity.onMediaCheck does.
-                if (SelectionManager.getInstance().addImageToSelectList(adapter.getMediaFile(position).getPath())) {
-                    adapter.notifyItemChanged(position);
-                }
-            }
-        });
-        RecyclerView grid = new RecyclerView(app);
-        grid.setLayoutManager(new GridLayoutManager(app, 3));
-        grid.setAdapter(adapter);
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        assertEquals(LocalImageVideoBrowserActivity.class.getName(), open.getComponent().getClassName());
+        LocalImageVideoBrowserActivity browser = Robolectric.buildActivity(LocalImageVideoBrowserActivity.class, open)
+                .setup().get();
+        browser.findViewById(R.id.top_check).performClick();
+        browser.findViewById(R.id.bottom_select).performClick();
+
+        assertTrue(browser.isFinishing());
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList("b.png", "c.jpg"),
+                fileNames(shadowOf(picker).getResultIntent().getStringArrayListExtra("selectItems")));
+    }
+
+    /** The picker as the chat opens it (EmotionMainFragment), its grid scanned and laid out. */
+    private ImagePickerActivity openPicker() {
+        App.getInstance2().setAppStatus(1);
+        shadowOf(app).grantPermissions(PermissionUtil.PIC_PERMS13);
+        shadowOf(app).grantPermissions(PermissionUtil.PIC_PERMS);
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePicker.getInstance().showImage(true).showVideo(true).setMaxCount(9).setLastPicPosition(0)
+                .setFromImagePickerFragment(false).setSingleType(false).setImagePaths(new ArrayList<>())
+                .start(chat, 5);
+        Intent open = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, open).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_main_images);
+        ScreenTests.await(() -> grid.getAdapter().getItemCount() == 4, "the media store scanned");
         layOut(grid);
-        check(grid, 2).performClick();
-        check(grid, 0).performClick();
+        return picker;
+    }
 
-        assertEquals(Arrays.asList(all.get(2).getPath(), all.get(0).getPath()), SelectionManager.getInstance().getSelectPaths());
-        layOut(grid);
-        assertTrue(check(grid, 2).isSelected());
-        assertTrue(check(grid, 0).isSelected());
-        assertFalse(check(grid, 1).isSelected());
+    private static List<String> fileNames(List<String> paths) {
+        List<String> names = new ArrayList<>();
+        for (String path : paths) {
+            names.add(new File(path).getName());
+        }
+        return names;
     }
 
     private static void layOut(RecyclerView grid) {

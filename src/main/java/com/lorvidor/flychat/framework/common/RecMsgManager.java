@@ -759,6 +759,9 @@ public class RecMsgManager {
                             DbHelper.getInstance().delPullMsgReverseOrderByPersonal(fromIndexByPersonal);
                             if (getMsgListCallBack != null) {
                                 getMsgListCallBack.callback(false, position + 1);
+                            } else {
+                                hasHttpPullMsgFirst = true;
+                                hasHttpPullMsgInProgress = false;
                             }
                         }
                     }

@@ -333,7 +333,8 @@ public class FileTransferManager {
                     if (!response.isSuccessful() || response.body() == null) {
                         throw new IOException("HTTP " + response.code() + " " + url);
                     }
-                    final File dest = new File(downloadDir(isThumb), fileName);
+                    // Files are kept as <millis>_<name>, which readers such as AppletWebActivity take apart.
+                    final File dest = new File(downloadDir(isThumb), isThumb ? fileName : System.currentTimeMillis() + "_" + fileName);
                     writeBody(response.body(), dest, callback);
                     onMain(new Runnable() {
                         @Override

@@ -86,8 +86,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Retrofit/OkHttp clients of the app's API (AppConfig.DOMAIN), and the GET requests with
- * their callbacks. The token travels as the tokenId parameter, never as a header; GETs without
- * one get the current user's (or the given) token added.
+ * their callbacks. The token travels as the tokenId parameter, never as a header; a request without
+ * one gets the current user's (or the given) token added.
  */
 public class ThirdLibs {
     private static final long MAX_CONNECT_TIME = 30;
@@ -112,6 +112,8 @@ public class ThirdLibs {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // answers reach the screens on the main thread, as Retrofit does on a device
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         mHttpService = retrofit.create(HttpService.class);
     }
@@ -173,8 +175,7 @@ public class ThirdLibs {
             }
             String tokenId = token != null ? token : UCManager.getInstance().getTokenId();
             HttpUrl url = request.url();
-            if (!TextUtils.isEmpty(tokenId) && url.queryParameter("tokenId") == null
-                    && ("GET".equals(request.method()) || token != null)) {
+            if (!TextUtils.isEmpty(tokenId) && url.queryParameter("tokenId") == null) {
                 builder.url(url.newBuilder().addQueryParameter("tokenId", tokenId).build());
             }
             try {

@@ -769,7 +769,7 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                     case 2206:
                         if (PermissionUtil.getInstance().checkPermissionLocal(chatActivity)) {
                             Intent location = new Intent(chatActivity, GoogleMapActivity.class);
-                            startActivityForResult(location, 4);
+                            chatActivity.startActivityForResult(location, 4);
                         } else {
                             ActivityCompat.requestPermissions(chatActivity, PermissionUtil.MANDATORY_PERMISSIONS_LOCAL, PictureSelectorHelper.getInstance().REQUEST_PERMISSION_TAKELOCAL);
                         }

@@ -47,6 +47,8 @@ final class Api implements HttpHandler {
     static final int ERR_FORBIDDEN = 40003;
     static final int ERR_UNKNOWN_PATH = 40400;
     static final int ERR_UNAVAILABLE = 50300;
+    static final int ERR_NO_WALLET_ACCOUNT = 91000; // the wallet's own codes, as the app reads them
+    static final int ERR_PAY_PASSWORD = 91012;
 
     /** A refused request: answered with its code and message. */
     static final class Fail extends RuntimeException {
@@ -61,6 +63,8 @@ final class Api implements HttpHandler {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final Store store;
+    /** tokenId -> the deviceId it was signed in on (marks the current device in user/devices). */
+    private final Map<String, String> tokenDevices = new java.util.concurrent.ConcurrentHashMap<>();
     private final Delivery delivery;
     private final String linkHost;
     private volatile int linkPort;
@@ -186,8 +190,9 @@ final class Api implements HttpHandler {
             case "friend/setPrivateChatSetting": return saveSetting(r, s[1]);
             case "friend/fetchPrivateChatSetting": return destroyTime(r, "setPrivateChatSetting");
             case "friend/fetchNormalChatSetting": return destroyTime(r, "setNormalChatSetting");
-            case "blacklist/addToBlackList": me(r).blacklist.add(userArg(r, "uid").uid); return new JsonObject();
-            case "blacklist/delBlackList": me(r).blacklist.remove(userArg(r, "uid").uid); return new JsonObject();
+            // BlackUserHelper sends the blocked user as fuid
+            case "blacklist/addToBlackList": me(r).blacklist.add(userArg(r, r.p("fuid").isEmpty() ? "uid" : "fuid").uid); return new JsonObject();
+            case "blacklist/delBlackList": me(r).blacklist.remove(userArg(r, r.p("fuid").isEmpty() ? "uid" : "fuid").uid); return new JsonObject();
             case "blacklist/blackList": return blackList(r);
             case "contacts": return uploadedContacts(r);
             case "contacts/recommend": return recommend(r);
@@ -207,9 +212,10 @@ final class Api implements HttpHandler {
             case "group/delGroup": return delGroup(r);
             case "group/getLiveState": return liveState(r);
             case "group/editAvatar": return groupAvatar(r);
-            case "group/saveGroupCollect":
-            case "group/delGroupCollect": return saveSetting(r, s[1] + ":" + r.p("groupId") + r.p("gid"));
-            case "group/fetchGroupCollectInfo": return listOf("groups", new JsonArray());
+            // "my groups": the groups the caller saved (GroupDetailsActivity), listed as GroupListModel.info
+            case "group/saveGroupCollect": me(r).settings.put("saveGroupCollect:" + group(r, r.p("groupId")).gid, "1"); return new JsonObject();
+            case "group/delGroupCollect": me(r).settings.remove("saveGroupCollect:" + r.p("groupId").trim()); return new JsonObject();
+            case "group/fetchGroupCollectInfo": return groupCollect(r);
             case "group/applyGroupMember": return applyGroupMember(r);
             // messages and files
             case "message/fetchUserMsg": return fetchUserMsg(r);
@@ -225,8 +231,8 @@ final class Api implements HttpHandler {
             case "stickers/uploadFile": return upload(r);
             case "stickers": return stickers(r);
             case "share/shareMessage": return shareMessage(r);
-            case "feedback/addComplain":
-            case "feedback/addBug": me(r); return new JsonObject();
+            case "feedback/addComplain": return report(r, "complaint", me(r));
+            case "feedback/addBug": return report(r, "bug", store.user(store.tokens.getOrDefault(r.token(), -1L))); // also sent logged out
             case "live/startLive": return startLive(r);
             // applets and wallet: lists that start empty
             case "programCategory/fetchCategories":
@@ -235,7 +241,7 @@ final class Api implements HttpHandler {
             case "miniProgram/fetchProgramById":
             case "miniProgram/auth": throw new Fail(ERR_NOT_FOUND, "no such mini program");
             case "wallet/walletList": return walletList(r);
-            case "wallet/accounts/fetchAccount": return walletAccount(me(r));
+            case "wallet/accounts/fetchAccount": return fetchWalletAccount(me(r));
             case "wallet/accounts/createAccount":
             case "wallet/accounts/updatePaypwd": return setPayPassword(r);
             case "wallet/createWallet": return createWallet(r);
@@ -245,10 +251,10 @@ final class Api implements HttpHandler {
             case "wallet/addWalletToken":
             case "wallet/removeWalletToken": return changeWalletToken(r, s[1].startsWith("add"));
             case "wallet/mnemonic/fetchMnemonic": return fetchMnemonic(r);
-            case "wallet/trades":
-            case "wallet/supportedChains":
-            case "wallet/supportedTokens":
-            case "wallet/currencies/supportedCurrencies": me(r); return new JsonArray();
+            case "wallet/trades": me(r); return new JsonArray(); // trades are made only by refused requests
+            case "wallet/supportedChains": me(r); return supportedChains();
+            case "wallet/supportedTokens": me(r); return supportedTokens(r.p("chainType"));
+            case "wallet/currencies/supportedCurrencies": me(r); return GSON.toJsonTree(List.of("USD", "CNY"));
             case "wallet/mnemonic/createMnemonic":
             case "wallet/walletTokenBalance":
             case "wallet/walletTokenBalances":
@@ -273,7 +279,7 @@ final class Api implements HttpHandler {
             return groupSub(r, group(r, s[1]), s);
         }
         if (s.length == 3 && s[0].equals("user") && s[1].equals("devices") && m.equals("DELETE")) {
-            me(r).devices.remove(s[2]);
+            me(r).devices.keySet().removeIf(d -> d.equals(s[2]) || String.valueOf(did(d)).equals(s[2]));
             return new JsonObject();
         }
         if (s.length == 2 && s[0].equals("contacts") && m.equals("DELETE")) {
@@ -453,9 +459,18 @@ final class Api implements HttpHandler {
                 System.out.println("[stub-server] new account " + account + " uid " + u.uid);
             }
         }
-        if (!r.p("deviceId").isEmpty()) u.devices.put(r.p("deviceId"), r.p("deviceName"));
         JsonObject o = new JsonObject();
         o.addProperty("tokenId", store.newToken(u));
+        if (!r.p("deviceId").isEmpty()) {
+            // kept as the device list shows it: name, alias, os and when it signed in
+            JsonObject d = new JsonObject();
+            d.addProperty("deviceName", r.p("deviceName"));
+            d.addProperty("deviceAliasName", r.p("deviceAliasName"));
+            d.addProperty("os", r.p("os"));
+            d.addProperty("addtime", System.currentTimeMillis());
+            u.devices.put(r.p("deviceId"), d.toString());
+            tokenDevices.put(o.get("tokenId").getAsString(), r.p("deviceId"));
+        }
         o.addProperty("fileAuthId", u.fileAuthId);
         o.add("userInfo", userJson(u));
         o.add("linkInfo", linkInfo(u));
@@ -487,6 +502,8 @@ final class Api implements HttpHandler {
         String account = r.p("account").trim();
         if (store.userByAccount(r.p("areaCode"), account) != null) throw new Fail(ERR_FORBIDDEN, "account already used");
         store.accounts.put(Store.accountKey(r.p("areaCode"), account), u.uid);
+        // binding an e-mail sets the password it will sign in with
+        if (r.path.equals("user/bindAccount") && !r.p("password").isEmpty()) store.setPassword(u, r.p("password"));
         if (account.contains("@")) {
             u.email = account;
         } else {
@@ -501,6 +518,10 @@ final class Api implements HttpHandler {
         store.tokens.values().removeIf(v -> v == u.uid);
         store.linkAuthIds.values().removeIf(v -> v == u.uid);
         store.accounts.values().removeIf(v -> v == u.uid);
+        u.account = ""; // nor found by its old number or e-mail: signing in with it makes a new account
+        u.mobile = "";
+        u.email = "";
+        u.passwordHash = null;
         return new JsonObject();
     }
 
@@ -523,9 +544,14 @@ final class Api implements HttpHandler {
         Store.User u = me(r);
         String v = r.p("infoValue");
         switch (r.p("infoKey")) {
+            // the app sends numbers: 2 area, 3 signature, 4 sex, 5 birthday
+            case "4":
             case "sex": u.sex = r.l("infoValue", 0); break;
+            case "3":
             case "signature": u.signature = v; break;
+            case "2":
             case "area": u.area = v; break;
+            case "5":
             case "birthDay": u.birthDay = v; break;
             case "firstName": u.firstName = v; break;
             case "lastName": u.lastName = v; break;
@@ -648,19 +674,27 @@ final class Api implements HttpHandler {
     private JsonElement devices(HttpReq r) {
         Store.User u = me(r);
         JsonArray a = new JsonArray();
+        String current = tokenDevices.getOrDefault(r.token(), "");
         for (Map.Entry<String, String> e : u.devices.entrySet()) {
-            JsonObject o = new JsonObject();
+            JsonObject o = e.getValue().startsWith("{") ? JsonParser.parseString(e.getValue()).getAsJsonObject() : new JsonObject();
+            if (!o.has("deviceName")) o.addProperty("deviceName", e.getValue());
             o.addProperty("id", e.getKey());
             o.addProperty("deviceId", e.getKey());
-            o.addProperty("deviceName", e.getValue());
+            o.addProperty("did", did(e.getKey()));
+            o.addProperty("currentDevice", e.getKey().equals(current));
             a.add(o);
         }
         return listOf("devices", a);
     }
 
+    /** The number the app deletes a device by (user/devices/{did}). */
+    private static long did(String deviceId) {
+        return deviceId.hashCode() & 0x7fffffffL;
+    }
+
     private JsonElement deleteOtherDevices(HttpReq r) {
         Store.User u = me(r);
-        String keep = r.p("deviceId");
+        String keep = r.p("deviceId").isEmpty() ? tokenDevices.getOrDefault(r.token(), "") : r.p("deviceId");
         u.devices.keySet().removeIf(d -> !d.equals(keep));
         return new JsonObject();
     }
@@ -772,6 +806,22 @@ final class Api implements HttpHandler {
         return new JsonObject();
     }
 
+    private JsonElement groupCollect(HttpReq r) {
+        Store.User me = me(r);
+        JsonArray a = new JsonArray();
+        for (String key : me.settings.keySet()) {
+            if (!key.startsWith("saveGroupCollect:")) continue;
+            Store.Group g = store.groups.get(Long.parseLong(key.substring("saveGroupCollect:".length())));
+            if (g == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("gid", g.gid);
+            o.addProperty("groupName", g.name);
+            o.addProperty("avatar", g.avatar);
+            a.add(o);
+        }
+        return listOf("info", a);
+    }
+
     private JsonElement saveSetting(HttpReq r, String name) {
         Store.User me = me(r);
         me.settings.put(name + ":" + r.p("uid"), GSON.toJson(r.params));
@@ -797,7 +847,7 @@ final class Api implements HttpHandler {
             Store.User u = store.user(uid);
             if (u != null) a.add(contactJson(me, u));
         }
-        return listOf("list", a);
+        return listOf("blackUsers", a);   // BlackFriendRequest.blackUsers
     }
 
     private JsonElement uploadedContacts(HttpReq r) {
@@ -860,12 +910,28 @@ final class Api implements HttpHandler {
     private JsonElement privacy(Store.User me) {
         JsonObject o = new JsonObject();
         o.addProperty("uid", me.uid);
+        // a new account's settings: everyone may see and reach it, the number only friends
+        for (String k : new String[]{"lastLogin", "sendCall", "sendMessage"}) o.addProperty(k, "ALL");
+        o.addProperty("showMobile", "FRIEND");
+        for (String k : new String[]{"receipt", "searchMobileAllow", "searchNameAllow"}) o.addProperty(k, "YES");
+        o.addProperty("syncContacts", "0");
         for (Map.Entry<String, String> e : me.settings.entrySet()) {
             if (e.getKey().startsWith("privacy.") && !e.getKey().equals("privacy.uid") && !e.getKey().equals("privacy.id")) {
                 o.addProperty(e.getKey().substring("privacy.".length()), e.getValue());
             }
         }
         return o;
+    }
+
+    /** Keeps a bug report or complaint (what the app's JSON body says, plus who sent it) for the operators. */
+    private JsonElement report(HttpReq r, String kind, Store.User from) {
+        JsonObject o = r.jsonObject().deepCopy();
+        o.addProperty("kind", kind);
+        o.addProperty("fromUid", from == null ? 0 : from.uid);
+        if (!r.p("imageUrls").isEmpty()) o.addProperty("imageUrls", r.p("imageUrls"));
+        store.reports.add(o);
+        System.out.println("[stub-server] " + kind + " report: " + o);
+        return new JsonObject();
     }
 
     private JsonElement offlineMonths(HttpReq r) {
@@ -1089,7 +1155,7 @@ final class Api implements HttpHandler {
         requireAdmin(g, me);
         JsonObject o = new JsonObject();
         o.addProperty("liveId", store.newSecret());
-        o.addProperty("cloud", "aws");
+        o.addProperty("cloud", "amazon");
         o.addProperty("state", 1);
         o.addProperty("viewerCount", 0);
         o.addProperty("gid", g.gid);
@@ -1460,9 +1526,15 @@ final class Api implements HttpHandler {
         return o;
     }
 
+    /** The wallet account is made with its payment password; before that the app is told 91000 (no account). */
+    private JsonElement fetchWalletAccount(Store.User me) {
+        if (me.payPasswordHash == null) throw new Fail(ERR_NO_WALLET_ACCOUNT, "no wallet account");
+        return walletAccount(me);
+    }
+
     private void checkPayPassword(Store.User me, String given) {
-        if (me.payPasswordHash == null) throw new Fail(ERR_FORBIDDEN, "no wallet account");
-        if (!store.checkPayPassword(me, given)) throw new Fail(ERR_PASSWORD, "wrong payment password");
+        if (me.payPasswordHash == null) throw new Fail(ERR_NO_WALLET_ACCOUNT, "no wallet account");
+        if (!store.checkPayPassword(me, given)) throw new Fail(ERR_PAY_PASSWORD, "wrong payment password");
     }
 
     private JsonElement setPayPassword(HttpReq r) {
@@ -1486,7 +1558,7 @@ final class Api implements HttpHandler {
 
     private JsonElement createWallet(HttpReq r) {
         Store.User me = me(r);
-        if (me.payPasswordHash == null) throw new Fail(ERR_FORBIDDEN, "no wallet account");
+        if (me.payPasswordHash == null) throw new Fail(ERR_NO_WALLET_ACCOUNT, "no wallet account");
         JsonObject w = new JsonObject();
         long id = store.nextWalletId();
         w.addProperty("id", id);
@@ -1528,7 +1600,58 @@ final class Api implements HttpHandler {
             JsonObject o = new JsonObject();
             o.addProperty("tokenType", t);
             o.addProperty("chainType", w.get("chainType").getAsString());
+            for (String[] k : TOKENS) {
+                if (k[2].equals(t)) {
+                    o.addProperty("chainType", k[0]);
+                    o.addProperty("aliasName", k[3]);
+                    o.addProperty("fullName", k[4]);
+                    o.addProperty("nativeCoin", Boolean.parseBoolean(k[5]));
+                    o.addProperty("stableCoin", Boolean.parseBoolean(k[6]));
+                }
+            }
             a.add(o);
+        }
+        return a;
+    }
+
+    /** The chains and tokens this stand-in lists as supported (chainType, asset, tokenType, alias, full name, native, stable). */
+    private static final String[][] TOKENS = {
+            {"ETH", "ETH.ETH", "ETH", "ETH", "Ethereum", "true", "false"},
+            {"ETH", "ETH.USDT", "USDT", "USDT", "Tether USD", "false", "true"},
+            {"BTC", "BTC.BTC", "BTC", "BTC", "Bitcoin", "true", "false"},
+    };
+
+    private static JsonElement supportedChains() {
+        JsonArray a = new JsonArray();
+        for (String[] k : TOKENS) {
+            if (Boolean.parseBoolean(k[5])) {
+                JsonObject o = new JsonObject();
+                o.addProperty("chainType", k[0]);
+                o.addProperty("aliasName", k[3]);
+                o.add("restoreTypes", GSON.toJsonTree(List.of("MNEMONIC", "PRIVKEY")));
+                a.add(o);
+            }
+        }
+        return a;
+    }
+
+    private static JsonElement supportedTokens(String chainType) {
+        JsonArray a = new JsonArray();
+        for (int i = 0; i < TOKENS.length; i++) {
+            String[] k = TOKENS[i];
+            if (chainType.isEmpty() || chainType.equals(k[0])) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", i + 1);
+                o.addProperty("chainType", k[0]);
+                o.addProperty("chainName", k[0]);
+                o.addProperty("asset", k[1]);
+                o.addProperty("tokenType", k[2]);
+                o.addProperty("aliasName", k[3]);
+                o.addProperty("fullName", k[4]);
+                o.addProperty("nativeCoin", Boolean.parseBoolean(k[5]));
+                o.addProperty("stableCoin", Boolean.parseBoolean(k[6]));
+                a.add(o);
+            }
         }
         return a;
     }

@@ -128,6 +128,7 @@ final class Store {
     final Map<Long, Map<Long, String>> requests = new ConcurrentHashMap<>(); // target -> requester -> info
     final Map<Long, Group> groups = new ConcurrentHashMap<>();
     final List<Msg> msgs = new ArrayList<>();
+    final List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>(); // feedback/addBug, addComplain
     final Map<String, FileEntry> files = new ConcurrentHashMap<>();
     final Map<String, FileEntry> filesBySha1 = new ConcurrentHashMap<>();
 

@@ -78,6 +78,11 @@ public final class StubServer {
         return store.codes.get(Store.accountKey(areaCode, account));
     }
 
+    /** The bug reports and complaints received so far (the app's fields plus kind and fromUid), oldest first. */
+    public java.util.List<com.google.gson.JsonObject> reports() {
+        return new java.util.ArrayList<>(store.reports);
+    }
+
     public void stop() {
         if (https != null) https.stop(0);
         if (httpThreads != null) httpThreads.shutdownNow();

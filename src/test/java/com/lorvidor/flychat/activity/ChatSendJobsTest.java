@@ -1,0 +1,238 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import com.lorvidor.dao.DbHelper;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.event.ChooseFileEvent;
+import com.lorvidor.flychat.manager.ChatSendMsgHelper;
+import com.lorvidor.flychat.model.MsgTemporaryModel;
+import com.lorvidor.flychat.model.litepalmodel.ContactModel;
+import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
+import com.lorvidor.flychat.model.litepalmodel.StickerModel;
+import com.lorvidor.italk.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Jobs 18-25: what the chat's input bar sends. Each message is stored in the chat and listed;
+ * the media ones wait there (status 6) for their upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSendJobsTest {
+
+    private static final long PEER = 42L;
+    private ActivityController<ChatActivity> controller;
+    private ChatActivity chat;
+
+    @Before
+    public void setUp() throws Exception {
+        ChatTests.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ChatTests.linkUp(false);
+    }
+
+    private void openSingle() {
+        DbHelper.getInstance().foundFriendsConversation(String.valueOf(PEER), 0, "Ann", "", 0, true);
+        controller = ChatTests.open(PEER, 0, 1);
+        chat = controller.get();
+    }
+
+    private File file(String name, int bytes) throws Exception {
+        File f = new File(App.getInstance2().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[bytes]);
+        }
+        return f;
+    }
+
+    private File png(String name) throws Exception {
+        File f = new File(App.getInstance2().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Job 18: in a group, typing "@" opens the member picker; the picked member is sent as a mention. */
+    @Test
+    public void job18_atMentionPickedFromTheMemberList() throws Exception {
+        DbHelper.getInstance().foundGroupConversation("77", "Team", "", true);
+        GroupMemberModel bob = new GroupMemberModel();
+        bob.setUid(5);
+        bob.setUsername("Bob");
+        DbHelper.getInstance().saveGroupMembers(new ArrayList<>(Collections.singletonList(bob)), 77);
+        controller = ChatTests.open(77, 0, 2);
+        chat = controller.get();
+
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        input.getText().append("@");
+        ShadowActivity.IntentForResult picker = ChatTests.started(chat, SearchGroupMemberActivity.class);
+        assertEquals(26, picker.requestCode);
+
+        Intent picked = new Intent()
+                .putExtra(SearchGroupMemberActivity.ALT_MEMBER_ID, "5 ")
+                .putExtra(SearchGroupMemberActivity.ALT_MEMBER_NAME, "@Bob ")
+                .putExtra(SearchGroupMemberActivity.ALT_CONTENT, "@<![CDATA[5#Bob]]>");
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        input.getText().append("lunch?");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(0, sent.getMsgType());
+        assertEquals("@<![CDATA[5#Bob]]> lunch?", sent.getTextMsgModel().getText());
+        assertEquals(77L, sent.getLocalId());
+    }
+
+    /** Job 18: an emoji tapped on the emoji page (entry 1 of ChatHelper.getExpressionRes) goes out as its key. */
+    @Test
+    public void job18_emojiIsSentAsItsKey() {
+        openSingle();
+        com.lorvidor.flychat.view.PasteEditText input = chat.getEmotionMainFragment().getmEditTextContent();
+        String emoji = com.lorvidor.flychat.manager.ChatHelper.getExpressionRes(149).get(1);
+        com.lorvidor.flychat.manager.ChatHelper.onInputEmojHandle(chat, emoji, 1, 15, input, null);
+        chat.findViewById(R.id.btn_send).performClick();
+        assertEquals("[f_static_01]", ChatTests.last(chat).getTextMsgModel().getText());
+    }
+
+    /** Job 19: a finished recording is sent as a voice message (the recorder itself needs a device). */
+    @Test
+    public void job19_finishedRecordingIsSentAsVoice() throws Exception {
+        openSingle();
+        File voice = file("rec.aac", 512);
+        chat.getEmotionMainFragment().onComplete(voice.getPath(), 3);
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(4, sent.getMsgType());
+        assertEquals(voice.getPath(), sent.getMediaMsgModel().getLocalPath());
+        assertEquals(3, sent.getMediaMsgModel().getDuration());
+        assertEquals(6, sent.getStatus());
+    }
+
+    /** Job 20: pictures picked in the album strip go out as one "photos" message. */
+    @Test
+    public void job20_albumPicturesAreSentAsOnePhotosMessage() throws Exception {
+        openSingle();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(png("a.png").getPath());
+        paths.add(png("b.png").getPath());
+        chat.sendPictureOrvideo(paths, new ArrayList<>(), "");
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(60, sent.getMsgType());
+        assertEquals(2, sent.getPhotos().size());
+    }
+
+    /** Job 21: the camera tool opens the capture screen; the photo it returns is sent. */
+    @Test
+    public void job21_cameraPhotoIsSent() throws Exception {
+        openSingle();
+        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ChatTests.tapTool(chat, R.string.chat_tools_ps);
+        ShadowActivity.IntentForResult camera = ChatTests.started(chat, TakePicVideoActivity.class);
+
+        String photo = png("shot.png").getPath();
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo));
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(2, sent.getMsgType());
+        assertEquals(40, sent.getMediaMsgModel().getWidth());
+    }
+
+    /** Job 22: the file tool opens the file chooser; the chosen files are sent as file messages. */
+    @Test
+    public void job22_chosenFileIsSent() throws Exception {
+        openSingle();
+        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatTests.tapTool(chat, R.string.chat_tools_file);
+        ChatTests.started(chat, ChooseActivity.class);
+
+        File doc = file("report.pdf", 2048);
+        EventBus.getDefault().post(new ChooseFileEvent(new ArrayList<>(Collections.singletonList(doc.getPath())), ChooseFileEvent.CHATACTIVITY));
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(6, sent.getMsgType());
+        assertEquals("report.pdf", sent.getMediaMsgModel().getFileName());
+        assertEquals(2048, sent.getMediaMsgModel().getDuration());
+    }
+
+    /** Job 23: the card tool picks a contact; after the confirm dialog the card is sent. */
+    @Test
+    public void job23_pickedContactIsSentAsCard() throws Exception {
+        openSingle();
+        ChatTests.tapTool(chat, R.string.chat_tools_card);
+        ShadowActivity.IntentForResult select = ChatTests.started(chat, ContactSelectActivity.class);
+
+        ContactModel carl = new ContactModel();
+        carl.setUid(9);
+        carl.setUsername("Carl");
+        shadowOf(chat).receiveResult(select.intent, ContactSelectActivity.RESULT_CODE,
+                new Intent().putExtra(ContactSelectActivity.RESULT_KEY, carl));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(45, sent.getMsgType());
+        assertEquals(9L, sent.getCadeMsgModel().getCardId());
+    }
+
+    /** Job 24: the position tool opens the map; the place it answers (result code 4) is sent. */
+    @Test
+    public void job24_placePickedOnTheMapIsSent() throws Exception {
+        openSingle();
+        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ChatTests.tapTool(chat, R.string.chat_tools_location);
+        ShadowActivity.IntentForResult map = ChatTests.started(chat, GoogleMapActivity.class);
+        assertEquals(4, map.requestCode);
+
+        shadowOf(chat).receiveResult(map.intent, 4, new Intent().putExtra("latitude", 48.85)
+                .putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertEquals(1, sent.getMsgType());
+        assertEquals("Place du Louvre", sent.getPositionMsgModel().getAddress());
+        assertEquals("48.85", sent.getPositionMsgModel().getLatitude());
+    }
+
+    /** Job 25: a collected sticker is sent as a custom-expression picture after its caption dialog. */
+    @Test
+    public void job25_stickerIsSent() throws Exception {
+        openSingle();
+        StickerModel sticker = new StickerModel();
+        sticker.setLocalUrl(png("face.png").getPath());
+        sticker.setStickerUrl("https://127.0.0.1/chitchat/file/face");
+        sticker.setWith(40);
+        sticker.setHight(30);
+        ChatSendMsgHelper.sendFacePicture(chat, sticker, chat.getSendGroupParam(), chat.getBottomBarType());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_send).performClick();
+        MsgTemporaryModel sent = ChatTests.last(chat);
+        assertNotNull(sent.getMediaMsgModel());
+        assertEquals(2, sent.getMsgType());
+        assertEquals(1, sent.getMediaMsgModel().getCustomExpression());
+        assertEquals(1, DbHelper.getInstance().getMsgItemsOffset(String.valueOf(PEER), 0, 20, 0, 1).size());
+    }
+}

@@ -1,0 +1,186 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorvidor.dao.DbHelper;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.manager.GroupChangeManager;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.model.litepalmodel.ContactModel;
+import com.lorvidor.flychat.utils.SharedPreferencesUtils;
+import com.lorvidor.italk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** Jobs 48-53: my groups, adding members, group details and management, joining and QR codes, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobsTest {
+
+    private ScreenTests.Server server;
+    private JsonObject me;
+    private String token;
+    private JsonObject bob;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ScreenTests.Server();
+        App.getInstance2().setAppStatus(1);
+        me = server.login("me@groups.test");
+        bob = server.login("bob@groups.test");
+        token = me.get("tokenId").getAsString();
+        server.signInApp(me, "me@groups.test");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static long uidOf(JsonObject login) {
+        return login.getAsJsonObject("userInfo").get("uid").getAsLong();
+    }
+
+    /** A group made on the server by creator with the given members; answers its id. */
+    private String groupOnServer(JsonObject creator, String name, JsonObject... others) throws Exception {
+        StringBuilder uids = new StringBuilder(String.valueOf(uidOf(creator)));
+        for (JsonObject o : others) {
+            uids.append(',').append(uidOf(o));
+        }
+        return server.post("group/addMember", creator.get("tokenId").getAsString(), "uidGroup", uids.toString(),
+                "groupId", "0", "groupName", name).getAsJsonObject().get("gid").getAsString();
+    }
+
+    private JsonArray members(String gid) throws Exception {
+        return server.post("group/fetchMembers", token, "groupId", gid).getAsJsonObject().getAsJsonArray("members");
+    }
+
+    private boolean isMember(String gid, long uid) {
+        try {
+            for (JsonElement m : members(gid)) {
+                if (m.getAsJsonObject().get("uid").getAsLong() == uid) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            return false;   // not a member yet: the server refuses the list
+        }
+    }
+
+    /** Job 48: the saved groups come from the server; tapping one opens its chat. */
+    @Test
+    public void myGroupsListsSavedGroupsAndOpensChat() throws Exception {
+        String gid = groupOnServer(me, "Saved", bob);
+        server.post("group/saveGroupCollect", token, "groupId", gid);
+        MyGroupActivity screen = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getGroupItemByGid(gid) != null
+                && list.getAdapter().getItemCount() > 0 && ScreenTests.layOut(list), "the saved group listed");
+        ScreenTests.tap(list.getChildAt(((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount()));
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertNotNull("the group's conversation is made", DbHelper.getInstance().getConversationByLocalId(gid, 0));
+    }
+
+    /** Job 49 (adding members): contacts picked from GroupDetails' "add" join the group on the server; present members are not offered. */
+    @Test
+    public void pickedContactsAreAddedToTheGroup() throws Exception {
+        JsonObject cat = server.login("cat@groups.test");
+        String gid = groupOnServer(me, "Team", bob);
+        for (JsonObject o : new JsonObject[]{bob, cat}) {
+            ContactModel c = new ContactModel();
+            c.setUid(uidOf(o));
+            c.setUsername(o == bob ? "Bob" : "Cat");
+            c.setLetter(o == bob ? "B" : "C");
+            c.setFriend(true);
+            DbHelper.getInstance().saveContacts(Collections.singletonList(c));
+        }
+        Intent intent = new Intent(App.getInstance2(), AddGroupChatActivity.class)
+                .putExtra("TYPE", AddGroupChatActivity.TYPE_ADD_MEMBER).putExtra("GROUP_ID", gid)
+                .putExtra("ADD_MEMBER", new String[]{String.valueOf(uidOf(me)), String.valueOf(uidOf(bob))});
+        AddGroupChatActivity picker = Robolectric.buildActivity(AddGroupChatActivity.class, intent).setup().get();
+        assertEquals("only the contact not in the group", 1, picker.lvContact.getAdapter().getItemCount());
+        picker.onItemClick(null, 0);
+        ScreenTests.tap(picker.getTvEnd());
+        ScreenTests.awaitRunning(picker::isFinishing, "the members added");
+        assertEquals(3, members(gid).size());
+    }
+
+    /** Job 50: group details load the members from the server; "save to my groups" keeps the group on the server and locally. */
+    @Test
+    public void detailsLoadMembersAndSaveToMyGroups() throws Exception {
+        String gid = groupOnServer(me, "Details", bob);
+        DbHelper.getInstance().foundGroupConversation(gid, "Details", "", true);
+        GroupDetailsActivity screen = Robolectric.buildActivity(GroupDetailsActivity.class,
+                new Intent(App.getInstance2(), GroupDetailsActivity.class).putExtra("GROUP_ID", gid)).setup().get();
+        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getMembersByGId(Long.parseLong(gid)).size() == 2, "the members stored");
+        ((CompoundButton) screen.findViewById(R.id.save_group_chat)).setChecked(true);
+        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getGroupItemByGid(gid) != null, "the group saved to my groups");
+        assertTrue(server.post("group/fetchBaseInfo", token, "groupId", gid).getAsJsonObject().get("hasCollect").getAsBoolean());
+    }
+
+    /** Job 51: the owner's new notice is set on the server; a member who is not the owner cannot edit it. */
+    @Test
+    public void ownerChangesNoticeOthersCannot() throws Exception {
+        String gid = groupOnServer(me, "Managed", bob);
+        Intent intent = new Intent(App.getInstance2(), GroupNoticeActivity.class).putExtra("GROUP_ID", gid).putExtra("group_owner", true);
+        GroupNoticeActivity owner = Robolectric.buildActivity(GroupNoticeActivity.class, intent).setup().get();
+        ((EditText) owner.findViewById(R.id.et_notice)).setText("Meet at nine");
+        owner.findViewById(R.id.tvEnd).performClick();
+        ScreenTests.awaitRunning(owner::isFinishing, "the notice saved");
+        assertEquals("Meet at nine", server.post("group/fetchBaseInfo", token, "groupId", gid).getAsJsonObject().get("announcement").getAsString());
+
+        GroupNoticeActivity member = Robolectric.buildActivity(GroupNoticeActivity.class,
+                new Intent(App.getInstance2(), GroupNoticeActivity.class).putExtra("GROUP_ID", gid)).setup().get();
+        assertEquals(View.GONE, member.findViewById(R.id.tvEnd).getVisibility());
+        assertTrue(!member.findViewById(R.id.et_notice).isEnabled());
+    }
+
+    /** Job 52: a group link opened on the main screen shows the group; "join" makes me a member and opens its chat. */
+    @Test
+    public void groupLinkJoinsTheGroup() throws Exception {
+        String gid = groupOnServer(bob, "Open", server.login("cat@groups.test"));
+        ScreenTests.setTopActivity(FlyMainActivity.class);
+        FlyMainActivity main = Robolectric.buildActivity(FlyMainActivity.class).setup().get();
+        GroupChangeManager.getGroupInfo(main, FlyMainActivity.ACT_NAME, gid, false);
+        ScreenTests.awaitRunning(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the group shown");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ScreenTests.awaitRunning(() -> isMember(gid, uidOf(me)), "me a member on the server");
+        ScreenTests.awaitRunning(() -> {
+            Intent next = shadowOf(main).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(ChatExcessActivity.class.getName());
+        }, "the group's chat opened");
+    }
+
+    /** Job 53: my QR code carries a server timestamp, is drawn, and is kept for the next opening. */
+    @Test
+    public void myQrCodeIsMadeFromServerTimestamp() {
+        QRCodeActivity screen = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        ImageView code = screen.findViewById(R.id.er_wei_ma);
+        ScreenTests.awaitRunning(() -> code.getDrawable() instanceof BitmapDrawable, "the code drawn");
+        String stored = (String) SharedPreferencesUtils.getParam(screen, String.valueOf(UCManager.getInstance().getUserId()), "");
+        assertTrue(stored, stored.contains("info="));
+        assertEquals(500, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+    }
+}

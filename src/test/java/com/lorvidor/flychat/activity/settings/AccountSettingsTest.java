@@ -1,0 +1,270 @@
+package com.lorvidor.flychat.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lorvidor.flychat.activity.AccountShowActivity;
+import com.lorvidor.flychat.activity.ChangeAccountActivity;
+import com.lorvidor.flychat.activity.EditUserInfoActivity;
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.LoginRegisterActivity;
+import com.lorvidor.flychat.activity.PasswordLockActivity;
+import com.lorvidor.flychat.activity.PasswordLockCheckActivity;
+import com.lorvidor.flychat.activity.PasswordLockSetActivity;
+import com.lorvidor.flychat.activity.SMSVerifyForChangeAccountActivity;
+import com.lorvidor.flychat.activity.ScreenTests;
+import com.lorvidor.flychat.activity.SettingChangePassActivity;
+import com.lorvidor.flychat.activity.SwitchAccountsActivity;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.manager.CodeTimerHelper;
+import com.lorvidor.flychat.manager.PasswordLockHelper;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.fast.FastClickUtil;
+import com.lorvidor.flychat.view.FlyInputView;
+import com.lorvidor.flychat.view.verificationInputView.VerificationCodeInputView;
+import com.lorvidor.italk.R;
+import com.network.utils.ClientTools;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** Jobs 73-77: account & security, binding a phone, the profile, the password lock, switching accounts. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    private ScreenTests.Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ScreenTests.Server();
+        App.getInstance2().setAppStatus(1);
+        CodeTimerHelper.getInstance().stopTimerChangePhono();
+        CodeTimerHelper.getInstance().stopTimerChangeEmail();
+        Field last = FastClickUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE);
+        // a click re-enables the bound views through a main-looper post that an earlier test may have left unrun
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 73: auto-delete after 3 offline months, a new password, then cancelling the account. */
+    @Test
+    public void accountSecurityOfflinePasswordAndCancel() throws Exception {
+        JsonObject me = signedIn("sec@acc.test");
+        String token = me.get("tokenId").getAsString();
+        AccountShowActivity account = Robolectric.buildActivity(AccountShowActivity.class).setup().get();
+        account.findViewById(R.id.rl_account_offline).performClick();
+        clickInLatestDialog(R.id.tv_account_three);
+        ScreenTests.await(() -> account.getString(R.string.account_offline_three)
+                .equals(((TextView) account.findViewById(R.id.tv_account_offline)).getText().toString()), "3 months saved");
+        assertEquals(3, server.post("safety/fetchOfflineMonths", token).getAsJsonObject().get("offlineMonths").getAsInt());
+
+        SettingChangePassActivity pass = Robolectric.buildActivity(SettingChangePassActivity.class).setup().get();
+        ((FlyInputView) pass.findViewById(R.id.inputPassward)).getEtInput().setText("Abcdef12");
+        ((FlyInputView) pass.findViewById(R.id.inputPasswardSure)).getEtInput().setText("Newpass34");
+        pass.findViewById(R.id.btnLogin).performClick();
+        ScreenTests.await(() -> shadowOf(pass).peekNextStartedActivity() != null, "the password changed");
+        server.post("profile/login", null, "account", "sec@acc.test", "areaCode", "", "type", "1",
+                "password", ClientTools.hashMd5("Newpass34"));
+
+        account.findViewById(R.id.rl_cancel_account).performClick();
+        clickInLatestDialog(R.id.tv_sure);
+        ScreenTests.await(account::isFinishing, "the account cancelled");
+        assertEquals(LoginRegisterActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+        JsonObject check = server.post("profile/checkAccount", null, "account", "sec@acc.test", "areaCode", "").getAsJsonObject();
+        assertFalse(check.get("exist").getAsBoolean());
+    }
+
+    /** Job 74: an e-mail account binds a phone number with the code sent to it. */
+    @Test
+    public void bindPhoneWithSmsCode() throws Exception {
+        JsonObject me = signedIn("bind@acc.test");
+        AccountShowActivity account = Robolectric.buildActivity(AccountShowActivity.class).setup().get();
+        account.findViewById(R.id.rl_binding_account).performClick();
+        Intent change = shadowOf(account).getNextStartedActivity();
+        assertEquals(ChangeAccountActivity.class.getName(), change.getComponent().getClassName());
+        ChangeAccountActivity changeScreen = Robolectric.buildActivity(ChangeAccountActivity.class, change).setup().get();
+        ((EditText) changeScreen.findViewById(R.id.etInput)).setText("62223333");
+        changeScreen.findViewById(R.id.tvEnd).performClick();
+        ScreenTests.await(() -> latestDialogHas(R.id.tv_sure), "the confirmation");
+        clickInLatestDialog(R.id.tv_sure);
+
+        Intent sms = shadowOf(changeScreen).getNextStartedActivity();
+        SMSVerifyForChangeAccountActivity verify = Robolectric.buildActivity(SMSVerifyForChangeAccountActivity.class, sms).setup().get();
+        ScreenTests.await(() -> server.stub.sentCode("852", "62223333") != null, "the SMS code");
+        codeInput(verify).setText(server.stub.sentCode("852", "62223333"));
+        ScreenTests.await(verify::isFinishing, "the phone bound");
+
+        assertEquals("62223333", UCManager.getInstance().getUserInfo().getMobile());
+        JsonObject onServer = server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject();
+        assertEquals("62223333", onServer.get("mobile").getAsString());
+    }
+
+    /** Job 75: the gender picked on the profile is saved on the server and in the stored user. */
+    @Test
+    public void editProfileGender() throws Exception {
+        JsonObject me = signedIn("gender@acc.test");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        edit.findViewById(R.id.fm_setting_gender).performClick();
+        clickInLatestDialog(R.id.empty_chat);      // the second choice: female
+        ScreenTests.await(() -> UCManager.getInstance().getUserInfo().getSex() == 2, "the gender stored");
+        assertEquals(2, server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject().get("sex").getAsInt());
+    }
+
+    /** Job 76: a six-digit lock code is set (typed twice), a wrong code is refused and the right one unlocks. */
+    @Test
+    public void passwordLockSetAndUnlock() throws Exception {
+        signedIn("lock@acc.test");
+        PasswordLockActivity lock = Robolectric.buildActivity(PasswordLockActivity.class).setup().get();
+        lock.findViewById(R.id.btnSetPass).performClick();
+        Intent setIntent = shadowOf(lock).getNextStartedActivity();
+        PasswordLockSetActivity set = Robolectric.buildActivity(PasswordLockSetActivity.class, setIntent).setup().get();
+        RecyclerView pad = set.findViewById(R.id.recyclerView);
+        typeDigits(pad, "135790", 0);
+        typeDigits(pad, "135790", 0);
+        assertTrue(set.isFinishing());
+        shadowOf(lock).receiveResult(setIntent, 12345, shadowOf(set).getResultIntent());
+        assertEquals(ClientTools.hashMd5("135790"), PasswordLockHelper.getMd5PassLock());
+
+        Intent unlock = new Intent(App.getInstance2(), PasswordLockCheckActivity.class).putExtra("key_complete_lock_type", 4);
+        PasswordLockCheckActivity check = Robolectric.buildActivity(PasswordLockCheckActivity.class, unlock).setup().get();
+        RecyclerView checkPad = check.findViewById(R.id.gvNum);
+        typeDigits(checkPad, "111111", 1);      // 1: the pad has a header row
+        assertEquals(1, PasswordLockHelper.getPassLockErrorCount());
+        assertFalse(check.isFinishing());
+        typeDigits(checkPad, "135790", 1);
+        assertTrue(check.isFinishing());
+        assertEquals(0, PasswordLockHelper.getPassLockErrorCount());
+    }
+
+    /** Job 77: with two accounts signed in, tapping the other one switches to it. */
+    @Test
+    public void switchToOtherAccount() throws Exception {
+        JsonObject first = signedIn("one@acc.test");
+        signedIn("two@acc.test");
+        long firstUid = first.getAsJsonObject("userInfo").get("uid").getAsLong();
+        assertTrue(UCManager.getInstance().getDefaultUid() != firstUid);
+
+        SwitchAccountsActivity accounts = Robolectric.buildActivity(SwitchAccountsActivity.class).setup().get();
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder other = list.findViewHolderForAdapterPosition(2);   // header, current, other
+        assertNotNull(other);
+        other.itemView.performClick();
+        ScreenTests.await(() -> UCManager.getInstance().getDefaultUid() == firstUid, "the switch");
+        assertEquals(FlyMainActivity.class.getName(), shadowOf(accounts).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Error paths: a wrong old password and a wrong change-account code are refused; an empty number stops before any request. */
+    @Test
+    public void wrongPasswordWrongCodeAndEmptyNumberAreRefused() throws Exception {
+        JsonObject me = signedIn("err@acc.test");
+        SettingChangePassActivity pass = Robolectric.buildActivity(SettingChangePassActivity.class).setup().get();
+        ((FlyInputView) pass.findViewById(R.id.inputPassward)).getEtInput().setText("Wrong999x");
+        ((FlyInputView) pass.findViewById(R.id.inputPasswardSure)).getEtInput().setText("Newpass34");
+        pass.findViewById(R.id.btnLogin).performClick();
+        settle();
+        assertTrue(shadowOf(pass).peekNextStartedActivity() == null);      // not sent back to sign in
+        server.post("profile/login", null, "account", "err@acc.test", "areaCode", "", "type", "1",
+                "password", ClientTools.hashMd5("Abcdef12"));    // the old password still holds
+
+        Intent sms = new Intent(App.getInstance2(), SMSVerifyForChangeAccountActivity.class)
+                .putExtra("phoneNum", "63334444").putExtra("areaCode", "+852").putExtra("binding", true);
+        SMSVerifyForChangeAccountActivity verify = Robolectric.buildActivity(SMSVerifyForChangeAccountActivity.class, sms).setup().get();
+        ScreenTests.await(() -> server.stub.sentCode("852", "63334444") != null, "the SMS code");
+        String code = server.stub.sentCode("852", "63334444");
+        codeInput(verify).setText(code.equals("000000") ? "111111" : "000000");
+        ScreenTests.await(() -> codeInput(verify).length() == 0, "the code cleared");
+        assertFalse(verify.isFinishing());
+        assertEquals("", server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject().get("mobile").getAsString());
+
+        ShadowToast.reset();
+        Intent change = new Intent(App.getInstance2(), ChangeAccountActivity.class).putExtra("binding", true);
+        ChangeAccountActivity changeScreen = Robolectric.buildActivity(ChangeAccountActivity.class, change).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        changeScreen.findViewById(R.id.tvEnd).performClick();
+        assertEquals(changeScreen.getString(R.string.login_mobile_none), ShadowToast.getTextOfLatestToast());
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** An e-mail account with the password Abcdef12, signed in on the app. */
+    private JsonObject signedIn(String email) throws Exception {
+        JsonObject login = server.login(email);
+        server.post("profile/sendCode", null, "account", email, "type", "2", "areaCode", "");
+        server.post("profile/resetPassword", null, "account", email, "areaCode", "",
+                "checkCode", server.stub.sentCode("", email), "password", ClientTools.hashMd5("Abcdef12"));
+        server.signInApp(login, email);
+        return login;
+    }
+
+    /** Waits until no request's progress dialog has shown for a while: the answer has been handled. */
+    static void settle() throws InterruptedException {
+        for (int quiet = 0, rounds = 0; quiet < 3 && rounds < 200; rounds++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean busy = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) busy |= d.isShowing();
+            quiet = busy ? 0 : quiet + 1;
+            Thread.sleep(150);
+        }
+    }
+
+    private static EditText codeInput(Activity verify) {
+        return ((VerificationCodeInputView) verify.findViewById(R.id.verifyInputView)).getmEditText();
+    }
+
+    private static void typeDigits(RecyclerView pad, String digits, int offset) {
+        String keys = "123456789 0";
+        for (char c : digits.toCharArray()) {
+            pad.measure(0, 0);
+            pad.layout(0, 0, 1080, 2400);
+            RecyclerView.ViewHolder key = pad.findViewHolderForAdapterPosition(keys.indexOf(c) + offset);
+            assertNotNull("no key " + c, key);
+            key.itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean latestDialogHas(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null;
+    }
+
+    private static void clickInLatestDialog(int id) {
+        View v = ShadowDialog.getLatestDialog().findViewById(id);
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

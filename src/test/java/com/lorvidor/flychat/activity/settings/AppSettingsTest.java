@@ -1,0 +1,277 @@
+package com.lorvidor.flychat.activity.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.lorvidor.dao.DbHelper;
+import com.lorvidor.flychat.activity.AboutActivity;
+import com.lorvidor.flychat.activity.CommonSettingActivity;
+import com.lorvidor.flychat.activity.ComplaintActivity;
+import com.lorvidor.flychat.activity.ComplaintTypeActivity;
+import com.lorvidor.flychat.activity.DataAndStorageActivity;
+import com.lorvidor.flychat.activity.DeviceActivity;
+import com.lorvidor.flychat.activity.FeedbackActivity;
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.MelonDownActivity;
+import com.lorvidor.flychat.activity.NightModelActivity;
+import com.lorvidor.flychat.activity.NotifyAndVoiceActivity;
+import com.lorvidor.flychat.activity.PrivacyPermissionActivity;
+import com.lorvidor.flychat.activity.PrivacySetActivity;
+import com.lorvidor.flychat.activity.ScreenTests;
+import com.lorvidor.flychat.activity.SetLanguageActivity;
+import com.lorvidor.flychat.activity.SettingChatBgActivity;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.manager.ChatHelper;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.MultiLanguageUtil;
+import com.lorvidor.flychat.utils.SharedPreferencesUtils;
+import com.lorvidor.flychat.utils.fast.FastClickUtil;
+import com.lorvidor.italk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+
+/** Jobs 78-86: privacy, notifications, general settings, language, storage, devices, about, feedback, complaints. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSettingsTest {
+
+    private ScreenTests.Server server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ScreenTests.Server();
+        App.getInstance2().setAppStatus(1);
+        Field last = FastClickUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE);
+        // a click re-enables the bound views through a main-looper post that an earlier test may have left unrun
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Job 78: the privacy settings are fetched, and "last seen: nobody" is saved on the server and locally. */
+    @Test
+    public void privacyLastSeenNobody() throws Exception {
+        JsonObject me = signedIn("privacy@set.test");
+        long uid = UCManager.getInstance().getUserId();
+        Robolectric.buildActivity(PrivacyPermissionActivity.class).setup();
+        ScreenTests.await(() -> DbHelper.getInstance().getPrivactSetting(uid) != null, "the settings fetched");
+
+        PrivacySetActivity set = Robolectric.buildActivity(PrivacySetActivity.class,
+                new Intent(App.getInstance2(), PrivacySetActivity.class).putExtra("type", 1)).setup().get();
+        set.findViewById(R.id.rt_none).performClick();
+        ScreenTests.await(() -> "NONE".equals(DbHelper.getInstance().getPrivactSetting(uid).getLastLogin()), "the choice saved");
+        JsonObject onServer = server.post("privacySettings/fetchSettings", me.get("tokenId").getAsString()).getAsJsonObject();
+        assertEquals("NONE", onServer.get("lastLogin").getAsString());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.iv_none).getVisibility());
+    }
+
+    /** Job 79: switching private-chat reminders off is kept in the user's sound settings. */
+    @Test
+    public void notificationReminderOff() throws Exception {
+        signedIn("notify@set.test");
+        NotifyAndVoiceActivity notify = Robolectric.buildActivity(NotifyAndVoiceActivity.class).setup().get();
+        ListView rows = notify.findViewById(R.id.lv_setting);
+        View remind = rows.getAdapter().getView(0, null, rows);     // private chats: remind
+        assertEquals("YES", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getRemind());
+        ((android.widget.CompoundButton) remind.findViewById(R.id.switch_btn)).setChecked(false);
+        assertEquals("NO", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getRemind());
+        assertEquals("YES", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getGroupRemind());
+    }
+
+    /** Job 80: chat font size, a built-in chat background and night mode are each kept. */
+    @Test
+    public void fontBackgroundAndNightMode() throws Exception {
+        signedIn("common@set.test");
+        CommonSettingActivity common = Robolectric.buildActivity(CommonSettingActivity.class).setup().get();
+        SeekBar font = common.findViewById(R.id.sbFont);
+        font.setProgress(6);
+        shadowOf(font).getOnSeekBarChangeListener().onStopTrackingTouch(font);
+        assertEquals(18, SharedPreferencesUtils.getParam(common, ChatHelper.getChatTextFontSize(), 15));
+
+        SettingChatBgActivity bg = Robolectric.buildActivity(SettingChatBgActivity.class).setup().get();
+        RecyclerView grid = bg.findViewById(R.id.gv_theme);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 2400);
+        grid.findViewHolderForAdapterPosition(3).itemView.performClick();   // 0 is the gallery header
+        assertEquals(2, SharedPreferencesUtils.getParam(bg, SettingChatBgActivity.KEY_BG_SELECT, 0));
+
+        NightModelActivity night = Robolectric.buildActivity(NightModelActivity.class).setup().get();
+        night.findViewById(R.id.rlNight).performClick();
+        assertEquals(1, SharedPreferencesUtils.getParam(night, "share_night_model", 0));
+        assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
+    }
+
+    /** Job 81: picking Tiếng Việt stores the language and restarts the main screen. */
+    @Test
+    public void languageVietnamese() throws Exception {
+        signedIn("lang@set.test");
+        SetLanguageActivity lang = Robolectric.buildActivity(SetLanguageActivity.class).setup().get();
+        lang.findViewById(R.id.rl_vietnam).performClick();
+        assertEquals(4, MultiLanguageUtil.getInstance().getLanguageType());
+        assertFalse(lang.findViewById(R.id.rl_vietnam).isEnabled());
+        assertEquals(FlyMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 82: the cache size is shown and clearing it empties the cache folder. */
+    @Test
+    public void clearCache() throws Exception {
+        signedIn("cache@set.test");
+        File junk = new File(App.getInstance2().getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[64 * 1024]);
+        }
+        DataAndStorageActivity data = Robolectric.buildActivity(DataAndStorageActivity.class).setup().get();
+        TextView cache = data.findViewById(R.id.tv_cache);
+        ScreenTests.await(() -> !cache.getText().toString().isEmpty() && !"0kB".equals(cache.getText().toString()), "the cache size");
+        data.findViewById(R.id.ll_clear).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ScreenTests.await(() -> !junk.exists(), "the cache cleared");
+        assertEquals("0kB", cache.getText().toString());
+    }
+
+    /** Job 83: the current device heads the list and "sign out all others" removes the other one. */
+    @Test
+    public void devicesSignOutOthers() throws Exception {
+        server.login("device@set.test");   // signs the account up
+        server.post("profile/sendCode", null, "account", "device@set.test", "type", "4", "areaCode", "");
+        JsonObject phone = server.post("profile/login", null, "account", "device@set.test", "type", "2", "areaCode", "",
+                "checkCode", server.stub.sentCode("", "device@set.test"), "deviceId", "phone-1", "deviceName", "Pixel",
+                "deviceAliasName", "My phone", "os", "android").getAsJsonObject();
+        server.post("profile/sendCode", null, "account", "device@set.test", "type", "4", "areaCode", "");
+        server.post("profile/login", null, "account", "device@set.test", "type", "2", "areaCode", "",
+                "checkCode", server.stub.sentCode("", "device@set.test"), "deviceId", "desk-2", "deviceName", "Desktop", "os", "windows");
+        server.signInApp(phone, "device@set.test");
+
+        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
+        ScreenTests.await(() -> "My phone".equals(((TextView) devices.findViewById(R.id.tvDeviceName)).getText().toString()), "the devices");
+        devices.findViewById(R.id.rl_deleteAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).performClick();    // "sign out all others"
+        JsonObject left = null;
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            left = server.post("user/devices", phone.get("tokenId").getAsString()).getAsJsonObject();
+        } while (left.getAsJsonArray("devices").size() > 1 && System.currentTimeMillis() < end);
+        assertEquals(1, left.getAsJsonArray("devices").size());
+        assertEquals("phone-1", left.getAsJsonArray("devices").get(0).getAsJsonObject().get("deviceId").getAsString());
+    }
+
+    /** Job 84: About shows the version, says it is the newest, and opens the download page and feedback. */
+    @Test
+    public void aboutVersionDownloadAndFeedback() throws Exception {
+        signedIn("about@set.test");
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.tvVersion)).getText().length() > 0);
+        about.findViewById(R.id.rl_update).performClick();
+        ScreenTests.await(() -> about.getString(R.string.toast_version_new).equals(ShadowToast.getTextOfLatestToast()), "the version answer");
+
+        about.findViewById(R.id.rl_down).performClick();
+        Intent down = shadowOf(about).getNextStartedActivity();
+        assertEquals(MelonDownActivity.class.getName(), down.getComponent().getClassName());
+        MelonDownActivity page = Robolectric.buildActivity(MelonDownActivity.class, down).setup().get();
+        assertNotNull(((android.widget.ImageView) page.findViewById(R.id.ivCode)).getDrawable());   // the QR code
+        page.findViewById(R.id.llCopyLink).performClick();
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().startsWith("http"));
+
+        Field last = FastClickUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE);
+        about.findViewById(R.id.rl_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 85: a bug report sent from the login screen (nobody signed in) reaches the server. */
+    @Test
+    public void feedbackWhileSignedOut() throws Exception {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_nickname)).setText("Ann");
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The app forgets my draft");
+        feedback.findViewById(R.id.tvEnd).performClick();
+        ScreenTests.await(feedback::isFinishing, "the report sent");
+        List<JsonObject> reports = server.stub.reports();
+        assertEquals(1, reports.size());
+        assertEquals("The app forgets my draft", reports.get(0).get("reason").getAsString());
+        assertEquals("Ann", reports.get(0).get("userName").getAsString());
+    }
+
+    /** Job 86: a complaint about a user, with a reason picked from the list, reaches the server. */
+    @Test
+    public void complaintWithReason() throws Exception {
+        JsonObject me = signedIn("complain@set.test");
+        android.app.Activity friendDetail = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ComplaintTypeActivity.startComplaintType(friendDetail, 424242L, 1);
+        Intent typeIntent = shadowOf(friendDetail).getNextStartedActivity();
+        ComplaintTypeActivity types = Robolectric.buildActivity(ComplaintTypeActivity.class, typeIntent).setup().get();
+        ListView reasons = types.findViewById(R.id.lvComplain);
+        reasons.getAdapter().getView(2, null, reasons).performClick();     // 0 is the list's header: reason 1
+        Intent complaintIntent = shadowOf(types).getNextStartedActivity();
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, complaintIntent).setup().get();
+        ((EditText) complaint.findViewById(R.id.etComplaint)).setText("Sends me spam");
+        complaint.findViewById(R.id.txt_right).performClick();
+        ScreenTests.await(complaint::isFinishing, "the complaint sent");
+
+        JsonObject report = server.stub.reports().get(0);
+        assertEquals("complaint", report.get("kind").getAsString());
+        assertEquals("424242", report.get("targetId").getAsString());
+        assertEquals(types.getResources().getStringArray(R.array.complaint_reason)[1], report.get("category").getAsString());
+        assertEquals(me.getAsJsonObject("userInfo").get("uid").getAsLong(), report.get("fromUid").getAsLong());
+    }
+
+    /** Error path: an empty feedback text or complaint stops before any request. */
+    @Test
+    public void emptyFeedbackAndComplaintAreNotSent() throws Exception {
+        signedIn("empty@set.test");
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.et_nickname)).setText("Ann");
+        feedback.findViewById(R.id.tvEnd).performClick();
+        assertEquals(feedback.getString(R.string.feedback_none_content), ShadowToast.getTextOfLatestToast());
+
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
+        ((EditText) complaint.findViewById(R.id.etComplaint)).setText("   ");
+        complaint.findViewById(R.id.txt_right).performClick();
+        assertEquals(complaint.getString(R.string.yx_complaint_ethint), ShadowToast.getTextOfLatestToast());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.stub.reports().isEmpty());
+        assertFalse(feedback.isFinishing() || complaint.isFinishing());
+    }
+
+    private JsonObject signedIn(String email) throws Exception {
+        JsonObject login = server.login(email);
+        server.signInApp(login, email);
+        return login;
+    }
+}

@@ -1,0 +1,129 @@
+package com.lorvidor.flychat.picediting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvidor.flychat.activity.ScreenTests;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.model.SendMediaModel;
+import com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity;
+import com.lorvidor.flychat.picediting.view.IMGView;
+import com.lorvidor.flychat.picediting.view.ViewPageImageItem;
+import com.lorvidor.italk.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 89: a picture opened in the editor, turned in the crop bar and finished comes back as an edited copy. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PictureEditorScreenTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void pictureTurnedInTheCropBarComesBackEdited() throws Exception {
+        App.getInstance2().setAppStatus(1);
+        File picture = folder.newFile("wide.png");
+        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<List<String>> result = new ArrayList<>();
+        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
+        // As LocalImageVideoBrowserActivity's edit button opens it (finish with "done").
+        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
+                    @Override
+                    public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
+                                           List<SendMediaModel> mediaModels) {
+                        result.add(paths);
+                        result.add(editedPaths);
+                    }
+                });
+        IMGViewPagerActivity editor = Robolectric.buildActivity(IMGViewPagerActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        ViewPageImageItem page = findPage(editor.findViewById(R.id.image_viewPage));
+        IMGView canvas = page.findViewById(R.id.image_canvas);
+        ScreenTests.await(() -> layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
+
+        barView(editor, R.id.btn_clip).performClick();              // the top bar's crop tool
+        page.findViewById(R.id.ib_clip_rotate).performClick();
+        page.findViewById(R.id.ib_clip_done).performClick();
+        page.findViewById(R.id.rl_done).performClick();            // the page saves its edit
+        barView(editor, R.id.rl_done).performClick();               // the editor hands the set back
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // not into the album
+
+        assertTrue(editor.isFinishing());
+        assertEquals(Collections.singletonList(picture.getPath()), result.get(0));
+        assertEquals(1, result.get(1).size());
+        Bitmap edited = BitmapFactory.decodeFile(result.get(1).get(0));
+        assertTrue(edited.getHeight() > edited.getWidth());
+    }
+
+    private static boolean layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return true;
+    }
+
+    /** The editor's own view with this id, not the page's of the same id. */
+    private static View barView(Activity editor, int id) {
+        List<View> found = new ArrayList<>();
+        collect(editor.getWindow().getDecorView(), id, found);
+        return found.get(0);
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (view instanceof ViewPageImageItem) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static ViewPageImageItem findPage(View view) {
+        if (view instanceof ViewPageImageItem) {
+            return (ViewPageImageItem) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPageImageItem page = findPage(((ViewGroup) view).getChildAt(i));
+                if (page != null) {
+                    return page;
+                }
+            }
+        }
+        return null;
+    }
+}

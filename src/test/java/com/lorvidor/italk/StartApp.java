@@ -1,0 +1,474 @@
+package com.lorvidor.italk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.lorvidor.flychat.activity.LoginRegisterActivity;
+import com.lorvidor.flychat.https.http.AppConfig;
+import com.lorvidor.flychat.https.http.ThirdLibs;
+import com.lorvidor.stubserver.StubServer;
+import com.network.utils.ClientTools;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * The start command (tools/start.sh runs this class alone: -Dtest=StartApp -Dstart.mode=first|account).
+ * It starts the stand-in server (stubs/server) in-process, points the app at it, and runs the app as
+ * Android starts it: Robolectric creates the manifest's Application, then this runner stands in for the
+ * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
+ * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
+ * what the app finishes, creates the services the app binds, reports the task to ActivityManager, is on
+ * Wi-Fi, and answers permission prompts as a user who grants them. Each activity that comes to the front is
+ * printed, and a screen that shows is saved as a PNG under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    /** The account the "account" mode logs in with (signed up on the stand-in server first). */
+    static final String ACCOUNT = "start@italk.test";
+    static final String PASSWORD = "start-pass-1";
+
+    private Device device;
+
+    @After
+    public void tearDown() {
+        if (device != null) {
+            device.stop();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String mode = System.getProperty("start.mode", "first");
+        device = new Device(true);
+        if ("account".equals(mode)) {
+            device.loginOnce();
+            device.restart();
+        } else {
+            device.firstStart();
+        }
+        device.run(3_000);
+        device.shootFront();
+        System.out.println("[start] in front at the end: " + device.frontName());
+    }
+
+    /** The system side of a start: stand-in server, launcher, activity stack, looper clock, screenshots. */
+    public static final class Device {
+        public final StubServer server;
+        public final Application app = ApplicationProvider.getApplicationContext();
+        public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private final boolean print;
+        private final File screens = new File(System.getProperty("start.screens", "target/screens"));
+        private static final int DESTROYED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
+        private final Map<ActivityController<? extends Activity>, Integer> states = new IdentityHashMap<>();
+        private Object handledPermissions;
+        private Activity shotOf;
+        private long frontSince;
+        private int shots;
+
+        public Device(boolean print) throws Exception {
+            this.print = print;
+            server = StubServer.start(0, 0);
+            // AppConfig reads italk.server when it loads; set both for a sandbox that loaded it already
+            System.setProperty("italk.server", server.baseUrl());
+            AppConfig.DOMAIN = server.baseUrl();
+            AppConfig.FILE_DOMAIN = server.baseUrl();
+            for (String name : new String[]{"sInstance", "sInstanceGet"}) {
+                Field f = ThirdLibs.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+            // a bindService(BIND_AUTO_CREATE) creates and binds the real service, as Android does
+            System.setProperty("robolectric.bindRealServices", "true");
+            // the device is on Wi-Fi (Robolectric's active network has no capabilities of its own)
+            ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+            NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
+        }
+
+        public void stop() {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                destroy(stack.get(i));
+            }
+            stack.clear();
+            server.stop();
+            System.clearProperty("robolectric.bindRealServices");
+        }
+
+        void say(String line) {
+            if (print) {
+                System.out.println("[start] " + line);
+            }
+        }
+
+        /** First start: launcher, the permission prompt, the guide; the user taps the guide's start button. */
+        public void firstStart() {
+            launch(null);
+            runUntil(() -> front() != null && front().getClass().getSimpleName().equals("GuideActivity"), "the guide");
+            run(1_000);
+            shootFront();
+            View startButton = front().findViewById(R.id.tv_start);
+            say("the user taps the guide's start button");
+            startButton.performClick();
+            runUntil(() -> front() instanceof LoginRegisterActivity, "the login screen");
+        }
+
+        /** Signs the account up on the stand-in server, then logs in once through the login screen's own code. */
+        public void loginOnce() throws Exception {
+            signUp(ACCOUNT, PASSWORD);
+            firstStart();
+            run(500);
+            say("the user logs in as " + ACCOUNT + " (LoginRegisterActivity.login)");
+            ((LoginRegisterActivity) front()).login(ACCOUNT, PASSWORD);
+            runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+            run(2_000);
+            shootFront();
+        }
+
+        /** The user leaves the app and starts it again from the launcher; the stored account stays. */
+        public void restart() {
+            say("all activities closed; starting again from the launcher");
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                c.get().finish();
+                destroy(c);
+            }
+            stack.clear();
+            shadowOf(app).clearNextStartedActivities();
+            launch(null);
+            runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+        }
+
+        /** Starts the launcher activity (resolved through the PackageManager), with data for a deep link. */
+        public Activity launch(android.net.Uri data) {
+            Intent intent;
+            if (data == null) {
+                intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            } else {
+                intent = new Intent(Intent.ACTION_VIEW, data).addCategory(Intent.CATEGORY_BROWSABLE);
+            }
+            intent.setPackage(app.getPackageName());
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            intent.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            return startActivity(intent);
+        }
+
+        public Activity front() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        String frontName() {
+            return front() == null ? "(none)" : front().getClass().getName();
+        }
+
+        /** Runs the main looper's clock for ms of real time, in 50 ms steps, acting as the system after each. */
+        public void run(long ms) {
+            long end = System.currentTimeMillis() + ms;
+            while (System.currentTimeMillis() < end) {
+                step();
+            }
+        }
+
+        public void runUntil(BooleanSupplier condition, String what) {
+            long end = System.currentTimeMillis() + 30_000;
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) {
+                    shootFront();
+                    throw new AssertionError("timed out waiting for " + what + "; in front: " + frontName());
+                }
+                step();
+            }
+        }
+
+        private void step() {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            answerPermissionPrompt();
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                startActivity(next);
+            }
+            closeFinished();
+            if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
+                shootFront();
+            }
+        }
+
+        /** The app asked for runtime permissions: the user grants them (ShadowApplication.grantPermissions). */
+        private void answerPermissionPrompt() {
+            Activity top = front();
+            if (top == null) {
+                return;
+            }
+            ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+            if (request == null || request == handledPermissions) {
+                return;
+            }
+            handledPermissions = request;
+            shootFront();
+            say("permission prompt " + String.join(", ", request.requestedPermissions) + ": the user grants them");
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+            pause(c);
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            toFront(c);
+        }
+
+        /** Starts (or brings to the front) the activity an intent names, as the system does for a startActivity. */
+        public Activity startActivity(Intent intent) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                return null; // the permission prompt: answered in answerPermissionPrompt
+            }
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+                if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
+                    say("not started (outside the app): " + intent);
+                    return null;
+                }
+                component = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            }
+            ActivityInfo info;
+            Class<? extends Activity> cls;
+            try {
+                info = app.getPackageManager().getActivityInfo(component, 0);
+                cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+                say("not started (not in the manifest): " + component.getClassName());
+                return null;
+            }
+            int flags = intent.getFlags();
+            boolean clearTask = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || info.launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+            int existing = -1;
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).get().getClass() == cls) {
+                    existing = i;
+                }
+            }
+            if (existing >= 0 && !clearTask && (clearTop || existing == stack.size() - 1) && singleTop) {
+                // brought to the front with the new intent
+                while (stack.size() - 1 > existing) {
+                    ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                    above.get().finish();
+                    destroy(above);
+                }
+                ActivityController<? extends Activity> c = stack.get(existing);
+                pause(c);
+                c.newIntent(intent);
+                toFront(c);
+                atFront();
+                return c.get();
+            }
+            Activity below = front();
+            if (below != null) {
+                pause(stack.get(stack.size() - 1));
+            }
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+            publishTask(stack.isEmpty() || clearTask ? component : stack.get(0).get().getComponentName(), component, stack.size() + 1);
+            stack.add(c);
+            c.create().start().postCreate(null).resume().visible().windowFocusChanged(true);
+            states.put(c, RESUMED);
+            if (clearTask) {
+                while (stack.size() > 1) {
+                    ActivityController<? extends Activity> old = stack.remove(0);
+                    old.get().finish();
+                    destroy(old);
+                }
+            } else if (below != null && !below.isFinishing()) {
+                stop(stack.get(stack.size() - 2));
+            }
+            if (front() == c.get()) {
+                atFront();
+            }
+            return c.get();
+        }
+
+        /** Activities the app finished leave the stack; the one below comes back to the front. */
+        private void closeFinished() {
+            boolean topGone = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    stack.remove(i);
+                    topGone |= i == stack.size();
+                    destroy(c);
+                }
+            }
+            if (topGone && !stack.isEmpty()) {
+                ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+                toFront(c);
+                atFront();
+            }
+        }
+
+        /** The activity's lifecycle state as the activity itself tells it (Robolectric's recreate moves it too). */
+        private int state(ActivityController<? extends Activity> c) {
+            if (c.get() instanceof LifecycleOwner) {
+                Lifecycle.State now = ((LifecycleOwner) c.get()).getLifecycle().getCurrentState();
+                return now == Lifecycle.State.RESUMED ? RESUMED : now == Lifecycle.State.STARTED ? PAUSED
+                        : now == Lifecycle.State.DESTROYED ? DESTROYED : STOPPED;
+            }
+            return states.getOrDefault(c, DESTROYED);
+        }
+
+        private void pause(ActivityController<? extends Activity> c) {
+            if (state(c) == RESUMED) {
+                c.pause();
+                states.put(c, PAUSED);
+            }
+        }
+
+        private void stop(ActivityController<? extends Activity> c) {
+            pause(c);
+            if (state(c) == PAUSED) {
+                c.stop();
+                states.put(c, STOPPED);
+            }
+        }
+
+        private void toFront(ActivityController<? extends Activity> c) {
+            if (state(c) == STOPPED) {
+                c.restart();
+            }
+            if (state(c) != RESUMED) {
+                c.resume().windowFocusChanged(true);
+                states.put(c, RESUMED);
+            }
+        }
+
+        private void destroy(ActivityController<? extends Activity> c) {
+            try {
+                stop(c);
+                if (state(c) == STOPPED) {
+                    states.put(c, DESTROYED);
+                    c.destroy();
+                }
+            } catch (RuntimeException e) {
+                say("while closing " + c.get().getClass().getSimpleName() + ": " + e);
+            }
+        }
+
+        /** ActivityManager.getRunningTasks answers this task, with its top activity. */
+        private void publishTask(ComponentName base, ComponentName top, int activities) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = base;
+            task.topActivity = top;
+            task.numActivities = activities;
+            shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
+        }
+
+        private void atFront() {
+            publishTask(stack.get(0).get().getComponentName(), front().getComponentName(), stack.size());
+            frontSince = System.currentTimeMillis();
+            say("front: " + frontName());
+        }
+
+        /** Draws the top activity's decor view to a PNG under target/screens/. */
+        public File shootFront() {
+            Activity top = front();
+            if (top == null || top == shotOf) {
+                return null;
+            }
+            shotOf = top;
+            View root = top.getWindow().getDecorView();
+            if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+                return null;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            screens.mkdirs();
+            File png = new File(screens, String.format("%02d-%s.png", ++shots, top.getClass().getSimpleName()));
+            try (OutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            say("screen saved: " + png.getAbsolutePath());
+            return png;
+        }
+
+        /** Signs an account up on the stand-in server (code login with a password), as a registration would. */
+        public void signUp(String account, String password) throws Exception {
+            post("profile/sendCode", "account", account, "type", "4", "areaCode", "");
+            post("profile/login", "account", account, "type", "2", "areaCode", "",
+                    "checkCode", server.sentCode("", account), "password", ClientTools.hashMd5(password));
+        }
+
+        private void post(String path, String... kv) throws Exception {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i + 1 < kv.length; i += 2) {
+                body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(kv[i], "UTF-8"))
+                        .append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            }
+            HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + "/api/v2/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                String answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (!answer.contains("\"code\":0")) {
+                    throw new AssertionError(path + ": " + answer);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.lorvidor.italk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.FlyMainExcessActivity;
+import com.lorvidor.flychat.activity.FlySplashActivity;
+import com.lorvidor.flychat.activity.GuideActivity;
+import com.lorvidor.flychat.activity.LoginRegisterActivity;
+import com.lorvidor.flychat.activity.ServiceAgreementActivity;
+import com.lorvidor.flychat.activity.SetLanguageActivity;
+import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.model.OnlyOnceModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+
+/** The app started as one whole (StartApp.Device), and the start, guide and main-frame jobs (jobs.md 1-4, 10). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartAppTest {
+
+    private StartApp.Device device;
+
+    @After
+    public void tearDown() {
+        if (device != null) {
+            device.stop();
+        }
+    }
+
+    @Test
+    public void firstStartEndsOnTheLoginScreen() throws Exception {
+        device = new StartApp.Device(false);
+        device.firstStart();
+        device.run(1_000);
+        assertTrue(device.front() instanceof LoginRegisterActivity);
+        assertFalse(device.stack.stream().anyMatch(c -> c.get() instanceof GuideActivity)); // the guide finished
+    }
+
+    @Test
+    public void startWithAStoredAccountEndsOnTheMainScreen() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        device.restart();
+        device.run(1_000);
+        assertTrue(device.front() instanceof FlyMainActivity);
+    }
+
+    /** Job 1: a deep link is kept for after the start (App.onlyonceModel), and the first start routes to the guide. */
+    @Test
+    public void deepLinkIsStoredAndTheStartRoutesOn() throws Exception {
+        device = new StartApp.Device(false);
+        Activity splash = device.launch(Uri.parse("https://linkhost.example/contact/u123"));
+        assertTrue(splash instanceof FlySplashActivity);
+        assertNull(splash.getIntent().getData()); // the first intent's link is taken off it
+        OnlyOnceModel link = App.getInstance2().getOnlyonceModel();
+        assertTrue(link.isImplement());
+        assertEquals("contact", link.getHost());
+        assertEquals("u123", link.getValue());
+        device.runUntil(() -> device.front() instanceof GuideActivity, "the guide");
+    }
+
+    /** Job 1: when Android brings back another screen in a new process, that screen sends the user through the splash. */
+    @Test
+    public void screenRestoredInANewProcessGoesBackThroughTheSplash() throws Exception {
+        device = new StartApp.Device(false);
+        Activity guide = device.startActivity(new Intent(device.app, GuideActivity.class));
+        assertTrue(guide.isFinishing());
+        device.runUntil(() -> device.front() instanceof FlySplashActivity, "the splash");
+    }
+
+    /** Job 2: the guide's five pages; "start" records feature_version=1 and opens the login screen. */
+    @Test
+    public void guideStartRecordsTheVisitAndOpensLogin() throws Exception {
+        device = new StartApp.Device(false);
+        device.launch(null);
+        device.runUntil(() -> device.front() instanceof GuideActivity, "the guide");
+        GuideActivity guide = (GuideActivity) device.front();
+        assertEquals(5, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
+        guide.findViewById(R.id.tv_start).performClick();
+        device.runUntil(() -> device.front() instanceof LoginRegisterActivity, "the login screen");
+        assertTrue(guide.isDestroyed());
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(device.app).getInt("feature_version", 0));
+    }
+
+    /** Job 3: the login screen's agreement link opens the agreement page on the asset for the language. */
+    @Test
+    public void serviceAgreementLoadsItsAsset() throws Exception {
+        device = new StartApp.Device(false);
+        device.firstStart();
+        device.front().findViewById(R.id.tv_agreement).performClick();
+        device.runUntil(() -> device.front() instanceof ServiceAgreementActivity, "the agreement page");
+        String url = shadowOf((WebView) device.front().findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals("file:///android_asset/SecretService_en.html", url);
+        try (InputStream in = device.app.getAssets().open("SecretService_en.html")) {
+            assertTrue(in.read() >= 0);
+        }
+    }
+
+    /**
+     * Job 4: a language change shows the main-screen placeholder (FlyMainExcessActivity) while the
+     * main screen is recreated, then the placeholder closes on the new main screen.
+     */
+    @Test
+    public void languageChangeShowsThePlaceholderWhileMainRecreates() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        Activity main = device.front();
+        main.startActivity(new Intent(main, SetLanguageActivity.class));
+        device.runUntil(() -> device.front() instanceof SetLanguageActivity, "the language screen");
+        device.front().findViewById(R.id.rl_english).performClick();
+        device.runUntil(() -> device.front() instanceof FlyMainExcessActivity, "the placeholder");
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
+        assertFalse(device.front() == main); // recreated
+    }
+
+    /** Job 10: the main frame's bottom tabs switch the fragment and the title. */
+    @Test
+    public void mainFrameTabsSwitch() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        FlyMainActivity main = (FlyMainActivity) device.front();
+        assertEquals(1, main.getCurrentTabIndex()); // conversations first
+        main.findViewById(R.id.rt_contact).performClick();
+        device.run(300);
+        assertEquals(0, main.getCurrentTabIndex());
+        assertEquals(main.getString(R.string.contacts), main.getTvTitle().getText().toString());
+        main.findViewById(R.id.rt_applet).performClick();
+        device.run(300);
+        assertEquals(3, main.getCurrentTabIndex());
+        main.findViewById(R.id.rt_message).performClick();
+        device.run(300);
+        assertEquals(1, main.getCurrentTabIndex());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rt_message).getVisibility());
+    }
+}
