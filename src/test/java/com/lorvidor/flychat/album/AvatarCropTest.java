@@ -64,6 +64,14 @@ public class AvatarCropTest {
         server.stop();
     }
 
+    private String serverAvatar(JsonObject me) {
+        try {
+            return server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject().get("avatar").getAsString();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static void writeJpeg(File file, int size) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
@@ -107,8 +115,9 @@ public class AvatarCropTest {
 
         ScreenTests.await(() -> output.getPath().equals(UCManager.getInstance().getUserInfo().getLocalAvatar()),
                 "the cropped avatar uploaded");
-        String avatar = server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject().get("avatar").getAsString();
-        assertEquals(avatar, UCManager.getInstance().getUserInfo().getAvatar());
-        assertTrue(avatar, !avatar.isEmpty());
+        // The upload's answer reaches the app's user info a moment after the local path is set.
+        ScreenTests.await(() -> serverAvatar(me).equals(UCManager.getInstance().getUserInfo().getAvatar()),
+                "the server's avatar shown");
+        assertTrue(!serverAvatar(me).isEmpty());
     }
 }
