@@ -116,6 +116,11 @@ public final class ScreenTests {
             Field guard = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             guard.setAccessible(true);
             guard.set(null, true);
+            // Screens of earlier tests in this JVM that were never destroyed are still subscribed to
+            // the default EventBus (and would answer this test's events too): start with a new one.
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             stub = StubServer.start(0, 0);
             KeyStore trust = KeyStore.getInstance("PKCS12");
             trust.load(null, null);
