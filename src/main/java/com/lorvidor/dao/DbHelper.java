@@ -391,7 +391,11 @@ public class DbHelper {
         }
     }
 
+    /** A contact never stored (a blocked stranger whose profile was not kept) has nothing to change. */
     public void shiftOutBlackFriend(ContactModel contact) {
+        if (contact == null) {
+            return;
+        }
         contact.setBlackFriend(0);
         contact.setToDefault("blackFriend");
         ContactDao.getInstance().update(contact);

@@ -824,15 +824,20 @@ final class Api implements HttpHandler {
 
     private JsonElement saveSetting(HttpReq r, String name) {
         Store.User me = me(r);
-        me.settings.put(name + ":" + r.p("uid"), GSON.toJson(r.params));
+        me.settings.put(name + ":" + peer(r), GSON.toJson(r.params));
         return new JsonObject();
+    }
+
+    /** The chat's peer: the app names it fuid (older calls uid). */
+    private static String peer(HttpReq r) {
+        return r.p("fuid") != null ? r.p("fuid") : r.p("uid");
     }
 
     private JsonElement destroyTime(HttpReq r, String setting) {
         Store.User me = me(r);
         JsonObject o = new JsonObject();
         o.addProperty("destroySeconds", 0);
-        String saved = me.settings.get(setting + ":" + r.p("uid"));
+        String saved = me.settings.get(setting + ":" + peer(r));
         if (saved != null) {
             JsonObject s = JsonParser.parseString(saved).getAsJsonObject();
             if (s.has("destroySeconds")) o.addProperty("destroySeconds", s.get("destroySeconds").getAsString());
