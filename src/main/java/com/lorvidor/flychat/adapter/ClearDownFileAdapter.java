@@ -10,6 +10,7 @@ import java.util.List;
 
 /**
  * The pages of ClearDownFileActivity (images, videos, files). Position n shows fragments.get(n).
+ * The emoji panel and the detail pages' tabs page their fragments the same way (its subclasses).
  */
 public class ClearDownFileAdapter extends FragmentStateAdapter {
     private final List<Fragment> fragments;

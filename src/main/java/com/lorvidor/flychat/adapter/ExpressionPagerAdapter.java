@@ -4,29 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
 /**
  * The pages of the emoji panel (EmotionMainFragment, EditTextDialog): emoji, then stickers.
  */
-public class ExpressionPagerAdapter extends FragmentStateAdapter {
-    private final List<Fragment> fragments;
+public class ExpressionPagerAdapter extends ClearDownFileAdapter {
 
     public ExpressionPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<Fragment> fragments) {
-        super(fragmentManager, lifecycle);
-        this.fragments = fragments;
-    }
-
-    @NonNull
-    @Override
-    public Fragment createFragment(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return fragments == null ? 0 : fragments.size();
+        super(fragmentManager, lifecycle, fragments);
     }
 }
