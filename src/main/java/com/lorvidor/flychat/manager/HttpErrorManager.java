@@ -644,7 +644,7 @@ public class HttpErrorManager {
     }
 
     /**
-     * Calls back synchronously with 0 when the network is up and 2 when it is down. No other value
+     * Calls back synchronously with 0 when the network or the link is down and 2 when both are up. No other value
      * is passed, and callback must not be null.
      */
     public static void showNetWorkCallAlert(Context context, NetCallback callback) {

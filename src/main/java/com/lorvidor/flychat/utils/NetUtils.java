@@ -55,11 +55,11 @@ public class NetUtils {
     }
 
     /**
-     * True when there is a network and the chat link is connected.
+     * True when there is no network or the chat link is not connected (callers stop on true).
      */
     public static boolean checkNetAndLink(Context context) {
-        return getNetWorkState(context) != NETWORK_NONE
-                && ConstantConfig.CURRENT_LINK_CONTACT_STATUS == LINK_CONNECTED;
+        return getNetWorkState(context) == NETWORK_NONE
+                || ConstantConfig.CURRENT_LINK_CONTACT_STATUS != LINK_CONNECTED;
     }
 
     public static class AsyncHandler {
