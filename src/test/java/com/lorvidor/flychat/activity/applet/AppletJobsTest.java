@@ -2,184 +2,189 @@ package com.lorvidor.flychat.activity.applet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.activity.AppletList;
 import com.lorvidor.flychat.activity.AppletWebActivity;
-import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.manager.MiniHelper;
-import com.lorvidor.flychat.model.litepalmodel.MiniLocalModel;
-import com.lorvidor.flychat.utils.ZipFileUtil;
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.view.search.AppletSearchView;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
-import com.sun.net.httpserver.HttpServer;
+import com.lorvidor.italk.StartApp;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.function.Predicate;
 
-/** Mini-programs: opened from the applets tab (signed in through the stand-in server, or an offline zip package), and the local list. */
+/**
+ * Mini-programs (jobs 14, 59, 60, 39) from the start, against the stand-in server holding the two programs of
+ * src/test/resources/applets: Weather (open) and Notes (needs sign-in), both in the category Tools.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppletJobsTest {
-    private ScreenTests.Server server;
-    private HttpServer packages;
-    private Activity tab;
+    private StartApp.Device device;
+    private FlyMainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = new ScreenTests.Server();
-        App.getInstance2().setAppStatus(1);
-        server.signInApp(server.login("mini@applet.test"), "mini@applet.test");
-        tab = Robolectric.buildActivity(Activity.class).setup().get();
+        System.setProperty("stub.applets", new File(getClass().getResource("/applets").toURI()).getPath());
+        device = new StartApp.Device(false);
     }
 
     @After
     public void tearDown() {
-        if (packages != null) {
-            packages.stop(0);
+        device.stop();
+        System.clearProperty("stub.applets");
+    }
+
+    private static View find(View root, Predicate<View> which) {
+        if (which.test(root)) {
+            return root;
         }
-        server.stop();
-    }
-
-    private static byte[] zipWithIndex(String html) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("dist/index.html"));
-            zip.write(html.getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        }
-        return bytes.toByteArray();
-    }
-
-    /** A program's package where its url points (the program host; the app's server only answers its sign-in). */
-    private String host(byte[] zip) throws IOException {
-        packages = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        packages.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, zip.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(zip);
-            }
-        });
-        packages.start();
-        return "http://127.0.0.1:" + packages.getAddress().getPort() + "/pkg/weather.zip";
-    }
-
-    private static MiniLocalModel program(long id, String name, String url, int requireAuth) {
-        MiniLocalModel m = new MiniLocalModel();
-        m.setProgramId(id);
-        m.setProgramName(name);
-        m.setCategoryId(3);
-        m.setUrl(url);
-        m.setLoadType(1);
-        m.setRequireAuth(requireAuth);
-        return m;
-    }
-
-    @Test
-    public void aProgramNeedingSignInIsRefusedAndAnOpenOneIsUnpackedAndShown() throws Exception {
-        String url = host(zipWithIndex("<html><body>sunny</body></html>"));
-
-        // the stand-in server knows no mini-program, so its sign-in is refused and nothing opens
-        MiniHelper.getInstance().startActivity(tab, "AppletFragment", program(7, "Locked", url, 1), "refresh_local");
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the sign-in refusal");
-        assertNull(shadowOf(tab).getNextStartedActivity());
-        assertNull(DbHelper.getInstance().getMiniByProgramId(7));
-
-        MiniHelper.getInstance().startActivity(tab, "AppletFragment", program(8, "Weather", url, 0), "refresh_local");
-        Intent intent = shadowOf(tab).getNextStartedActivity();
-        assertEquals(AppletWebActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<AppletWebActivity> controller = Robolectric.buildActivity(AppletWebActivity.class, intent).setup();
-        WebView web = findWebView(controller.get().getWindow().getDecorView());
-        assertNotNull(web);
-        ScreenTests.await(() -> shadowOf(web).getLastLoadedUrl() != null, "the program's page");
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith("/dist/index.html"));
-        MiniLocalModel stored = DbHelper.getInstance().getMiniByProgramId(8);
-        assertTrue("recently used, with its unpacked folder", new File(stored.getLocalPath(), "dist/index.html").isFile());
-        controller.pause().stop().destroy();
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), which);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    @Test
-    public void aLocalProgramIsDeletedFromTheListWithItsUnpackedFiles() throws Exception {
-        File zip = File.createTempFile("notes", ".zip");
-        Files.write(zip.toPath(), zipWithIndex("<p>notes</p>"));
-        File unpacked = new File(App.getInstance2().getFilesDir(), "mini/notes");
-        ZipFileUtil.unzipFile(zip.getPath(), unpacked.getPath());
-        assertEquals(1, ZipFileUtil.getFilesInDirectory(unpacked.getPath(), "index.html").size());
-        MiniLocalModel notes = program(11, "Notes", "http://127.0.0.1/notes.zip", 0);
-        notes.setLocalPath(unpacked.getPath());
-        notes.setTimesTamp(100);
-        DbHelper.getInstance().saveOrUpdateMini(notes);
-        MiniLocalModel clock = program(12, "Clock", "http://127.0.0.1/clock.zip", 0);
-        clock.setTimesTamp(200);
-        DbHelper.getInstance().saveOrUpdateMini(clock);
+    private static View text(View root, String text) {
+        return find(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText()));
+    }
 
-        AppletList.startAppletList(tab, null, "Recently used", -1);
-        ActivityController<AppletList> controller = Robolectric.buildActivity(AppletList.class, shadowOf(tab).getNextStartedActivity()).setup();
-        AppletList list = controller.get();
-        RecyclerView rows = list.findViewById(R.id.gv_theme);
-        assertEquals(2, rows.getAdapter().getItemCount());
-
-        list.findViewById(R.id.txt_right).performClick();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
-        View notesRow = null;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if ("Notes".contentEquals(((android.widget.TextView) row.findViewById(R.id.tv_name)).getText())) {
-                notesRow = row;
+    /** The nearest enclosing view with the id (a tile's rl_bg, a category row's tv_more beside its name). */
+    private static View near(View v, int id) {
+        for (View up = v; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+            View found = up.findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
-        notesRow.findViewById(R.id.iv_forbid).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_sure).performClick();
+        return null;
+    }
 
-        ScreenTests.await(() -> rows.getAdapter().getItemCount() == 1, "the list without Notes");
-        assertNull(DbHelper.getInstance().getMiniByProgramId(11));
-        assertNotNull(DbHelper.getInstance().getMiniByProgramId(12));
-        assertFalse("the unpacked files are gone", unpacked.exists());
-        controller.pause().stop().destroy();
+    private View await(View root, String text) {
+        device.runUntil(() -> text(root, text) != null, "\"" + text + "\" on " + device.front());
+        return text(root, text);
+    }
+
+    private void openAppletsTab() throws Exception {
+        device.loginOnce();
+        main = (FlyMainActivity) device.front();
+        main.findViewById(R.id.rt_applet).performClick();
+        await(main.getWindow().getDecorView(), "Tools");
+    }
+
+    /** Taps a program's tile; its page loads from the unpacked zip. Answers the page's file. */
+    private File open(String name) {
+        near(await(main.getWindow().getDecorView(), name), R.id.rl_bg).performClick();
+        device.runUntil(() -> device.front() instanceof AppletWebActivity, name + "'s page");
+        WebView web = (WebView) find(device.front().getWindow().getDecorView(), v -> v instanceof WebView);
+        device.runUntil(() -> shadowOf(web).getLastLoadedUrl() != null, name + "'s index.html");
+        File page = new File(Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
+        assertTrue(page.getPath(), page.getName().equals("index.html") && page.isFile());
+        device.front().onBackPressed();
+        device.runUntil(() -> device.front() == main, "the main screen");
+        return page;
+    }
+
+    @Test
+    public void programsAreListedSearchedOpenedAndKeptAsRecentlyUsed() throws Exception {
+        openAppletsTab();
+        View tab = main.getWindow().getDecorView();
+        await(tab, "Weather");
+        await(tab, "Notes");
+
+        near(text(tab, "Tools"), R.id.tv_more).performClick();
+        device.runUntil(() -> device.front() instanceof AppletList, "the category's list");
+        Activity category = device.front();
+        await(category.getWindow().getDecorView(), "Notes");
+        await(category.getWindow().getDecorView(), "Weather");
+        category.findViewById(R.id.iv_left).performClick();
+        device.runUntil(() -> device.front() == main, "the main screen");
+
+        near(text(tab, main.getString(R.string.applet_hint)), R.id.layout_search).performClick();
+        device.run(500);
+        AppletSearchView search = (AppletSearchView) find(tab, v -> v instanceof AppletSearchView);
+        EditText field = search.findViewById(R.id.etSearch);
+        field.setText("weath");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(search, "Weather");
+        assertNull(text(search, "Notes"));
+        RecyclerView results = search.findViewById(R.id.gv_theme);
+        field.setText(" ");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH); // an empty keyword: no request, the results go
+        device.runUntil(() -> results.getAdapter().getItemCount() == 0, "no results");
+        device.run(500);
+        assertEquals(0, results.getAdapter().getItemCount());
+        search.findViewById(R.id.tvCancel).performClick();
+        device.run(500);
+
+        open("Weather");
+        File notes = open("Notes"); // signed in (miniProgram/auth) on the way
+
+        near(await(tab, main.getString(R.string.recently_used)), R.id.tv_more).performClick();
+        device.runUntil(() -> device.front() instanceof AppletList, "the recently used list");
+        View recent = device.front().getWindow().getDecorView();
+        await(recent, "Weather");
+        device.front().findViewById(R.id.txt_right).performClick(); // edit
+        device.run(300);
+        near(text(recent, "Notes"), R.id.iv_forbid).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        device.runUntil(() -> text(recent, "Notes") == null, "the list without Notes");
+        assertFalse("its unpacked files are gone", notes.exists());
+        assertTrue(text(recent, "Weather") != null);
+    }
+
+    @Test
+    public void aProgramSharedIntoAChatArrivesAsAMiniProgramCard() throws Exception {
+        Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the user's other device
+        try (Peer friend = Peer.signUp(device.server, "friend@applet.test", "friend-pass-1").connect()) {
+            friend.api("friend/addFriend", "uid", String.valueOf(me.uid));
+            me.api("friend/addFriend", "uid", String.valueOf(friend.uid));
+            openAppletsTab();
+            near(await(main.getWindow().getDecorView(), "Weather"), R.id.rl_bg).performLongClick();
+            device.run(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.rlForward).performClick();
+            device.run(300);
+            Dialog share = ShadowDialog.getLatestDialog();
+            RecyclerView chats = share.findViewById(R.id.recyclerview);
+            device.runUntil(() -> chats.getChildCount() > 0, "the chats to share into");
+            chats.getChildAt(0).performClick();
+            share.findViewById(R.id.copy).performClick(); // "send" once a chat is chosen
+
+            SendItalkMessage.SendDirectMessage card;
+            do { // past the friendship's notice
+                card = SendItalkMessage.SendDirectMessage.parseFrom(friend.take(32).body);
+            } while (card.getMsgType() != 67);
+            assertTrue(card.getMsgContent(), card.getMsgContent().contains("\"programName\":\"Weather\""));
+        }
     }
 }

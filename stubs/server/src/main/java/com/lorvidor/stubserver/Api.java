@@ -69,11 +69,13 @@ final class Api implements HttpHandler {
     private final String linkHost;
     private volatile int linkPort;
     private volatile String base; // https://127.0.0.1:port
+    private final Applets applets;
 
     Api(Store store, Delivery delivery, String linkHost) {
         this.store = store;
         this.delivery = delivery;
         this.linkHost = linkHost;
+        this.applets = new Applets(store, System.getProperty(Applets.FOLDER));
     }
 
     void setAddresses(String base, int linkPort) {
@@ -234,12 +236,13 @@ final class Api implements HttpHandler {
             case "feedback/addComplain": return report(r, "complaint", me(r));
             case "feedback/addBug": return report(r, "bug", store.user(store.tokens.getOrDefault(r.token(), -1L))); // also sent logged out
             case "live/startLive": return startLive(r);
-            // applets and wallet: lists that start empty
-            case "programCategory/fetchCategories":
-            case "miniProgram/fetchPrograms": return page(new JsonArray());
-            case "miniProgram/fetchProgramByIds": return listOf("content", new JsonArray());
-            case "miniProgram/fetchProgramById":
-            case "miniProgram/auth": throw new Fail(ERR_NOT_FOUND, "no such mini program");
+            // applets: the programs of the folder the stand-in was given (Applets)
+            case "programCategory/fetchCategories": return applets.categories(r);
+            case "miniProgram/fetchPrograms": return applets.programs(r, base);
+            case "miniProgram/fetchProgramByIds": return applets.byIds(r, base);
+            case "miniProgram/fetchProgramById": return applets.byId(r, base);
+            case "miniProgram/auth": return applets.auth(me(r), r);
+            // wallet
             case "wallet/walletList": return walletList(r);
             case "wallet/accounts/fetchAccount": return fetchWalletAccount(me(r));
             case "wallet/accounts/createAccount":

@@ -4,11 +4,12 @@
  * clients act. Verification codes are printed to the console, standing in for the SMS and mail
  * gateway.
  *
- *   java -jar stubs/server/target/stub-server.jar [--http-port 8443] [--link-port 9443]
+ *   java -jar stubs/server/target/stub-server.jar [--http-port 8443] [--link-port 9443] [--applets DIR]
  *
  * Port 0 picks a free port. The app is pointed at the printed https address (AppConfig.DOMAIN and
  * FILE_DOMAIN); the link's host and port reach the app in the answers of profile/login, user/token
- * and user/linkInfo. Tests can run it in-process with StubServer.start(httpPort, linkPort).
+ * and user/linkInfo. Tests can run it in-process with StubServer.start(httpPort, linkPort). The
+ * mini-programs it holds come from --applets DIR, or -Dstub.applets=DIR in-process (see Applets).
  */
 package com.lorvidor.stubserver;
 
@@ -145,6 +146,7 @@ public final class StubServer {
             switch (args[i]) {
                 case "--http-port": http = Integer.parseInt(args[i + 1]); break;
                 case "--link-port": link = Integer.parseInt(args[i + 1]); break;
+                case "--applets": System.setProperty(Applets.FOLDER, args[i + 1]); break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
