@@ -95,11 +95,12 @@ public class AppletJobsTest {
         return text(root, text);
     }
 
-    private void openAppletsTab() throws Exception {
-        device.loginOnce();
+    /** The user taps the main screen's applets tab, which lists the category. */
+    private View appletsTab() {
         main = (FlyMainActivity) device.front();
         main.findViewById(R.id.rt_applet).performClick();
         await(main.getWindow().getDecorView(), "Tools");
+        return main.getWindow().getDecorView();
     }
 
     /** Taps a program's tile; its page loads from the unpacked zip. Answers the page's file. */
@@ -117,8 +118,8 @@ public class AppletJobsTest {
 
     @Test
     public void programsAreListedSearchedOpenedAndKeptAsRecentlyUsed() throws Exception {
-        openAppletsTab();
-        View tab = main.getWindow().getDecorView();
+        device.loginOnce();
+        View tab = appletsTab();
         await(tab, "Weather");
         await(tab, "Notes");
 
@@ -169,8 +170,8 @@ public class AppletJobsTest {
         try (Peer friend = Peer.signUp(device.server, "friend@applet.test", "friend-pass-1").connect()) {
             friend.api("friend/addFriend", "uid", String.valueOf(me.uid));
             me.api("friend/addFriend", "uid", String.valueOf(friend.uid));
-            openAppletsTab();
-            near(await(main.getWindow().getDecorView(), "Weather"), R.id.rl_bg).performLongClick();
+            device.loginOnce();
+            near(await(appletsTab(), "Weather"), R.id.rl_bg).performLongClick();
             device.run(300);
             ShadowDialog.getLatestDialog().findViewById(R.id.rlForward).performClick();
             device.run(300);
