@@ -362,8 +362,13 @@ public class DbHelper {
         ContactDao.getInstance().saveOrUpdate(contact);
     }
 
+    /** Stores the contact: its row is updated, or inserted when none is stored yet (a friend just accepted). */
     public void updateContact(ContactModel contact) {
-        ContactDao.getInstance().update(contact);
+        if (getContactById(String.valueOf(contact.getUid())) == null) {
+            ContactDao.getInstance().saveOrUpdate(contact);
+        } else {
+            ContactDao.getInstance().update(contact);
+        }
     }
 
     public void delContactModelByUid(long uid) {

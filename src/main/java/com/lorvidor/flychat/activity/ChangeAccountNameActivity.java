@@ -99,13 +99,13 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
    public void onViewClicked(View view) {
       if (view.getId() == R.id.tvEnd) {
          String name = this.etAccountName.getText().toString();
-         // Uppercasing with a fixed locale keeps the [A-Z] test independent of the device locale.
-         // Under a Turkish default, "i" would become a dotted capital and fail.
-         String firstChar = name.substring(0, 1).toUpperCase(Locale.CHINESE);
          if (name.length() < 5) {
             Utils.showShortToast(this, this.getString(R.string.tips_account_name_limit));
             return;
          }
+         // Uppercasing with a fixed locale keeps the [A-Z] test independent of the device locale.
+         // Under a Turkish default, "i" would become a dotted capital and fail.
+         String firstChar = name.substring(0, 1).toUpperCase(Locale.CHINESE);
 
          if (!firstChar.matches("[A-Z]")) {
             Utils.showShortToast(this, this.getString(R.string.tips_account_name_limit3));

@@ -504,6 +504,12 @@ final class Api implements HttpHandler {
         store.accounts.put(Store.accountKey(r.p("areaCode"), account), u.uid);
         // binding an e-mail sets the password it will sign in with
         if (r.path.equals("user/bindAccount") && !r.p("password").isEmpty()) store.setPassword(u, r.p("password"));
+        // a change drops the old phone or e-mail (and its login); a bind has none of that kind to drop
+        String old = account.contains("@") ? u.email : u.mobile;
+        if (!old.isEmpty()) {
+            store.accounts.remove(Store.accountKey(account.contains("@") ? "" : u.areaCode, old));
+            if (old.equalsIgnoreCase(u.account)) u.account = account;
+        }
         if (account.contains("@")) {
             u.email = account;
         } else {
@@ -797,7 +803,7 @@ final class Api implements HttpHandler {
 
     private JsonElement setStar(HttpReq r) {
         Store.User me = me(r);
-        long uid = userArg(r, "uid").uid;
+        long uid = userArg(r, "fuid").uid;
         if ("1".equals(r.p("star")) || "true".equals(r.p("star"))) {
             me.stars.add(uid);
         } else {
@@ -878,7 +884,7 @@ final class Api implements HttpHandler {
             }
             JsonArray a = new JsonArray();
             me.uploadedContacts.forEach(a::add);
-            return a;
+            return listOf("list", a);
         }
     }
 
