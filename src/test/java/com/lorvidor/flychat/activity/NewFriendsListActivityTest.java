@@ -1,76 +1,51 @@
 package com.lorvidor.flychat.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.lorvidor.dao.AddFriendItemDao;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.model.litepalmodel.AddFriendItemModel;
+import com.lorvidor.dao.DbHelper;
+import com.lorvidor.flychat.fragment.ContactFragment;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * A friend request received (as the msgType 7 push stores it) is accepted from the new friends
- * list: the server makes the two friends and the request is shown as answered.
+ * Jobs 43 and 12: a friend request that reaches the running app is accepted on the new friends
+ * screen (Contacts tab, "new friends"); the new friend is listed on the Contacts tab at once.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewFriendsListActivityTest {
 
-    private ScreenTests.Server server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ScreenTests.Server();
-        App.getInstance2().setAppStatus(1);
-    }
+    private StartApp.Device device;
 
     @After
     public void tearDown() {
-        server.stop();
+        if (device != null) {
+            device.stop();
+        }
     }
 
     @Test
-    public void acceptingARequestMakesFriendsOnTheServer() throws Exception {
-        JsonObject me = server.login("me@friends.test");
-        JsonObject asker = server.login("asker@friends.test");
-        long askerUid = asker.getAsJsonObject("userInfo").get("uid").getAsLong();
-        server.signInApp(me, "me@friends.test");
-        server.post("friend/addFriend", asker.get("tokenId").getAsString(),
-                "uid", me.getAsJsonObject("userInfo").get("uid").getAsString(), "info", "hi");
-
-        AddFriendItemModel request = new AddFriendItemModel();
-        request.setUid(askerUid);
-        request.setUsername("Asker");
-        request.setInfo("hi");
-        request.setFollowAuthId("auth-1");
-        request.setStatus(3);
-        request.setTimestamp(System.currentTimeMillis() / 1000L);
-        AddFriendItemDao.getInstance().saveOrUpdate(request);
-
-        NewFriendsListActivity screen = Robolectric.buildActivity(NewFriendsListActivity.class).setup().get();
-        ScreenTests.await(() -> screen.lvConversation.getChildCount() > 0 || layOut(screen), "the request row");
-        View row = screen.lvConversation.getChildAt(0);
-        row.findViewById(R.id.ll_add).performClick();
-
-        ScreenTests.await(() -> AddFriendItemDao.getInstance().getAllAddFriendItems().get(0).getStatus() == 2, "the request answered");
-        JsonElement friends = server.post("friend/friendList", me.get("tokenId").getAsString()).getAsJsonObject().get("friends");
-        assertEquals(1, friends.getAsJsonArray().size());
-        assertEquals(askerUid, friends.getAsJsonArray().get(0).getAsJsonObject().get("uid").getAsLong());
-    }
-
-    private static boolean layOut(NewFriendsListActivity screen) {
-        screen.lvConversation.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.lvConversation.layout(0, 0, 1080, 1920);
-        return screen.lvConversation.getChildCount() > 0;
+    public void acceptedFriendIsListedOnTheContactsTab() throws Exception {
+        device = Taps.loggedIn();
+        Peer asker = Peer.signUp(device.server, "asker@friends.test", "asker-pass-1");
+        asker.api("friend/addFriend", "uid", String.valueOf(UCManager.getInstance().getUserId()), "info", "hi");
+        Taps.tap(device, Taps.id(device, R.id.rt_contact));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.tap(device, Taps.id(device, R.id.ll_add));
+        device.front().onBackPressed();
+        ContactFragment tab = (ContactFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager().findFragmentByTag("contactFragment");
+        device.runUntil(() -> tab.contactModels.stream().anyMatch(c -> c.getUid() == asker.uid), "the new friend listed");
+        assertTrue(DbHelper.getInstance().getFriendContact(String.valueOf(asker.uid)).isFriend());
     }
 }

@@ -1,0 +1,79 @@
+package com.lorvidor.italk;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
+
+/** A user's eyes and hands on a StartApp.Device: what the front screen (or its dialog) shows, and taps on it. */
+public final class Taps {
+
+    private Taps() {
+    }
+
+    /** The app started with start@italk.test logged in through the login screen, on the main screen. */
+    public static StartApp.Device loggedIn() throws Exception {
+        StartApp.Device device = new StartApp.Device(false);
+        device.loginOnce();
+        return device;
+    }
+
+    /** Waits until the front screen, or a dialog shown over it, shows a view that test accepts. */
+    public static View shown(StartApp.Device device, Predicate<View> test, String what) {
+        View[] found = new View[1];
+        device.runUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            found[0] = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+            if (found[0] == null && device.front() != null) {
+                found[0] = find(device.front().getWindow().getDecorView(), test);
+            }
+            return found[0] != null;
+        }, what);
+        return found[0];
+    }
+
+    public static View id(StartApp.Device device, int id) {
+        return shown(device, v -> v.getId() == id, "view " + id);
+    }
+
+    public static View text(StartApp.Device device, String text) {
+        return shown(device, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\"");
+    }
+
+    private static View find(View v, Predicate<View> test) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) { // the one drawn on top first
+                View in = find(((ViewGroup) v).getChildAt(i), test);
+                if (in != null) {
+                    return in;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view (its nearest clickable ancestor), after the half second the app's double-tap guards ask for. */
+    public static void tap(StartApp.Device device, View v) {
+        device.run(600);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        device.run(300);
+    }
+
+    /** The user types into a text field. */
+    public static void type(StartApp.Device device, int id, String text) {
+        ((TextView) id(device, id)).setText(text);
+    }
+}
