@@ -20,7 +20,9 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lorvidor.device.AndroidKeyStore;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.ThirdLibs;
@@ -37,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,6 +110,10 @@ public class StartApp {
         private final File screens = new File(System.getProperty("start.screens", "target/screens"));
         private static final int DESTROYED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
         private final Map<ActivityController<? extends Activity>, Integer> states = new IdentityHashMap<>();
+        /** Who asked for each activity's result (startActivityForResult): {caller, requestCode}. */
+        private final Map<Activity, Object[]> askedBy = new IdentityHashMap<>();
+        /** Results waiting for their caller to come to the front: {caller, requestCode, resultCode, data}. */
+        private final List<Object[]> results = new ArrayList<>();
         private Object handledPermissions;
         private Activity shotOf;
         private long frontSince;
@@ -124,6 +131,8 @@ public class StartApp {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // the platform's key store provider (stubs/lib)
+            AndroidKeyStore.install();
             // a bindService(BIND_AUTO_CREATE) creates and binds the real service, as Android does
             System.setProperty("robolectric.bindRealServices", "true");
             // the device is on Wi-Fi (Robolectric's active network has no capabilities of its own)
@@ -240,7 +249,14 @@ public class StartApp {
             answerPermissionPrompt();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                startActivity(next);
+                // the same start as Robolectric's instrumentation logged it, with its request code
+                ShadowActivity.IntentForResult asked = ReflectionHelpers.callInstanceMethod(
+                        shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+                Activity caller = front();
+                Activity started = startActivity(next);
+                if (started != null && caller != null && started != caller && asked.requestCode >= 0) {
+                    askedBy.put(started, new Object[]{caller, asked.requestCode});
+                }
             }
             closeFinished();
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
@@ -348,6 +364,10 @@ public class StartApp {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(i);
                     topGone |= i == stack.size();
+                    Object[] asked = askedBy.remove(c.get());
+                    if (asked != null) {
+                        results.add(new Object[]{asked[0], asked[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
+                    }
                     destroy(c);
                 }
             }
@@ -386,6 +406,14 @@ public class StartApp {
         private void toFront(ActivityController<? extends Activity> c) {
             if (state(c) == STOPPED) {
                 c.restart();
+            }
+            // a finished activity's result goes to the activity that asked for it, before it resumes
+            for (Object[] r : new ArrayList<>(results)) {
+                if (r[0] == c.get()) {
+                    results.remove(r);
+                    say("result " + r[2] + " for request " + r[1] + " to " + c.get().getClass().getSimpleName());
+                    shadowOf(c.get()).internalCallDispatchActivityResult(null, (int) r[1], (int) r[2], (Intent) r[3]);
+                }
             }
             if (state(c) != RESUMED) {
                 c.resume().windowFocusChanged(true);

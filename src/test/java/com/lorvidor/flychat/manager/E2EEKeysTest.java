@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 
 import com.google.gson.Gson;
@@ -14,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvidor.dao.AesKeyDao;
 import com.lorvidor.dao.LoginInfoDao;
+import com.lorvidor.device.AndroidKeyStore;
 import com.lorvidor.flychat.framework.common.RecMsgManager;
 import com.lorvidor.flychat.model.CipherTextModel;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
@@ -28,24 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.Key;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyPairGeneratorSpi;
-import java.security.KeyStore;
-import java.security.KeyStoreSpi;
-import java.security.Provider;
-import java.security.PublicKey;
-import java.security.SecureRandom;
-import java.security.Security;
-import java.security.cert.Certificate;
-import java.security.spec.AlgorithmParameterSpec;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
-import java.util.Enumeration;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.SecretKey;
 
@@ -59,9 +43,7 @@ public class E2EEKeysTest {
 
     @Before
     public void setUp() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new DeviceKeyStore());
-        }
+        AndroidKeyStore.install();
     }
 
     @Test
@@ -111,172 +93,6 @@ public class E2EEKeysTest {
             fail("decrypted without its key");
         } catch (E2EEHelper.MissingAesKeyException expected) {
             assertTrue(expected.getKeyId() > 0);
-        }
-    }
-
-    /** The device's key store (AndroidKeyStore), which this JVM lacks: RSA pairs kept in memory by alias. */
-    public static final class DeviceKeyStore extends Provider {
-        static final Map<String, KeyPair> PAIRS = new ConcurrentHashMap<>();
-
-        DeviceKeyStore() {
-            super("AndroidKeyStore", "1.0", "in-memory stand-in for the device key store");
-            putService(new Service(this, "KeyStore", "AndroidKeyStore", Store.class.getName(), null, null) {
-                @Override
-                public Object newInstance(Object param) {
-                    return new Store();
-                }
-            });
-            putService(new Service(this, "KeyPairGenerator", "RSA", Generator.class.getName(), null, null) {
-                @Override
-                public Object newInstance(Object param) {
-                    return new Generator();
-                }
-            });
-        }
-
-        static final class Generator extends KeyPairGeneratorSpi {
-            private String alias;
-            private int size = 2048;
-
-            @Override
-            public void initialize(int keysize, SecureRandom random) {
-                size = keysize;
-            }
-
-            @Override
-            public void initialize(AlgorithmParameterSpec params, SecureRandom random) {
-                alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
-                size = ((KeyGenParameterSpec) params).getKeySize();
-            }
-
-            @Override
-            public KeyPair generateKeyPair() {
-                try {
-                    KeyPairGenerator g = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
-                    g.initialize(size);
-                    KeyPair pair = g.generateKeyPair();
-                    PAIRS.put(alias, pair);
-                    return pair;
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-
-        static final class Store extends KeyStoreSpi {
-            @Override
-            public KeyStore.Entry engineGetEntry(String alias, KeyStore.ProtectionParameter p) {
-                KeyPair pair = PAIRS.get(alias);
-                return pair == null ? null : new KeyStore.PrivateKeyEntry(pair.getPrivate(), new Certificate[]{cert(pair.getPublic())});
-            }
-
-            private static Certificate cert(PublicKey key) {
-                return new Certificate("X.509") {
-                    @Override
-                    public byte[] getEncoded() {
-                        return key.getEncoded();
-                    }
-
-                    @Override
-                    public void verify(PublicKey k) {
-                    }
-
-                    @Override
-                    public void verify(PublicKey k, String sigProvider) {
-                    }
-
-                    @Override
-                    public String toString() {
-                        return "device key";
-                    }
-
-                    @Override
-                    public PublicKey getPublicKey() {
-                        return key;
-                    }
-                };
-            }
-
-            @Override
-            public Key engineGetKey(String alias, char[] password) {
-                KeyPair pair = PAIRS.get(alias);
-                return pair == null ? null : pair.getPrivate();
-            }
-
-            @Override
-            public Certificate[] engineGetCertificateChain(String alias) {
-                KeyPair pair = PAIRS.get(alias);
-                return pair == null ? null : new Certificate[]{cert(pair.getPublic())};
-            }
-
-            @Override
-            public Certificate engineGetCertificate(String alias) {
-                KeyPair pair = PAIRS.get(alias);
-                return pair == null ? null : cert(pair.getPublic());
-            }
-
-            @Override
-            public Date engineGetCreationDate(String alias) {
-                return new Date();
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void engineSetCertificateEntry(String alias, Certificate cert) {
-                throw new UnsupportedOperationException();
-            }
-
-            @Override
-            public void engineDeleteEntry(String alias) {
-                PAIRS.remove(alias);
-            }
-
-            @Override
-            public Enumeration<String> engineAliases() {
-                return Collections.enumeration(new ArrayList<>(PAIRS.keySet()));
-            }
-
-            @Override
-            public boolean engineContainsAlias(String alias) {
-                return PAIRS.containsKey(alias);
-            }
-
-            @Override
-            public int engineSize() {
-                return PAIRS.size();
-            }
-
-            @Override
-            public boolean engineIsKeyEntry(String alias) {
-                return PAIRS.containsKey(alias);
-            }
-
-            @Override
-            public boolean engineIsCertificateEntry(String alias) {
-                return false;
-            }
-
-            @Override
-            public String engineGetCertificateAlias(Certificate cert) {
-                return null;
-            }
-
-            @Override
-            public void engineStore(java.io.OutputStream stream, char[] password) {
-            }
-
-            @Override
-            public void engineLoad(java.io.InputStream stream, char[] password) {
-            }
         }
     }
 }
