@@ -12,6 +12,9 @@ import java.util.function.Predicate;
 /** A user's eyes and hands on a StartApp.Device: what the front screen (or its dialog) shows, and taps on it. */
 public final class Taps {
 
+    /** The account loggedIn signs in with. */
+    public static final String ACCOUNT = StartApp.ACCOUNT, PASSWORD = StartApp.PASSWORD;
+
     private Taps() {
     }
 
@@ -20,6 +23,22 @@ public final class Taps {
         StartApp.Device device = new StartApp.Device(false);
         device.loginOnce();
         return device;
+    }
+
+    /** This user (start@italk.test) signed in on another device of theirs: its API calls act for the same account. */
+    public static Peer me(StartApp.Device device) throws Exception {
+        return Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
+    }
+
+    /** Another user who asks this user for friendship, accepted on the new friends screen (Contacts tab); back on the tab. */
+    public static Peer friendOf(StartApp.Device device, String account) throws Exception {
+        Peer friend = Peer.signUp(device.server, account, account + "-pass");
+        friend.api("friend/addFriend", "uid", String.valueOf(com.lorvidor.flychat.manager.UCManager.getInstance().getUserId()), "info", "hi");
+        tap(device, id(device, R.id.rt_contact));
+        tap(device, text(device, device.app.getString(R.string.new_friend_title)));
+        tap(device, id(device, R.id.ll_add));
+        back(device);
+        return friend;
     }
 
     /** Waits until the front screen, or a dialog shown over it, shows a view that test accepts. */
@@ -70,6 +89,20 @@ public final class Taps {
         }
         v.performClick();
         device.run(300);
+    }
+
+    /** The user presses the back key. */
+    public static void back(StartApp.Device device) {
+        device.front().onBackPressed();
+        device.run(500);
+    }
+
+    /** The view with this id in the same list row as v. */
+    public static View inRow(View v, int id) {
+        while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
     }
 
     /** The user types into a text field. */

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.Checkable;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,29 +24,36 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.flychat.model.litepalmodel.MobileContactModel;
-import com.lorvidor.flychat.utils.SharedPreferencesUtils;
+import com.lorvidor.flychat.utils.MobileContactUtil;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Jobs 40-47: finding, adding, naming, inviting, blocking and picking contacts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
 
     private ScreenTests.Server server;
+    private StartApp.Device device;
     private JsonObject me;
     private String token;
 
-    @Before
-    public void setUp() throws Exception {
+    /** The app signed in as me@contacts.test (for the jobs still run screen by screen). */
+    private void signedIn() throws Exception {
         server = new ScreenTests.Server();
         App.getInstance2().setAppStatus(1);
         me = server.login("me@contacts.test");
@@ -56,7 +63,12 @@ public class ContactsJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
+        if (device != null) {
+            device.stop();
+        }
     }
 
     private long uidOf(JsonObject login) {
@@ -69,18 +81,6 @@ public class ContactsJobsTest {
                 .getAsJsonObject().get("friend").getAsBoolean();
     }
 
-    private ContactModel storedFriend(JsonObject other, String name) throws Exception {
-        server.post("friend/addFriend", other.get("tokenId").getAsString(), "uid", String.valueOf(uidOf(me)), "info", "hi");
-        server.post("friend/addFriend", token, "uid", String.valueOf(uidOf(other)), "info", "ok");
-        ContactModel c = new ContactModel();
-        c.setUid(uidOf(other));
-        c.setUsername(name);
-        c.setLetter(name.substring(0, 1));
-        c.setFriend(true);
-        DbHelper.getInstance().saveContacts(Collections.singletonList(c));
-        return c;
-    }
-
     /** The blacklist requests go out under the main screen's name, which lies beneath these screens in the app. */
     private static void mainScreenBeneath() {
         com.lorvidor.flychat.manager.HttpCallCancelHelper.getInstance().markPageAlive(UCManager.getInstance().getFlyMainActivityName());
@@ -89,6 +89,7 @@ public class ContactsJobsTest {
     /** Job 40: searching an account on the add-contacts screen finds it on the server and opens its profile. */
     @Test
     public void searchByAccountOpensProfile() throws Exception {
+        signedIn();
         JsonObject ann = server.login("ann@contacts.test");
         SearchNetContactActivity screen = Robolectric.buildActivity(SearchNetContactActivity.class).setup().get();
         screen.findViewById(R.id.layout_search).performClick();
@@ -108,6 +109,7 @@ public class ContactsJobsTest {
     /** Job 41: a stranger's profile is fetched from the server; "add" sends the request, which the other side can accept. */
     @Test
     public void strangerProfileSendsFriendRequest() throws Exception {
+        signedIn();
         JsonObject sam = server.login("sam@contacts.test");
         Intent intent = new Intent(App.getInstance2(), FriendDetailActivity.class)
                 .putExtra(FriendDetailActivity.CONTACT_USER_ID, String.valueOf(uidOf(sam)));
@@ -122,8 +124,16 @@ public class ContactsJobsTest {
     /** Job 42: a remark saved for a friend reaches the server and renames the stored contact and conversation. */
     @Test
     public void remarkIsSavedOnServerContactAndConversation() throws Exception {
+        signedIn();
         JsonObject tom = server.login("tom@contacts.test");
-        storedFriend(tom, "Tom");
+        server.post("friend/addFriend", tom.get("tokenId").getAsString(), "uid", String.valueOf(uidOf(me)), "info", "hi");
+        server.post("friend/addFriend", token, "uid", String.valueOf(uidOf(tom)), "info", "ok");
+        ContactModel c = new ContactModel();
+        c.setUid(uidOf(tom));
+        c.setUsername("Tom");
+        c.setLetter("T");
+        c.setFriend(true);
+        DbHelper.getInstance().saveContacts(Collections.singletonList(c));
         DbHelper.getInstance().foundFriendsConversation(String.valueOf(uidOf(tom)), 0, "Tom", "", 0, true);
         server.post("friend/editRemark", token, "uid", String.valueOf(uidOf(tom)), "remark", "T");
         Intent intent = new Intent(App.getInstance2(), SetRemarkActivity.class).putExtra("User_ID", String.valueOf(uidOf(tom)));
@@ -138,49 +148,78 @@ public class ContactsJobsTest {
         assertEquals("Tommy", DbHelper.getInstance().getConversationByLocalId(String.valueOf(uidOf(tom)), 0).getUsername());
     }
 
-    /** Job 44: a registered phone contact is listed; its "add" button sends the friend request. */
+    /** Job 41: the star switched on in a friend's profile is kept: on the switch, and on the server. */
     @Test
-    public void registeredPhoneContactIsAdded() throws Exception {
-        JsonObject pat = server.login("pat@contacts.test");
-        MobileContactModel phone = new MobileContactModel();
-        phone.setUid(uidOf(pat));
-        phone.setMobile("5550101");
-        phone.setFirstName("Pat");
-        phone.save();
-        AddMobileContactActivity screen = Robolectric.buildActivity(AddMobileContactActivity.class).setup().get();
-        ListView list = screen.findViewById(R.id.lvContact);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.tvAdd).performClick();
-        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getAddFriendItem(uidOf(pat), "followAuthId") != null, "the request stored");
-        assertTrue("the server holds my request", askedMe(pat));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void starOnFriendIsKept() throws Exception {
+        device = Taps.loggedIn();
+        Peer sam = Taps.friendOf(device, "sam@contacts.test");
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.tap(device, Taps.id(device, R.id.rl_add));
+        Taps.tap(device, Taps.id(device, R.id.layout_search));
+        Taps.type(device, R.id.etSearch, sam.account);
+        ((EditText) Taps.id(device, R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Taps.tap(device, Taps.shown(device, v -> v.getParent() instanceof RecyclerView && ((View) v.getParent()).getId() == R.id.lvContact, "the search result"));
+        Checkable star = (Checkable) Taps.id(device, R.id.swbStar);
+        Taps.tap(device, (View) star);
+        device.run(1_500);
+        assertTrue(star.isChecked());
+        assertEquals(1, Taps.me(device).api("friend/friendList").getAsJsonObject().getAsJsonArray("friends")
+                .get(0).getAsJsonObject().get("star").getAsInt());
     }
 
-    /** Job 45: unregistered phone contacts picked on the invite screen get an SMS with the invitation. */
+    /**
+     * Jobs 44 and 45: the phone book uploaded (contacts) comes back in the shape the app reads; the registered
+     * number is listed with "add", which sends the request, and the other is offered for an SMS invitation.
+     */
     @Test
-    public void pickedPhoneContactsGetSmsInvitation() {
-        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.READ_CONTACTS);
-        SharedPreferencesUtils.setParam(App.getInstance2(), UCManager.getInstance().getUserId() + "sharekey_upload_contact", "YES");
-        MobileContactModel phone = new MobileContactModel();
-        phone.setMobile("5550199");
-        phone.setFirstName("Kim");
-        phone.save();
-        InviteFriendActivity screen = Robolectric.buildActivity(InviteFriendActivity.class).setup().get();
-        RecyclerView list = screen.findViewById(R.id.lvMobileContact);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals(1, adapter.getData().size());
-        ScreenTests.layOut(list);
-        list.getChildAt(adapter.getHeaderLayoutCount()).performClick();
-        screen.findViewById(R.id.tvInviteCount).performClick();
-        Intent sms = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void uploadedPhoneContactsAreListedForAddingAndInviting() throws Exception {
+        device = Taps.loggedIn();
+        Peer pat = Peer.signUp(device.server, "5550101", "pat-pass-1");
+        // the device's phone book, as MobileContactUtil.checkMobileContacts reads it (no contacts provider here)
+        List<MobileContactModel> book = new ArrayList<>();
+        for (String[] entry : new String[][]{{"5550101", "Pat"}, {"5550199", "Kim"}}) {
+            MobileContactModel m = new MobileContactModel();
+            m.setMobile(entry[0]);
+            m.setAreaCode("");
+            m.setFirstName(entry[1]);
+            book.add(m);
+        }
+        // the user lets the app upload the phone book (privacy settings), and grants reading the contacts
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_privacy));
+        ListView privacy = (ListView) Taps.id(device, R.id.lv_pravicy);
+        privacy.setSelection(privacy.getCount() - 1);   // the user scrolls down to the phone-book switch
+        Taps.tap(device, Taps.inRow(Taps.text(device, device.app.getString(R.string.privacy_sync_contacts)), R.id.switch_btn));
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));
+        MobileContactUtil.getInstance().uploadContacts(device.front(), UCManager.getInstance().getFlyMainActivityName(), book, false);
+        device.runUntil(() -> DbHelper.getInstance().getUploadAndRegisterContacts().size() == 1, "the upload's answer stored");
+        Taps.back(device);
+        Taps.back(device);
+
+        Taps.tap(device, Taps.id(device, R.id.rt_contact));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.tap(device, Taps.id(device, R.id.rl_add));
+        Taps.tap(device, Taps.id(device, R.id.layout_contactfriend));
+        Taps.text(device, "Pat");
+        Taps.tap(device, Taps.id(device, R.id.tvAdd));
+        device.runUntil(() -> DbHelper.getInstance().getAddFriendItem(pat.uid, "followAuthId") != null, "the request stored");
+        Taps.back(device);
+        Taps.tap(device, Taps.id(device, R.id.layout_invitefriend));
+        Taps.tap(device, Taps.text(device, "Kim"));
+        Taps.id(device, R.id.tvInviteCount).performClick();
+        Intent sms = shadowOf(device.app).getNextStartedActivity();
         assertEquals("smsto:5550199", sms.getDataString());
-        assertTrue(sms.getStringExtra("sms_body").startsWith(screen.getString(R.string.invite_friend_hint)));
+        assertTrue(sms.getStringExtra("sms_body").startsWith(device.app.getString(R.string.invite_friend_hint)));
     }
 
     /** Job 46: the blacklist is loaded from the server; removing an entry (confirmed) removes it there. */
     @Test
     public void blacklistIsLoadedAndEntryRemoved() throws Exception {
+        signedIn();
         JsonObject eve = server.login("eve@contacts.test");
         server.post("blacklist/addToBlackList", token, "uid", String.valueOf(uidOf(eve)));
         mainScreenBeneath();
@@ -194,27 +233,21 @@ public class ContactsJobsTest {
         assertEquals(0, server.post("blacklist/blackList", token).getAsJsonObject().getAsJsonArray("blackUsers").size());
     }
 
-    /** Job 47: a friend picked in ContactSelectActivity ("black") goes back to the blacklist screen, which blocks it on the server. */
+    /** Jobs 47 and 12: a friend accepted while the app runs is offered in the blacklist's picker; picking blocks it on the server. */
     @Test
-    public void pickedContactReturnsToCallerAndIsBlocked() throws Exception {
-        JsonObject joe = server.login("joe@contacts.test");
-        storedFriend(joe, "Joe");
-        mainScreenBeneath();
-        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
-        ScreenTests.layOut(blacklist.findViewById(R.id.recyclerView));
-        blacklist.findViewById(R.id.llAdd).performClick();
-        Intent pickIntent = shadowOf(blacklist).getNextStartedActivityForResult().intent;
-        assertEquals("black", pickIntent.getStringExtra("type"));
-        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, pickIntent).setup().get();
-        picker.onItemClick(null, 0);
-        assertTrue(picker.isFinishing());
-        assertEquals(ContactSelectActivity.RESULT_CODE_BLACK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(uidOf(joe), ((ContactModel) result.getSerializableExtra("select_contact")).getUid());
-
-        shadowOf(blacklist).receiveResult(pickIntent, ContactSelectActivity.RESULT_CODE_BLACK, result);
-        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getBlackContactById(String.valueOf(uidOf(joe))) != null, "the contact blocked");
-        assertEquals(uidOf(joe), server.post("blacklist/blackList", token).getAsJsonObject().getAsJsonArray("blackUsers")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void acceptedFriendIsPickedAndBlocked() throws Exception {
+        device = Taps.loggedIn();
+        Peer joe = Taps.friendOf(device, "joe@contacts.test");
+        device.runUntil(() -> DbHelper.getInstance().getFriendContact(String.valueOf(joe.uid)) != null, "the friend stored");
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_privacy));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.black_list)));
+        Taps.tap(device, Taps.id(device, R.id.llAdd));
+        Taps.tap(device, Taps.text(device, joe.account));
+        device.runUntil(() -> DbHelper.getInstance().getBlackContactById(String.valueOf(joe.uid)) != null, "the friend blocked");
+        assertEquals(joe.uid, Taps.me(device).api("blacklist/blackList").getAsJsonObject().getAsJsonArray("blackUsers")
                 .get(0).getAsJsonObject().get("uid").getAsLong());
     }
 }

@@ -38,12 +38,7 @@ public class NewFriendsListActivityTest {
     @Test
     public void acceptedFriendIsListedOnTheContactsTab() throws Exception {
         device = Taps.loggedIn();
-        Peer asker = Peer.signUp(device.server, "asker@friends.test", "asker-pass-1");
-        asker.api("friend/addFriend", "uid", String.valueOf(UCManager.getInstance().getUserId()), "info", "hi");
-        Taps.tap(device, Taps.id(device, R.id.rt_contact));
-        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
-        Taps.tap(device, Taps.id(device, R.id.ll_add));
-        device.front().onBackPressed();
+        Peer asker = Taps.friendOf(device, "asker@friends.test");
         ContactFragment tab = (ContactFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager().findFragmentByTag("contactFragment");
         device.runUntil(() -> tab.contactModels.stream().anyMatch(c -> c.getUid() == asker.uid), "the new friend listed");
         assertTrue(DbHelper.getInstance().getFriendContact(String.valueOf(asker.uid)).isFriend());

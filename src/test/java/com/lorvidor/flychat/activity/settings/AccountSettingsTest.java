@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.lorvidor.flychat.activity.AccountShowActivity;
 import com.lorvidor.flychat.activity.ChangeAccountActivity;
 import com.lorvidor.flychat.activity.EditUserInfoActivity;
+import com.lorvidor.flychat.activity.ChangeAccountNameActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
@@ -37,6 +38,8 @@ import com.lorvidor.flychat.utils.fast.FastClickUtil;
 import com.lorvidor.flychat.view.FlyInputView;
 import com.lorvidor.flychat.view.verificationInputView.VerificationCodeInputView;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.utils.ClientTools;
 
 import org.junit.After;
@@ -45,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +60,7 @@ import java.lang.reflect.Field;
 public class AccountSettingsTest {
 
     private ScreenTests.Server server;
+    private StartApp.Device device;
 
     @Before
     public void setUp() throws Exception {
@@ -74,6 +80,9 @@ public class AccountSettingsTest {
     @After
     public void tearDown() {
         server.stop();
+        if (device != null) {
+            device.stop();
+        }
     }
 
     /** Job 73: auto-delete after 3 offline months, a new password, then cancelling the account. */
@@ -104,29 +113,27 @@ public class AccountSettingsTest {
         assertFalse(check.get("exist").getAsBoolean());
     }
 
-    /** Job 74: an e-mail account binds a phone number with the code sent to it. */
+    /** Job 74: the e-mail changed (code sent to the new one) replaces the old: the old one is refused at login, the new one signs in. */
     @Test
-    public void bindPhoneWithSmsCode() throws Exception {
-        JsonObject me = signedIn("bind@acc.test");
-        AccountShowActivity account = Robolectric.buildActivity(AccountShowActivity.class).setup().get();
-        account.findViewById(R.id.rl_binding_account).performClick();
-        Intent change = shadowOf(account).getNextStartedActivity();
-        assertEquals(ChangeAccountActivity.class.getName(), change.getComponent().getClassName());
-        ChangeAccountActivity changeScreen = Robolectric.buildActivity(ChangeAccountActivity.class, change).setup().get();
-        ((EditText) changeScreen.findViewById(R.id.etInput)).setText("62223333");
-        changeScreen.findViewById(R.id.tvEnd).performClick();
-        ScreenTests.await(() -> latestDialogHas(R.id.tv_sure), "the confirmation");
-        clickInLatestDialog(R.id.tv_sure);
-
-        Intent sms = shadowOf(changeScreen).getNextStartedActivity();
-        SMSVerifyForChangeAccountActivity verify = Robolectric.buildActivity(SMSVerifyForChangeAccountActivity.class, sms).setup().get();
-        ScreenTests.await(() -> server.stub.sentCode("852", "62223333") != null, "the SMS code");
-        codeInput(verify).setText(server.stub.sentCode("852", "62223333"));
-        ScreenTests.await(verify::isFinishing, "the phone bound");
-
-        assertEquals("62223333", UCManager.getInstance().getUserInfo().getMobile());
-        JsonObject onServer = server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject();
-        assertEquals("62223333", onServer.get("mobile").getAsString());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void changedEmailReplacesTheOldOne() throws Exception {
+        device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_account));
+        Taps.tap(device, Taps.id(device, R.id.rl_change_account));
+        Taps.tap(device, Taps.id(device, R.id.tv_next));
+        Taps.type(device, R.id.etInputEmail, "moved@italk.test");
+        Taps.tap(device, Taps.id(device, R.id.tvEnd));
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));
+        device.runUntil(() -> device.server.sentCode("", "moved@italk.test") != null, "the code sent");
+        ((VerificationCodeInputView) Taps.id(device, R.id.verifyInputView)).getmEditText().setText(device.server.sentCode("", "moved@italk.test"));
+        device.runUntil(() -> device.front() instanceof LoginRegisterActivity, "the login screen");
+        ((LoginRegisterActivity) device.front()).login(Taps.ACCOUNT, Taps.PASSWORD);
+        device.run(3_000);
+        assertTrue(device.front() instanceof LoginRegisterActivity);
+        ((LoginRegisterActivity) device.front()).login("moved@italk.test", Taps.PASSWORD);
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
     }
 
     /** Job 75: the gender picked on the profile is saved on the server and in the stored user. */
@@ -138,6 +145,20 @@ public class AccountSettingsTest {
         clickInLatestDialog(R.id.empty_chat);      // the second choice: female
         ScreenTests.await(() -> UCManager.getInstance().getUserInfo().getSex() == 2, "the gender stored");
         assertEquals(2, server.post("user/userInfo", me.get("tokenId").getAsString()).getAsJsonObject().get("sex").getAsInt());
+    }
+
+    /** Job 75: saving an empty account name is refused with the app's hint, and the screen stays. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void emptyAccountNameIsRefused() throws Exception {
+        device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rlUserName));
+        Taps.type(device, R.id.et_name, "");
+        Taps.tap(device, Taps.id(device, R.id.tvEnd));
+        assertEquals(device.app.getString(R.string.tips_account_name_limit), ShadowToast.getTextOfLatestToast());
+        assertTrue(device.front() instanceof ChangeAccountNameActivity);
     }
 
     /** Job 76: a six-digit lock code is set (typed twice), a wrong code is refused and the right one unlocks. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -40,7 +41,10 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.MultiLanguageUtil;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.fast.FastClickUtil;
+import com.lorvidor.flychat.model.litepalmodel.VoiceSettingModel;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +67,7 @@ import java.util.List;
 public class AppSettingsTest {
 
     private ScreenTests.Server server;
+    private StartApp.Device device;
 
     @Before
     public void setUp() throws Exception {
@@ -78,6 +85,9 @@ public class AppSettingsTest {
     @After
     public void tearDown() {
         server.stop();
+        if (device != null) {
+            device.stop();
+        }
     }
 
     /** Job 78: the privacy settings are fetched, and "last seen: nobody" is saved on the server and locally. */
@@ -97,17 +107,29 @@ public class AppSettingsTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.iv_none).getVisibility());
     }
 
-    /** Job 79: switching private-chat reminders off is kept in the user's sound settings. */
+    /** Job 79: private-chat reminders and group previews switched off stay off, also when scrolled and after a sound is chosen. */
     @Test
-    public void notificationReminderOff() throws Exception {
-        signedIn("notify@set.test");
-        NotifyAndVoiceActivity notify = Robolectric.buildActivity(NotifyAndVoiceActivity.class).setup().get();
-        ListView rows = notify.findViewById(R.id.lv_setting);
-        View remind = rows.getAdapter().getView(0, null, rows);     // private chats: remind
-        assertEquals("YES", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getRemind());
-        ((android.widget.CompoundButton) remind.findViewById(R.id.switch_btn)).setChecked(false);
-        assertEquals("NO", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getRemind());
-        assertEquals("YES", DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId()).getGroupRemind());
+    public void notificationSwitchesKeepTheirState() throws Exception {
+        device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_notify_and_voice));
+        ListView rows = (ListView) Taps.id(device, R.id.lv_setting);    // private: remind, preview, sound; groups: the same
+        Taps.tap(device, row(rows, 0).findViewById(R.id.switch_btn));
+        rows.setSelection(5);     // the user scrolls down to the group rows
+        Taps.tap(device, row(rows, 4).findViewById(R.id.switch_btn));
+        Taps.tap(device, row(rows, 5).findViewById(R.id.rt_content));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.voice_none)));
+        rows.setSelection(0);
+        device.run(1_500);
+        VoiceSettingModel stored = DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId());
+        assertEquals("NO YES YES NO VOICE_NONE", stored.getRemind() + " " + stored.getPreview() + " " + stored.getGroupRemind()
+                + " " + stored.getGroupPreview() + " " + stored.getGroupVioce());
+        assertFalse(((Checkable) row(rows, 0).findViewById(R.id.switch_btn)).isChecked());
+    }
+
+    /** The row shown for an adapter position (the list shows it). */
+    private static View row(ListView rows, int position) {
+        return rows.getChildAt(position - rows.getFirstVisiblePosition());
     }
 
     /** Job 80: chat font size, a built-in chat background and night mode are each kept. */
