@@ -109,22 +109,32 @@ public class AppSettingsTest {
 
     /** Job 79: private-chat reminders and group previews switched off stay off, also when scrolled and after a sound is chosen. */
     @Test
+    @Config(qualifiers = "w360dp-h240dp")   // a short screen: the rows scroll
     public void notificationSwitchesKeepTheirState() throws Exception {
         device = Taps.loggedIn();
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_notify_and_voice));
         ListView rows = (ListView) Taps.id(device, R.id.lv_setting);    // private: remind, preview, sound; groups: the same
         Taps.tap(device, row(rows, 0).findViewById(R.id.switch_btn));
-        rows.setSelection(5);     // the user scrolls down to the group rows
+        scroll(device, rows, 0, 5);     // the user scrolls down to the group rows
         Taps.tap(device, row(rows, 4).findViewById(R.id.switch_btn));
         Taps.tap(device, row(rows, 5).findViewById(R.id.rt_content));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.voice_none)));
-        rows.setSelection(0);
-        device.run(1_500);
+        scroll(device, rows, 5, 0);
+        device.run(1_000);
         VoiceSettingModel stored = DbHelper.getInstance().getVoiceSetting(UCManager.getInstance().getUserId());
         assertEquals("NO YES YES NO VOICE_NONE", stored.getRemind() + " " + stored.getPreview() + " " + stored.getGroupRemind()
                 + " " + stored.getGroupPreview() + " " + stored.getGroupVioce());
         assertFalse(((Checkable) row(rows, 0).findViewById(R.id.switch_btn)).isChecked());
+    }
+
+    /** The user scrolls the list row by row. */
+    private static void scroll(StartApp.Device device, ListView rows, int from, int to) {
+        for (int p = from; p != to; ) {
+            p += from < to ? 1 : -1;
+            rows.setSelection(p);
+            device.run(200);
+        }
     }
 
     /** The row shown for an adapter position (the list shows it). */
