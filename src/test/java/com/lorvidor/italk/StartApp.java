@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -23,6 +24,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvidor.device.AndroidKeyStore;
+import com.lorvidor.device.PhoneBook;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.ThirdLibs;
@@ -38,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -48,6 +52,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -133,6 +139,18 @@ public class StartApp {
             }
             // the platform's key store provider (stubs/lib)
             AndroidKeyStore.install();
+            // the device's phone book (stubs/lib), empty unless a run adds people
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            // the media player plays the app's raw sounds (MediaPlayer.create names them by package and id)
+            for (Field f : R.raw.class.getFields()) {
+                int id = f.getInt(null);
+                try (InputStream in = app.getResources().openRawResource(id)) {
+                    ByteBuffer wav = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                    int ms = (int) (wav.getInt(40) * 1000L / wav.getInt(28)); // the WAV's data size over its byte rate
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
+                            new ShadowMediaPlayer.MediaInfo(ms, 0));
+                }
+            }
             // a bindService(BIND_AUTO_CREATE) creates and binds the real service, as Android does
             System.setProperty("robolectric.bindRealServices", "true");
             // the device is on Wi-Fi (Robolectric's active network has no capabilities of its own)

@@ -1,12 +1,28 @@
 package com.lorvidor.italk;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvidor.flychat.activity.AddMobileContactActivity;
+import com.lorvidor.flychat.activity.BlackListActivity;
+import com.lorvidor.flychat.activity.ContactSelectActivity;
+import com.lorvidor.flychat.activity.PasswordLockActivity;
+import com.lorvidor.flychat.activity.PasswordLockSetActivity;
+import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.activity.SelectCountryAreaActivity;
+import com.lorvidor.flychat.album.activity.ImagePickerActivity;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Predicate;
 
 /**
  * Jobs that rest on the system's part at the start (StartApp.Device): activity results, the device's key store,
@@ -33,13 +52,13 @@ public class SystemPartJobsTest {
         }
     }
 
-    /** The view in front that shows this text, or null. */
-    private View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+    /** The shown view in front that is what the user looks for, or null. */
+    private View find(View v, Predicate<View> what) {
+        if (v.isShown() && what.test(v)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            View hit = find(((ViewGroup) v).getChildAt(i), what);
             if (hit != null) {
                 return hit;
             }
@@ -47,18 +66,47 @@ public class SystemPartJobsTest {
         return null;
     }
 
+    private View showing(String text) {
+        return device.front() == null ? null : find(device.front().getWindow().getDecorView(),
+                v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
     private boolean shows(String text) {
-        return device.front() != null && find(device.front().getWindow().getDecorView(), text) != null;
+        return showing(text) != null;
     }
 
     /** The user taps what shows the text (the nearest view that takes taps). */
     private void tap(String text) {
         device.runUntil(() -> shows(text), "\"" + text + "\" on screen");
-        View v = find(device.front().getWindow().getDecorView(), text);
+        View v = showing(text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    private Peer me;
+
+    /** The start with the stored account, whose friend (made on the stand-in server) is answered. */
+    private Peer loggedInWithFriend() throws Exception {
+        device = new StartApp.Device(false);
+        me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
+        Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
+        bob.api("friend/addFriend", "uid", String.valueOf(me.uid), "info", "hi");
+        me.api("friend/addFriend", "uid", String.valueOf(bob.uid), "info", "");
+        device.loginOnce();
+        return bob;
+    }
+
+    /** Job 11: a friend's text sent over the friend's link reaches the conversations tab. */
+    @Test
+    public void friendsTextArrives() throws Exception {
+        try (Peer bob = loggedInWithFriend()) {
+            bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
+                    .setRecId(String.valueOf(me.uid)).setTextBody("hello from bob").build());
+            // received through E2EEHelper (the device's key store) and counted on the tab
+            device.runUntil(() -> shows("1 chats"), "the new conversation on the conversations tab");
+        }
     }
 
     /** Job 8: the login screen's country row opens the picker; the country tapped there comes back to the login screen. */
@@ -71,5 +119,85 @@ public class SystemPartJobsTest {
         tap("+43");
         device.runUntil(() -> shows("+43"), "the picked code on the login screen");
         
+    }
+
+    /** Job 76: the lock screen's "set" opens the code pad; the code typed twice comes back and the lock shows as set. */
+    @Test
+    public void passwordLockSetFromTheStart() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        device.front().startActivity(new Intent(device.front(), PasswordLockActivity.class));
+        device.runUntil(() -> device.front() instanceof PasswordLockActivity, "the lock screen");
+        device.front().findViewById(R.id.btnSetPass).performClick();
+        device.runUntil(() -> device.front() instanceof PasswordLockSetActivity, "the code pad");
+        for (char c : "135790135790".toCharArray()) {
+            tap(String.valueOf(c));
+            device.run(100);
+        }
+        device.runUntil(() -> device.front() instanceof PasswordLockActivity, "the lock screen again");
+        device.runUntil(() -> device.front().findViewById(R.id.llHasSet).isShown(), "the lock shown as set");
+    }
+
+    /** Job 91: the conversations tab's scan opens the scanner (its beep plays the app's raw sound); "album" opens the picker. */
+    @Test
+    public void scannerOpensAndItsAlbum() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        Predicate<View> scan = v -> v.getId() == R.id.ll_scan;
+        device.runUntil(() -> find(device.front().getWindow().getDecorView(), scan) != null, "the scan entry");
+        find(device.front().getWindow().getDecorView(), scan).performClick();
+        device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
+        ((ScanXNewActivity) device.front()).getTvEnd().performClick();
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album picker");
+    }
+
+    /** Job 47: the blacklist's "add" opens the contact picker; the friend tapped there comes back and is blocked on the server. */
+    @Test
+    public void friendPickedForTheBlacklist() throws Exception {
+        try (Peer bob = loggedInWithFriend()) {
+            device.front().startActivity(new Intent(device.front(), BlackListActivity.class));
+            device.runUntil(() -> device.front() instanceof BlackListActivity, "the blacklist");
+            device.front().findViewById(R.id.llAdd).performClick();
+            device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact picker");
+            tap(bob.account);
+            device.runUntil(() -> device.front() instanceof BlackListActivity && shows(bob.account), "bob on the blacklist");
+            assertEquals(1, me.api("blacklist/blackList").getAsJsonObject().getAsJsonArray("blackUsers").size());
+        }
+    }
+
+    /** Job 44: a person in the phone book is read by MobileContactUtil and uploaded after the user allows it. */
+    @Test
+    public void phoneBookIsReadAndUploaded() throws Exception {
+        try (Peer bob = loggedInWithFriend()) {
+            // Kim, added to the phone book as a contacts app adds a person
+            ContentResolver book = device.app.getContentResolver();
+            ContentValues account = new ContentValues();
+            account.putNull(RawContacts.ACCOUNT_TYPE);
+            account.putNull(RawContacts.ACCOUNT_NAME);
+            long kim = ContentUris.parseId(book.insert(RawContacts.CONTENT_URI, account));
+            book.insert(Data.CONTENT_URI, row(kim, StructuredName.CONTENT_ITEM_TYPE, "Kim"));
+            book.insert(Data.CONTENT_URI, row(kim, Phone.CONTENT_ITEM_TYPE, "5550199"));
+            device.front().startActivity(new Intent(device.front(), AddMobileContactActivity.class));
+            device.runUntil(() -> device.front() instanceof AddMobileContactActivity, "the phone contacts screen");
+            device.front().findViewById(R.id.btn_upload).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // then grants READ_CONTACTS
+            device.run(500);
+            device.front().findViewById(R.id.btn_upload).performClick(); // the permission is there now
+            device.runUntil(() -> {
+                try {
+                    return me.api("contacts").toString().contains("5550199");
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }, "Kim uploaded");
+        }
+    }
+
+    private static ContentValues row(long rawContact, String mimeType, String data1) {
+        ContentValues v = new ContentValues();
+        v.put(Data.RAW_CONTACT_ID, rawContact);
+        v.put(Data.MIMETYPE, mimeType);
+        v.put(Data.DATA1, data1);
+        return v;
     }
 }

@@ -117,7 +117,7 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
         // Above API 29, files go to a new app-private directory named with the current millis on
         // every start. Otherwise the fixed shared "ZoChat" directory is used.
         if (Build.VERSION.SDK_INT > 29){
-            rootSavePath = "/data/data/"+getPackageName()+ File.separator + "ZoChat"+System.currentTimeMillis();
+            rootSavePath = getDataDir().getAbsolutePath() + File.separator + "ZoChat"+System.currentTimeMillis();
         }else{
             rootSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ZoChat";
         }
