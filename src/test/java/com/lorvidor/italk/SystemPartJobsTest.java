@@ -1,11 +1,13 @@
 package com.lorvidor.italk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.lorvidor.flychat.activity.AddMobileContactActivity;
 import com.lorvidor.flychat.activity.BlackListActivity;
 import com.lorvidor.flychat.activity.ContactSelectActivity;
+import com.lorvidor.flychat.activity.HandleShareActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
 import com.lorvidor.flychat.activity.PasswordLockSetActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
@@ -32,6 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.CompletableFuture;
 import java.util.function.Predicate;
 
 /**
@@ -98,14 +105,21 @@ public class SystemPartJobsTest {
         return bob;
     }
 
+    /** The friend's text has opened a chat (job 11). */
+    private Peer chatWithFriend() throws Exception {
+        Peer bob = loggedInWithFriend();
+        bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
+                .setRecId(String.valueOf(me.uid)).setTextBody("hello from bob").build());
+        device.runUntil(() -> shows("1 chats"), "the new conversation on the conversations tab");
+        return bob;
+    }
+
     /** Job 11: a friend's text sent over the friend's link reaches the conversations tab. */
     @Test
     public void friendsTextArrives() throws Exception {
-        try (Peer bob = loggedInWithFriend()) {
-            bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
-                    .setRecId(String.valueOf(me.uid)).setTextBody("hello from bob").build());
+        try (Peer bob = chatWithFriend()) {
             // received through E2EEHelper (the device's key store) and counted on the tab
-            device.runUntil(() -> shows("1 chats"), "the new conversation on the conversations tab");
+            assertTrue(shows("1 chats"));
         }
     }
 
@@ -199,5 +213,33 @@ public class SystemPartJobsTest {
         v.put(Data.MIMETYPE, mimeType);
         v.put(Data.DATA1, data1);
         return v;
+    }
+
+    /** Job 93: another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */
+    @Test
+    public void sharedFileIsSentToThePickedChat() throws Exception {
+        try (Peer bob = chatWithFriend()) {
+            File doc = new File(device.app.getExternalCacheDir(), "notes.txt"); // another app's file
+            Files.write(doc.toPath(), "shopping list".getBytes(StandardCharsets.UTF_8));
+            device.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(doc)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            device.runUntil(() -> device.front() instanceof HandleShareActivity, "the share screen");
+            tap(bob.account);
+            device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the confirm dialog");
+            CompletableFuture<String> got = CompletableFuture.supplyAsync(() -> {
+                try {
+                    String body = "";
+                    while (!body.contains("notes.txt")) {
+                        body = new String(bob.take(32).body, StandardCharsets.UTF_8);
+                    }
+                    return body;
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+            device.runUntil(got::isDone, "the file on bob's link");
+            got.get(); // throws if it timed out
+        }
     }
 }

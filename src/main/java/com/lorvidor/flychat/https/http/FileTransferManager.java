@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lorvidor.flychat.activity.HandleShareActivity;
 import com.lorvidor.flychat.adapter.FlyFileSendCallback;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.entity.MindFileInfo;
@@ -282,14 +283,16 @@ public class FileTransferManager {
     }
 
     /**
-     * Uploads a file shared into the conversation localId (fileType as in uploadFileByBreakPoint).
+     * Uploads a file shared into the conversation localId (fileType as in uploadFileByBreakPoint), under the
+     * share screen's page name, which that screen marks alive (HttpCallCancelHelper cancels share uploads of
+     * any other page). The caller hands its remote path second.
      */
-    public void uploadShareMessage(File file, String actName, int chatType, long localId, int fileType, RetrofitCallback<ResponseBody> callback) {
+    public void uploadShareMessage(File file, String remotePath, int chatType, long localId, int fileType, RetrofitCallback<ResponseBody> callback) {
         Map<String, RequestBody> parts = tokenParts(UCManager.getInstance().getTokenId());
         parts.put("recType", ThirdLibs.textPart(String.valueOf(chatType)));
         parts.put("recId", ThirdLibs.textPart(String.valueOf(localId)));
         parts.put("type", ThirdLibs.textPart(String.valueOf(fileType)));
-        uploadSimple("api/v2/chitchat/uploadFile/share", actName, file, parts, callback);
+        uploadSimple("api/v2/chitchat/uploadFile/share", HandleShareActivity.ACT_NAME, file, parts, callback);
     }
 
     private Map<String, RequestBody> tokenParts(String tokenId) {
