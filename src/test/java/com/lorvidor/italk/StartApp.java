@@ -70,8 +70,9 @@ import javax.net.ssl.HttpsURLConnection;
  * Android starts it: Robolectric creates the manifest's Application, then this runner stands in for the
  * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
- * what the app finishes, creates the services the app binds, reports the task to ActivityManager, is on
- * Wi-Fi, and answers permission prompts as a user who grants them. Each activity that comes to the front is
+ * what the app finishes and hands its result to the activity that asked for it, creates the services the
+ * app binds, reports the task to ActivityManager, is on Wi-Fi, has the device's key store and phone book
+ * (stubs/lib) and plays the app's raw sounds, and answers permission prompts as a user who grants them. Each activity that comes to the front is
  * printed, and a screen that shows is saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
