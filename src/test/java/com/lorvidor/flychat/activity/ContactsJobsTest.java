@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,7 +30,6 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.flychat.model.litepalmodel.MobileContactModel;
-import com.lorvidor.flychat.utils.MobileContactUtil;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -39,9 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 /** Jobs 40-47: finding, adding, naming, inviting, blocking and picking contacts, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,32 +173,35 @@ public class ContactsJobsTest {
     }
 
     /**
-     * Jobs 44 and 45: the phone book uploaded (contacts) comes back in the shape the app reads; the registered
-     * number is listed with "add", which sends the request, and the other is offered for an SMS invitation.
+     * Jobs 44 and 45: the phone book is read and uploaded once the user allows it; the answer (contacts) is stored, the
+     * registered number is listed with "add", which sends the request, and the other is offered for an SMS invitation.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void uploadedPhoneContactsAreListedForAddingAndInviting() throws Exception {
+    public void phoneContactsAreUploadedListedAndInvited() throws Exception {
         device = Taps.loggedIn();
         Peer pat = Peer.signUp(device.server, "5550101", "pat-pass-1");
-        // the device's phone book, as MobileContactUtil.checkMobileContacts reads it (no contacts provider here)
-        List<MobileContactModel> book = new ArrayList<>();
-        for (String[] entry : new String[][]{{"5550101", "Pat"}, {"5550199", "Kim"}}) {
-            MobileContactModel m = new MobileContactModel();
-            m.setMobile(entry[0]);
-            m.setAreaCode("");
-            m.setFirstName(entry[1]);
-            book.add(m);
+        for (String[] person : new String[][]{{"Pat", "5550101"}, {"Kim", "5550199"}}) {   // as a contacts app adds them
+            ContentValues account = new ContentValues();
+            account.putNull(RawContacts.ACCOUNT_TYPE);
+            account.putNull(RawContacts.ACCOUNT_NAME);
+            long id = ContentUris.parseId(device.app.getContentResolver().insert(RawContacts.CONTENT_URI, account));
+            for (String[] data : new String[][]{{StructuredName.CONTENT_ITEM_TYPE, person[0]}, {Phone.CONTENT_ITEM_TYPE, person[1]}}) {
+                ContentValues v = new ContentValues();
+                v.put(Data.RAW_CONTACT_ID, id);
+                v.put(Data.MIMETYPE, data[0]);
+                v.put(Data.DATA1, data[1]);
+                device.app.getContentResolver().insert(Data.CONTENT_URI, v);
+            }
         }
-        // the user lets the app upload the phone book (privacy settings), and grants reading the contacts
+        // the user lets the app upload the phone book (privacy settings) and grants reading the contacts
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_privacy));
         ListView privacy = (ListView) Taps.id(device, R.id.lv_pravicy);
         privacy.setSelection(privacy.getCount() - 1);   // the user scrolls down to the phone-book switch
         Taps.tap(device, Taps.inRow(Taps.text(device, device.app.getString(R.string.privacy_sync_contacts)), R.id.switch_btn));
         Taps.tap(device, Taps.id(device, R.id.tv_sure));
-        MobileContactUtil.getInstance().uploadContacts(device.front(), UCManager.getInstance().getFlyMainActivityName(), book, false);
         device.runUntil(() -> DbHelper.getInstance().getUploadAndRegisterContacts().size() == 1, "the upload's answer stored");
         Taps.back(device);
         Taps.back(device);
