@@ -15,12 +15,16 @@ import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.lorvidor.device.AndroidKeyStore;
+import com.lorvidor.device.PhoneBook;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.ThirdLibs;
@@ -36,7 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +52,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -61,8 +70,9 @@ import javax.net.ssl.HttpsURLConnection;
  * Android starts it: Robolectric creates the manifest's Application, then this runner stands in for the
  * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
- * what the app finishes, creates the services the app binds, reports the task to ActivityManager, is on
- * Wi-Fi, and answers permission prompts as a user who grants them. Each activity that comes to the front is
+ * what the app finishes and hands its result to the activity that asked for it, creates the services the
+ * app binds, reports the task to ActivityManager, is on Wi-Fi, has the device's key store and phone book
+ * (stubs/lib) and plays the app's raw sounds, and answers permission prompts as a user who grants them. Each activity that comes to the front is
  * printed, and a screen that shows is saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +117,10 @@ public class StartApp {
         private final File screens = new File(System.getProperty("start.screens", "target/screens"));
         private static final int DESTROYED = 0, STOPPED = 1, PAUSED = 2, RESUMED = 3;
         private final Map<ActivityController<? extends Activity>, Integer> states = new IdentityHashMap<>();
+        /** Who asked for each activity's result (startActivityForResult): {caller, requestCode}. */
+        private final Map<Activity, Object[]> askedBy = new IdentityHashMap<>();
+        /** Results waiting for their caller to come to the front: {caller, requestCode, resultCode, data}. */
+        private final List<Object[]> results = new ArrayList<>();
         private Object handledPermissions;
         private Activity shotOf;
         private long frontSince;
@@ -123,6 +137,20 @@ public class StartApp {
                 Field f = ThirdLibs.class.getDeclaredField(name);
                 f.setAccessible(true);
                 f.set(null, null);
+            }
+            // the platform's key store provider (stubs/lib)
+            AndroidKeyStore.install();
+            // the device's phone book (stubs/lib), empty unless a run adds people
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            // the media player plays the app's raw sounds (MediaPlayer.create names them by package and id)
+            for (Field f : R.raw.class.getFields()) {
+                int id = f.getInt(null);
+                try (InputStream in = app.getResources().openRawResource(id)) {
+                    ByteBuffer wav = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                    int ms = (int) (wav.getInt(40) * 1000L / wav.getInt(28)); // the WAV's data size over its byte rate
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
+                            new ShadowMediaPlayer.MediaInfo(ms, 0));
+                }
             }
             // a bindService(BIND_AUTO_CREATE) creates and binds the real service, as Android does
             System.setProperty("robolectric.bindRealServices", "true");
@@ -240,7 +268,14 @@ public class StartApp {
             answerPermissionPrompt();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                startActivity(next);
+                // the same start as Robolectric's instrumentation logged it, with its request code
+                ShadowActivity.IntentForResult asked = ReflectionHelpers.callInstanceMethod(
+                        shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+                Activity caller = front();
+                Activity started = startActivity(next);
+                if (started != null && caller != null && started != caller && asked.requestCode >= 0) {
+                    askedBy.put(started, new Object[]{caller, asked.requestCode});
+                }
             }
             closeFinished();
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
@@ -348,6 +383,10 @@ public class StartApp {
                 if (c.get().isFinishing() || c.get().isDestroyed()) {
                     stack.remove(i);
                     topGone |= i == stack.size();
+                    Object[] asked = askedBy.remove(c.get());
+                    if (asked != null) {
+                        results.add(new Object[]{asked[0], asked[1], shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent()});
+                    }
                     destroy(c);
                 }
             }
@@ -386,6 +425,14 @@ public class StartApp {
         private void toFront(ActivityController<? extends Activity> c) {
             if (state(c) == STOPPED) {
                 c.restart();
+            }
+            // a finished activity's result goes to the activity that asked for it, before it resumes
+            for (Object[] r : new ArrayList<>(results)) {
+                if (r[0] == c.get()) {
+                    results.remove(r);
+                    say("result " + r[2] + " for request " + r[1] + " to " + c.get().getClass().getSimpleName());
+                    shadowOf(c.get()).internalCallDispatchActivityResult(null, (int) r[1], (int) r[2], (Intent) r[3]);
+                }
             }
             if (state(c) != RESUMED) {
                 c.resume().windowFocusChanged(true);
