@@ -94,10 +94,13 @@ public class SystemPartJobsTest {
 
     private Peer me;
 
-    /** The start with the stored account, whose friend (made on the stand-in server) is answered. */
-    private Peer loggedInWithFriend() throws Exception {
+    /** The start with the stored account, whose friend (made on the stand-in server) is answered; others sign up first. */
+    private Peer loggedInWithFriend(String... others) throws Exception {
         device = new StartApp.Device(false);
         me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
+        for (String other : others) {
+            Peer.signUp(device.server, other, "other-pass-1");
+        }
         Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
         bob.api("friend/addFriend", "uid", String.valueOf(me.uid), "info", "hi");
         me.api("friend/addFriend", "uid", String.valueOf(bob.uid), "info", "");
@@ -168,7 +171,8 @@ public class SystemPartJobsTest {
     /** Job 47: the blacklist's "add" opens the contact picker; the friend tapped there comes back and is blocked on the server. */
     @Test
     public void friendPickedForTheBlacklist() throws Exception {
-        try (Peer bob = loggedInWithFriend()) {
+        // a uid that no other test's friend has: the app's database is kept by name within the test JVM
+        try (Peer bob = loggedInWithFriend("eve@italk.test")) {
             device.front().startActivity(new Intent(device.front(), BlackListActivity.class));
             device.runUntil(() -> device.front() instanceof BlackListActivity, "the blacklist");
             device.front().findViewById(R.id.llAdd).performClick();
