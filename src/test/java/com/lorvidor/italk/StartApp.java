@@ -72,8 +72,8 @@ import javax.net.ssl.HttpsURLConnection;
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
  * what the app finishes and hands its result to the activity that asked for it, creates the services the
  * app binds, reports the task to ActivityManager, is on Wi-Fi, has the device's key store and phone book
- * (stubs/lib) and plays the app's raw sounds, and answers permission prompts as a user who grants them. Each activity that comes to the front is
- * printed, and a screen that shows is saved as a PNG under target/screens/.
+ * (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user who grants them. Each
+ * activity that comes to the front is printed, and a screen that shows is saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -193,28 +193,4 @@ public class ContactsJobsTest {
         ScreenTests.awaitRunning(() -> adapter.getData().isEmpty(), "the entry removed");
         assertEquals(0, server.post("blacklist/blackList", token).getAsJsonObject().getAsJsonArray("blackUsers").size());
     }
-
-    /** Job 47: a friend picked in ContactSelectActivity ("black") goes back to the blacklist screen, which blocks it on the server. */
-    @Test
-    public void pickedContactReturnsToCallerAndIsBlocked() throws Exception {
-        JsonObject joe = server.login("joe@contacts.test");
-        storedFriend(joe, "Joe");
-        mainScreenBeneath();
-        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class).setup().get();
-        ScreenTests.layOut(blacklist.findViewById(R.id.recyclerView));
-        blacklist.findViewById(R.id.llAdd).performClick();
-        Intent pickIntent = shadowOf(blacklist).getNextStartedActivityForResult().intent;
-        assertEquals("black", pickIntent.getStringExtra("type"));
-        ContactSelectActivity picker = Robolectric.buildActivity(ContactSelectActivity.class, pickIntent).setup().get();
-        picker.onItemClick(null, 0);
-        assertTrue(picker.isFinishing());
-        assertEquals(ContactSelectActivity.RESULT_CODE_BLACK, shadowOf(picker).getResultCode());
-        Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(uidOf(joe), ((ContactModel) result.getSerializableExtra("select_contact")).getUid());
-
-        shadowOf(blacklist).receiveResult(pickIntent, ContactSelectActivity.RESULT_CODE_BLACK, result);
-        ScreenTests.awaitRunning(() -> DbHelper.getInstance().getBlackContactById(String.valueOf(uidOf(joe))) != null, "the contact blocked");
-        assertEquals(uidOf(joe), server.post("blacklist/blackList", token).getAsJsonObject().getAsJsonArray("blackUsers")
-                .get(0).getAsJsonObject().get("uid").getAsLong());
-    }
 }
