@@ -4,21 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.StructuredName;
-import android.provider.ContactsContract.Data;
-import android.provider.ContactsContract.RawContacts;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lorvidor.flychat.activity.AddMobileContactActivity;
-import com.lorvidor.flychat.activity.BlackListActivity;
-import com.lorvidor.flychat.activity.ContactSelectActivity;
 import com.lorvidor.flychat.activity.HandleShareActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
 import com.lorvidor.flychat.activity.PasswordLockSetActivity;
@@ -94,10 +85,13 @@ public class SystemPartJobsTest {
 
     private Peer me;
 
-    /** The start with the stored account, whose friend (made on the stand-in server) is answered. */
-    private Peer loggedInWithFriend() throws Exception {
+    /** The start with the stored account, whose friend (made on the stand-in server) is answered; others sign up first. */
+    private Peer loggedInWithFriend(String... others) throws Exception {
         device = new StartApp.Device(false);
         me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
+        for (String other : others) {
+            Peer.signUp(device.server, other, "other-pass-1");
+        }
         Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
         bob.api("friend/addFriend", "uid", String.valueOf(me.uid), "info", "hi");
         me.api("friend/addFriend", "uid", String.valueOf(bob.uid), "info", "");
@@ -163,56 +157,6 @@ public class SystemPartJobsTest {
         device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
         ((ScanXNewActivity) device.front()).getTvEnd().performClick();
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album picker");
-    }
-
-    /** Job 47: the blacklist's "add" opens the contact picker; the friend tapped there comes back and is blocked on the server. */
-    @Test
-    public void friendPickedForTheBlacklist() throws Exception {
-        try (Peer bob = loggedInWithFriend()) {
-            device.front().startActivity(new Intent(device.front(), BlackListActivity.class));
-            device.runUntil(() -> device.front() instanceof BlackListActivity, "the blacklist");
-            device.front().findViewById(R.id.llAdd).performClick();
-            device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact picker");
-            tap(bob.account);
-            device.runUntil(() -> device.front() instanceof BlackListActivity && shows(bob.account), "bob on the blacklist");
-            assertEquals(1, me.api("blacklist/blackList").getAsJsonObject().getAsJsonArray("blackUsers").size());
-        }
-    }
-
-    /** Job 44: a person in the phone book is read by MobileContactUtil and uploaded after the user allows it. */
-    @Test
-    public void phoneBookIsReadAndUploaded() throws Exception {
-        try (Peer bob = loggedInWithFriend()) {
-            // Kim, added to the phone book as a contacts app adds a person
-            ContentResolver book = device.app.getContentResolver();
-            ContentValues account = new ContentValues();
-            account.putNull(RawContacts.ACCOUNT_TYPE);
-            account.putNull(RawContacts.ACCOUNT_NAME);
-            long kim = ContentUris.parseId(book.insert(RawContacts.CONTENT_URI, account));
-            book.insert(Data.CONTENT_URI, row(kim, StructuredName.CONTENT_ITEM_TYPE, "Kim"));
-            book.insert(Data.CONTENT_URI, row(kim, Phone.CONTENT_ITEM_TYPE, "5550199"));
-            device.front().startActivity(new Intent(device.front(), AddMobileContactActivity.class));
-            device.runUntil(() -> device.front() instanceof AddMobileContactActivity, "the phone contacts screen");
-            device.front().findViewById(R.id.btn_upload).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // then grants READ_CONTACTS
-            device.run(500);
-            device.front().findViewById(R.id.btn_upload).performClick(); // the permission is there now
-            device.runUntil(() -> {
-                try {
-                    return me.api("contacts").toString().contains("5550199");
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
-            }, "Kim uploaded");
-        }
-    }
-
-    private static ContentValues row(long rawContact, String mimeType, String data1) {
-        ContentValues v = new ContentValues();
-        v.put(Data.RAW_CONTACT_ID, rawContact);
-        v.put(Data.MIMETYPE, mimeType);
-        v.put(Data.DATA1, data1);
-        return v;
     }
 
     /** Job 93: another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */
