@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -35,7 +38,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -62,7 +69,7 @@ import javax.net.ssl.HttpsURLConnection;
  * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
  * what the app finishes, creates the services the app binds, reports the task to ActivityManager, is on
- * Wi-Fi, and answers permission prompts as a user who grants them. Each activity that comes to the front is
+ * Wi-Fi, a phone with a front camera, and answers permission prompts as a user who grants them. Each activity that comes to the front is
  * printed, and a screen that shows is saved as a PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +78,8 @@ import javax.net.ssl.HttpsURLConnection;
 public class StartApp {
 
     /** The account the "account" mode logs in with (signed up on the stand-in server first). */
-    static final String ACCOUNT = "start@italk.test";
-    static final String PASSWORD = "start-pass-1";
+    public static final String ACCOUNT = "start@italk.test";
+    public static final String PASSWORD = "start-pass-1";
 
     private Device device;
 
@@ -132,6 +139,16 @@ public class StartApp {
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            // it is a phone (an earpiece, phone calls) with one camera, a front one of the legacy (camera1) level
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
+            shadowFront.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+            shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+            ((ShadowCameraManager) Shadow.extract(app.getSystemService(CameraManager.class))).addCamera("0", front);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(0, info);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 

@@ -470,11 +470,14 @@ final class LinkServer implements Api.Delivery {
             case 100: {
                 CallMessage.CallCreateRoomReq req = CallMessage.CallCreateRoomReq.parseFrom(f.body);
                 String roomId = req.getRoomId().isEmpty() ? store.newSecret() : req.getRoomId();
+                // a one-to-one call names its callee as the target; the uids may be left empty
+                Set<String> asked = new LinkedHashSet<>(req.getUidsList());
+                if (req.getSingleChat()) asked.add(req.getTargetId());
                 String result = "SUCCESS";
                 if (inCall(uid)) {
                     result = "BUSY";
                 } else {
-                    for (String s : req.getUidsList()) {
+                    for (String s : asked) {
                         long id = parse(s);
                         if (id != uid && inCall(id)) result = "OTHER_BUSY";
                     }
@@ -488,7 +491,7 @@ final class LinkServer implements Api.Delivery {
                 r.videoChat = req.getVideoChat();
                 r.callType = req.getCallType();
                 r.targetId = req.getTargetId();
-                for (String s : req.getUidsList()) {
+                for (String s : asked) {
                     long id = parse(s);
                     if (id > 0 && id != uid) r.invited.add(id);
                 }
