@@ -39,7 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
@@ -74,7 +77,7 @@ import javax.net.ssl.HttpsURLConnection;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class StartApp {
 
     /** The account the "account" mode logs in with (signed up on the stand-in server first). */
@@ -103,6 +106,17 @@ public class StartApp {
         device.run(3_000);
         device.shootFront();
         System.out.println("[start] in front at the end: " + device.frontName());
+    }
+
+    /** ActivityManager.moveTaskToFront: the app asks the system to bring its task back; {@link Device} does. */
+    @Implements(ActivityManager.class)
+    public static class TaskMoves extends ShadowActivityManager {
+        static volatile boolean asked;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags) {
+            asked = true;
+        }
     }
 
     /** The system side of a start: stand-in server, launcher, activity stack, looper clock, screenshots. */
@@ -205,6 +219,15 @@ public class StartApp {
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
         }
 
+        /** The user presses the home key: the system closes its dialogs (reason "homekey") and the launcher covers the app. */
+        public void home() {
+            say("the user presses the home key");
+            app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            if (!stack.isEmpty()) {
+                stop(stack.get(stack.size() - 1));
+            }
+        }
+
         /** Starts the launcher activity (resolved through the PackageManager), with data for a deep link. */
         public Activity launch(android.net.Uri data) {
             Intent intent;
@@ -260,6 +283,11 @@ public class StartApp {
                 startActivity(next);
             }
             closeFinished();
+            if (TaskMoves.asked && !stack.isEmpty()) {
+                TaskMoves.asked = false;
+                toFront(stack.get(stack.size() - 1));
+                atFront();
+            }
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
                 shootFront();
             }

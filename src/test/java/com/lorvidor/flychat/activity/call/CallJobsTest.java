@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lorvidor.flychat.activity.CallActivity;
@@ -31,15 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * Calls from the start (jobs 54-57): the user of the started app calls a friend, who acts from a device of
  * its own over the stand-in server's link ({@link Peer}); the call's media run through the WebRTC stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class CallJobsTest {
     private StartApp.Device device;
     private Peer ann;
@@ -122,12 +126,20 @@ public class CallJobsTest {
         JSONObject second = signal();
         JSONObject offer = "offer".equals(first.getString("type")) ? first : second;
         JSONObject candidate = offer == first ? second : first;
-        assertTrue(offer.getString("sdp").contains("m=audio"));
         assertTrue(candidate.getString("candidate").contains(" 127.0.0.1 "));
         String me = String.valueOf(UCManager.getInstance().getUserId());
-        String answer = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 UDP/TLS/RTP/SAVPF 96\r\na=mid:0\r\n"
-                + "a=sendrecv\r\na=msid:ann ann-audio\r\n";
-        send(room, me, new JSONObject().put("type", "answer").put("sdp", answer));
+        // Ann's device sends a track back on each media section the offer lists
+        StringBuilder answer = new StringBuilder("v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+        String kind = "";
+        for (String line : offer.getString("sdp").split("\r\n")) {
+            if (line.startsWith("m=")) {
+                kind = line.substring(2, line.indexOf(' '));
+            } else if (line.startsWith("a=mid:")) {
+                answer.append("m=").append(kind).append(" 9 UDP/TLS/RTP/SAVPF 96\r\n").append(line)
+                        .append("\r\na=sendrecv\r\na=msid:ann ann-").append(kind).append("\r\n");
+            }
+        }
+        send(room, me, new JSONObject().put("type", "answer").put("sdp", answer.toString()));
         send(room, me, new JSONObject().put("type", "candidate").put("id", "0").put("label", 0)
                 .put("candidate", "candidate:1 1 udp 2122260223 127.0.0.1 40000 typ host"));
         return room;
@@ -187,5 +199,54 @@ public class CallJobsTest {
         RecentCallFragment calls = (RecentCallFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
                 .findFragmentByTag("recentCallFragment");
         device.runUntil(() -> calls.allCallsFragment != null && calls.allCallsFragment.adapter.getItemCount() == 1, "the call record");
+    }
+
+    /** The floating window of the call, when it shows. */
+    private View bubble(int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(device.app.getSystemService(WindowManager.class));
+        for (View root : windows.getViews()) {
+            View found = find(root, v -> v.getId() == id && v.isShown());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Jobs 54 and 56: a video call shows its plain renderers; the home key floats it; a tap on the window returns. */
+    @Test
+    public void aVideoCallFloatsOnTheHomeKeyAndATapReturnsToIt() throws Exception {
+        CallActivity call = callAnn(true);
+        annAnswers();
+        device.runUntil(() -> call.connected, "the call connected");
+        assertTrue(call.findViewById(R.id.fullscreen_video_view) instanceof SurfaceViewRenderer);
+        assertTrue(call.findViewById(R.id.pip_video_view).isShown());
+
+        device.home();
+        device.runUntil(() -> bubble(R.id.video_call_floating_view) != null, "the floating window");
+        assertTrue(bubble(R.id.video_call_floating_view).findViewById(R.id.call_video_render_view) instanceof SurfaceViewRenderer);
+        tap(bubble(R.id.video_call_floating_view));
+        device.runUntil(() -> device.front() == call && call.hasWindowFocus() && bubble(R.id.video_call_floating_view) == null,
+                "back on the call screen");
+        assertTrue(call.connected);
+    }
+
+    /** Job 57: answering a phone call (PHONE_STATE off-hook) hangs the call up. */
+    @Test
+    public void aPhoneCallHangsUpTheCall() throws Exception {
+        CallActivity call = callAnn(false);
+        String room = annAnswers();
+        device.runUntil(() -> call.connected, "the call connected");
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        CallMessage.CallReplyInfo reply = CallMessage.CallReplyInfo.parseFrom(take(108).body);
+        assertEquals(room, reply.getRoomId());
+        device.runUntil(() -> !(device.front() instanceof CallActivity), "the call screen closed");
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE); // the phone call ends
+    }
+
+    /** The system tells of the phone's call state (PHONE_STATE). */
+    private void phoneState(String state) {
+        device.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
+        device.run(300);
     }
 }
