@@ -25,9 +25,11 @@ import butterknife.BindView;
 
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.adapter.ChatAdapter;
+import com.lorvidor.flychat.album.manager.ConfigManager;
 import com.lorvidor.flychat.event.ChatMsgReadEvent;
 import com.lorvidor.flychat.event.ChatRefreshAddEvent;
 import com.lorvidor.flychat.event.ChooseFileEvent;
+import com.lorvidor.flychat.event.Msg31Event;
 import com.lorvidor.flychat.event.CommentEvent;
 import com.lorvidor.flychat.event.DeleteMsgEvent;
 import com.lorvidor.flychat.event.FlyMsgEvent;
@@ -119,6 +121,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     private static final int REQUEST_CALL_PHONE = 106;
     /** The album permission asked by the input bar's picture and file tools. */
     private static final int REQUEST_ALBUM = 117;
+    /** The full-screen album that ImagePickerFragment opens. */
+    private static final int REQUEST_PICKER = 19;
 
     /** Set once the user was removed from a group, so the leave cleanup runs only once. */
     public static boolean leaveGroup = false;
@@ -1444,6 +1448,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         }
     }
 
+    /** The server's acknowledgement of a sent message: it takes the server's id and status. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMsg31Event(Msg31Event event) {
+        if (event != null && conversation != null) {
+            ChatHelper.onUpdateMsgStatusByMsgTemporary31(conversation, event, () -> refreshData(false));
+        }
+    }
+
     /** The link is back: unsent messages of this chat are sent again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onResendFailMsgsEvent(ResendFailMsgsEvent event) {
@@ -1577,6 +1589,15 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 } else {
                     ChatSendMsgHelper.sendPicture(caption, path, getSendGroupParam(), getBottomBarType());
                 }
+                break;
+            }
+            case REQUEST_PICKER: {
+                // The photos picked in the full album are sent as the strip's own send sends them.
+                List<SendMediaModel> mediaModels = (List<SendMediaModel>) data.getSerializableExtra("mSelectImagePathsCaption");
+                sendPictureOrvideo(data.getStringArrayListExtra("selectItems"),
+                        mediaModels != null ? mediaModels : ConfigManager.getInstance().getmSelectImagePathsCaption(),
+                        data.getStringExtra("selectCaption"));
+                emotionMainFragment.setEmotionKeyboardDefault();
                 break;
             }
             default:
