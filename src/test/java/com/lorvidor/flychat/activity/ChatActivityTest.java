@@ -5,136 +5,174 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.lorvidor.dao.DbHelper;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.manager.MsgHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
-import com.lorvidor.flychat.model.MsgTemporaryModel;
-import com.lorvidor.flychat.model.litepalmodel.UserInfoModel;
+import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
-import com.network.link.LinkClient;
-import com.network.link.queue.LinkQueue;
-import com.network.protocol.ItalkMindMessage;
+import com.lorvidor.italk.StartApp;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
-import java.util.List;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The chat screen opened for a stored conversation: it lists the stored messages, and a text
- * typed into the input bar and sent is stored and handed to the link's send queue.
+ * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
+ * someone not yet a friend lists the chat; opened from the Messages tab it shows both users' messages as bubbles,
+ * offers the stranger bar, and a typed text reaches the other user.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChatActivityTest {
 
-    private static final long ME = 1L;
-    private static final long PEER = 42L;
+    private StartApp.Device device;
+    private Peer peer;
 
     @Before
     public void setUp() throws Exception {
-        App.getInstance2().setAppStatus(1);
-        UserInfoModel me = new UserInfoModel();
-        me.setUid(ME);
-        me.setUsername("Me");
-        me.save();
-        UCManager.getInstance().setDefaultUid(ME);
-        setLinkUp(true);
-        LinkQueue.INSTANCE.clear();
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
     }
 
     @After
     public void tearDown() throws Exception {
-        setLinkUp(false);
-        LinkQueue.INSTANCE.clear();
-    }
-
-    /** The link's state as LinkClient keeps it once connected and authenticated. */
-    private static void setLinkUp(boolean up) throws Exception {
-        for (String name : new String[]{"isConnected", "isAuth"}) {
-            Field f = LinkClient.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setBoolean(LinkClient.getInstance(), up);
+        if (peer != null) {
+            peer.close();
         }
+        device.stop();
     }
 
-    private static MsgTemporaryModel storedText(long msgId, long clientId, int directType, long time, String text) {
-        MsgTemporaryModel msg = MsgHelper.newSendTemporaryMsg(PEER, 0, 1, 0, msgId, clientId, 0,
-                directType == 0 ? ME : PEER, time);
-        msg.setMsgType(0);
-        msg.setDirectType(directType);
-        msg.setStatus(1);
-        msg.setText(text);
-        msg.setTextMsgModel(MsgHelper.newTextMsg(MsgHelper.newTextMsgModel(msgId, clientId, PEER, 0, 1), text));
-        MsgHelper.saveMsgItem(msg, false, false);
-        return msg;
+    /** The peer sends a text over its link; the chat is listed on the Messages tab and opened with a tap. */
+    static ChatActivity chatFrom(StartApp.Device device, Peer peer, String text) throws Exception {
+        long me = UCManager.getInstance().getDefaultUid();
+        peer.send(10, String.valueOf(System.nanoTime()), SendItalkMessage.SendTextMessage.newBuilder()
+                .setRecType(1).setRecId(String.valueOf(me)).setTextBody(text).build());
+        peer.take(31);
+        ConversationFragment tab = (ConversationFragment) ((androidx.fragment.app.FragmentActivity) device.front())
+                .getSupportFragmentManager().findFragmentByTag("conversationFragment");
+        device.runUntil(() -> rowOf(tab, peer.uid) >= 0, "the peer's chat listed");
+        // the tap on its row, as its list hands it on (the Messages tab's list gets no height until issue 27's layouts)
+        tab.onItemClick(null, rowOf(tab, peer.uid));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the chat screen");
+        ChatActivity chat = (ChatActivity) device.front();
+        device.runUntil(() -> shows(chat.recyclerView, text), "the peer's text in the chat");
+        return chat;
     }
 
-    private static int indexOf(List<MsgTemporaryModel> list, String text) {
-        for (int i = 0; i < list.size(); i++) {
-            if (text.equals(textOf(list.get(i)))) {
+    private static int rowOf(ConversationFragment tab, long uid) {
+        for (int i = 0; i < tab.getConversationList().size(); i++) {
+            ConversationModel c = tab.getConversationList().get(i);
+            if (String.valueOf(uid).equals(c.getLocalId())) {
                 return i;
             }
         }
         return -1;
     }
 
-    private static String textOf(MsgTemporaryModel m) {
-        return m.getTextMsgModel() != null ? m.getTextMsgModel().getText() : m.getText();
-    }
-
-    private static boolean shows(ChatActivity chat, String text) {
-        return chat.getAdapter() != null && indexOf(chat.getAdapter().getMsgTemporaryModels(), text) >= 0;
-    }
-
-    @Test
-    public void storedChatIsListedAndATypedTextIsStoredAndHandedToTheLink() {
-        DbHelper.getInstance().foundFriendsConversation(String.valueOf(PEER), 0, "Ann", "", 0, true);
-        storedText(7, 1001, 1, 100, "hi, it's Ann");
-        storedText(8, 1002, 0, 101, "hello Ann");
-
-        // opened the way the conversation list opens it
-        ChatActivity.startChatActivity(App.getInstance2(), String.valueOf(PEER), 0, 1);
-        Intent intent = shadowOf(App.getInstance2()).getNextStartedActivity();
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
-        ChatActivity chat = controller.get();
-        ScreenTests.await(() -> shows(chat, "hi, it's Ann") && shows(chat, "hello Ann"), "the stored messages");
-        List<MsgTemporaryModel> shown = chat.getAdapter().getMsgTemporaryModels();
-        assertTrue("oldest first", indexOf(shown, "hi, it's Ann") < indexOf(shown, "hello Ann"));
-        assertEquals(PEER, chat.getLocalId());
-
-        EditText input = chat.findViewById(R.id.et_sendmessage);
-        input.setText("see you at noon");
-        chat.findViewById(R.id.btn_send).performClick();
-        ScreenTests.await(() -> shows(chat, "see you at noon"), "the sent message in the list");
-
-        List<MsgTemporaryModel> stored = DbHelper.getInstance().getMsgItemsOffset(String.valueOf(PEER), 0, 20, 0, 1);
-        assertEquals(3, stored.size());
-        MsgTemporaryModel sent = null;
-        for (MsgTemporaryModel m : stored) {
-            if ("see you at noon".equals(textOf(m))) {
-                sent = m;
+    /** Some view drawn under root shows text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
             }
         }
-        assertNotNull("the sent text is stored", sent);
-        assertEquals(0, sent.getDirectType());
-        assertEquals("", input.getText().toString());
+        return false;
+    }
 
-        // the typing notices go to the link as well; the text is among the frames queued
-        boolean handed = false;
-        for (ItalkMindMessage frame = LinkQueue.INSTANCE.dequeue(1000); frame != null; frame = LinkQueue.INSTANCE.dequeue(200)) {
-            handed |= String.valueOf(frame.getBody()).contains("see you at noon");
+    /** The next chat message (cmd 32) the peer gets. */
+    static SendItalkMessage.SendDirectMessage received(Peer peer) throws InterruptedException, InvalidProtocolBufferException {
+        return SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body);
+    }
+
+    /** Types text into the input bar and taps send. */
+    static void type(ChatActivity chat, String text) {
+        EditText input = chat.findViewById(R.id.et_sendmessage);
+        input.setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** Jobs 17, 26, 37: both users' texts show as bubbles; a typed text reaches the peer; the stranger bar adds. */
+    @Test
+    public void textsBothWaysAndTheStrangerBar() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "hi, it's the peer");
+        assertEquals(null, ShadowDialog.getLatestDialog() == null ? null : "a dialog over the chat");
+
+        type(chat, "hello peer");
+        device.runUntil(() -> shows(chat.recyclerView, "hello peer"), "the sent text in the list");
+        SendItalkMessage.SendDirectMessage got = received(peer);
+        assertTrue(got.getMsgContent(), got.getMsgContent().contains("hello peer"));
+        device.run(1_000);
+        assertNotNull(device.shootFront());
+
+        // a stranger's chat offers add and block; add asks the peer to be a friend
+        assertTrue(chat.rlStranger.isShown());
+        chat.tvAddStrangerContact.performClick();
+        device.run(1_000);
+        assertEquals(7, received(peer).getMsgType());
+    }
+
+    /** Long-presses the row that shows text and taps the menu entry itemId. */
+    static void menu(StartApp.Device device, ChatActivity chat, String text, int itemId) {
+        RecyclerView list = chat.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (shows(row, text)) {
+                row.findViewById(R.id.rl_blank_click).performLongClick();
+                device.run(300);
+                ShadowDialog.getLatestDialog().findViewById(itemId).performClick();
+                device.run(300);
+                return;
+            }
         }
-        assertTrue("the text is handed to the link", handed);
-        controller.pause().stop().destroy();
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Jobs 26, 28, 30: the menu edits a sent text (the peer gets the edit) and revokes it (the peer gets the revoke). */
+    @Test
+    public void sentTextIsEditedAndRevokedThroughTheMenu() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "when?");
+        type(chat, "see you at 5");
+        assertEquals(0, received(peer).getMsgType());
+        device.runUntil(() -> ChatTests.last(chat).getStatus() == 4, "the server's ack in the open chat");
+
+        menu(device, chat, "see you at 5", R.id.rlEdit);
+        type(chat, "see you at 6");
+        SendItalkMessage.SendDirectMessage edit = received(peer);
+        assertEquals(20, edit.getMsgType());
+        assertTrue(edit.getMsgContent(), edit.getMsgContent().contains("see you at 6"));
+
+        device.runUntil(() -> shows(chat.recyclerView, "see you at 6"), "the edited text");
+        menu(device, chat, "see you at 6", R.id.rlRevoke);
+        assertEquals(5, received(peer).getMsgType());
+    }
+
+    /** Job 21: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog. */
+    @Test
+    public void cameraToolOpensTheCaptureScreen() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "show me");
+        ChatTests.tapTool(chat, R.string.chat_tools_ps);
+        device.run(500);
+        assertEquals(TakePicVideoActivity.class, device.front().getClass());
     }
 }
