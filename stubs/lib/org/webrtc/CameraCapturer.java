@@ -41,20 +41,11 @@ class CameraCapturer implements CameraVideoCapturer {
     @Override
     public void switchCamera(CameraSwitchHandler handler) {
         String[] names = enumerator.getDeviceNames();
-        if (names.length < 2) {
-            if (handler != null) {
-                handler.onCameraSwitchError("No camera to switch to");
-            }
-            return;
-        }
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(deviceName)) {
                 deviceName = names[(i + 1) % names.length];
                 break;
             }
-        }
-        if (handler != null) {
-            handler.onCameraSwitchDone(enumerator.isFrontFacing(deviceName));
         }
     }
 }

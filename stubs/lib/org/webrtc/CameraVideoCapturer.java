@@ -7,10 +7,8 @@ public interface CameraVideoCapturer extends VideoCapturer {
     interface CameraEventsHandler {
     }
 
+    /** Told of a switch's outcome (the app passes none). */
     interface CameraSwitchHandler {
-        void onCameraSwitchDone(boolean isFrontCamera);
-
-        void onCameraSwitchError(String errorDescription);
     }
 
     void switchCamera(CameraSwitchHandler switchEventsHandler);

@@ -9,7 +9,7 @@ import android.view.SurfaceView;
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private EglBase.Context eglContext;
     private RendererCommon.RendererEvents events;
-    private RendererCommon.ScalingType scalingType = RendererCommon.ScalingType.SCALE_ASPECT_BALANCED;
+    private RendererCommon.ScalingType scalingType;
     private boolean mirror;
     private boolean hardwareScaler;
 

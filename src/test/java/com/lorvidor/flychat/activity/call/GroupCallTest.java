@@ -98,10 +98,13 @@ public class GroupCallTest {
         return controller.get();
     }
 
-    /** The next call frame the app puts on the link, leaving out the screens' periodic state refresh (111). */
+    /**
+     * The next call frame the app puts on the link, leaving out the screens' periodic state refresh (111) and the
+     * members' peer connections' signalling (105: offers and candidates).
+     */
     private static ItalkMindMessage nextCallFrame() {
         ItalkMindMessage frame = LinkEdge.nextFrameOnTheWire();
-        while (frame != null && frame.getHeader().getCmdType() == 111) {
+        while (frame != null && (frame.getHeader().getCmdType() == 111 || frame.getHeader().getCmdType() == 105)) {
             frame = LinkEdge.nextFrameOnTheWire();
         }
         assertNotNull("a call frame on the link", frame);
