@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Calls from the start (jobs 54-57): the user of the started app calls a friend, who acts from a device of
+ * Calls from the start (jobs 54, 56 and 57): the user of the started app calls a friend, who acts from a device of
  * its own over the stand-in server's link ({@link Peer}); the call's media run through the WebRTC stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
