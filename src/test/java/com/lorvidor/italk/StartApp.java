@@ -12,6 +12,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -39,8 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,13 +81,14 @@ import javax.net.ssl.HttpsURLConnection;
  * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
  * what the app finishes and hands its result to the activity that asked for it, creates the services the
- * app binds, reports the task to ActivityManager, is on Wi-Fi, has the device's key store and phone book
- * (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user who grants them. Each
- * activity that comes to the front is printed, and a screen that shows is saved as a PNG under target/screens/.
+ * app binds, reports the task to ActivityManager, is on Wi-Fi, a phone with a front camera, has the device's
+ * key store and phone book (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user
+ * who grants them. Each activity that comes to the front is printed, and a screen that shows is saved as a
+ * PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class StartApp {
 
     /** The account the "account" mode logs in with (signed up on the stand-in server first). */
@@ -106,6 +117,17 @@ public class StartApp {
         device.run(3_000);
         device.shootFront();
         System.out.println("[start] in front at the end: " + device.frontName());
+    }
+
+    /** ActivityManager.moveTaskToFront: the app asks the system to bring its task back; {@link Device} does. */
+    @Implements(ActivityManager.class)
+    public static class TaskMoves extends ShadowActivityManager {
+        static volatile boolean asked;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags) {
+            asked = true;
+        }
     }
 
     /** The system side of a start: stand-in server, launcher, activity stack, looper clock, screenshots. */
@@ -160,6 +182,16 @@ public class StartApp {
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            // it is a phone (an earpiece, phone calls) with one camera, a front one of the legacy (camera1) level
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
+            shadowFront.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+            shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+            ((ShadowCameraManager) Shadow.extract(app.getSystemService(CameraManager.class))).addCamera("0", front);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(0, info);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 
@@ -214,6 +246,15 @@ public class StartApp {
             shadowOf(app).clearNextStartedActivities();
             launch(null);
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+        }
+
+        /** The user presses the home key: the system closes its dialogs (reason "homekey") and the launcher covers the app. */
+        public void home() {
+            say("the user presses the home key");
+            app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            if (!stack.isEmpty()) {
+                stop(stack.get(stack.size() - 1));
+            }
         }
 
         /** Starts the launcher activity (resolved through the PackageManager), with data for a deep link. */
@@ -278,6 +319,11 @@ public class StartApp {
                 }
             }
             closeFinished();
+            if (TaskMoves.asked && !stack.isEmpty()) {
+                TaskMoves.asked = false;
+                toFront(stack.get(stack.size() - 1));
+                atFront();
+            }
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
                 shootFront();
             }
