@@ -141,6 +141,8 @@ public class StartApp {
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+            // its shared storage is mounted
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 

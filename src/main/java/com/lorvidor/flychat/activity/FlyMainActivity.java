@@ -1922,6 +1922,10 @@ public class FlyMainActivity extends BaseActivity {
                 }
             }
         } else if (message.getMessage().equals("request_friend_info")) {
+            if ("stranger".equals(message.getParam())) {
+                // the sender is no friend: its conversation is a stranger's (the chat offers add and block)
+                DbHelper.getInstance().setFriendToStranger(DbHelper.getInstance().getContactById(String.valueOf(message.getParamLong())));
+            }
             getFriendInfo(message.getParamLong());
         } else if (message.getMessage().equals("update_friend_info")) {
             if (contactFragment != null) {
