@@ -143,6 +143,8 @@ public class StartApp {
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
             // its shared storage is mounted
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            // the user has let the app draw over other apps (the main screen asks for it otherwise)
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 

@@ -1,7 +1,6 @@
 package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
  * someone not yet a friend lists the chat; opened from the Messages tab it shows both users' messages as bubbles,
- * offers the stranger bar, and its camera tool opens the capture screen.
+ * offers the stranger bar, a typed text reaches the other user, and the camera tool opens the capture screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,14 +104,20 @@ public class ChatActivityTest {
         return SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body);
     }
 
-    /** Jobs 17, 37: the peer's text shows as a bubble; the stranger's chat offers add, which asks the peer. */
+    /** Jobs 17, 37: the peer's text shows as a bubble, with no dialog over the chat; a typed text reaches the peer; the stranger's chat offers add, which asks the peer. */
     @Test
     public void strangersTextShowsAndTheStrangerBarAddsThem() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "hi, it's the peer");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("[test] dialog at chat open: " + (dialog == null ? "none" : dialog.getClass().getName() + " showing=" + dialog.isShowing()));
+        assertTrue("no dialog over the chat", dialog == null || !dialog.isShowing());
+
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello peer");
+        chat.findViewById(R.id.btn_send).performClick();
+        SendItalkMessage.SendDirectMessage got = received(peer);
+        assertTrue(got.getMsgContent(), got.getMsgContent().contains("hello peer"));
+        device.runUntil(() -> shows(chat.recyclerView, "hello peer"), "the sent text in the list");
         device.run(1_000);
-        assertNotNull(device.shootFront());
+        device.shootFront();
 
         device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
         chat.tvAddStrangerContact.performClick();
