@@ -108,8 +108,14 @@ public class ChatActivityTest {
     @Test
     public void strangersTextShowsAndTheStrangerBarAddsThem() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "hi, it's the peer");
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog over the chat", dialog == null || !dialog.isShowing());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            TextView content = dialog.findViewById(R.id.tv_content);
+            assertTrue("a dialog over the chat: " + (content == null ? dialog : content.getText()), owner != chat || !dialog.isShowing());
+        }
 
         ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello peer");
         chat.findViewById(R.id.btn_send).performClick();
