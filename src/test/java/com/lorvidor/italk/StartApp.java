@@ -192,6 +192,10 @@ public class StartApp {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             ShadowCamera.addCameraInfo(0, info);
+            // its shared storage is mounted
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            // the user has let the app draw over other apps (the main screen asks for it otherwise)
+            org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 
