@@ -46,17 +46,22 @@ final class Api implements HttpHandler {
     static final int ERR_PASSWORD = 40002;
     static final int ERR_FORBIDDEN = 40003;
     static final int ERR_UNKNOWN_PATH = 40400;
-    static final int ERR_UNAVAILABLE = 50300;
     static final int ERR_NO_WALLET_ACCOUNT = 91000; // the wallet's own codes, as the app reads them
     static final int ERR_PAY_PASSWORD = 91012;
 
     /** A refused request: answered with its code and message. */
     static final class Fail extends RuntimeException {
         final int code;
+        final JsonElement data;
 
         Fail(int code, String message) {
+            this(code, message, null);
+        }
+
+        Fail(int code, String message, JsonElement data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -66,6 +71,8 @@ final class Api implements HttpHandler {
     /** tokenId -> the deviceId it was signed in on (marks the current device in user/devices). */
     private final Map<String, String> tokenDevices = new java.util.concurrent.ConcurrentHashMap<>();
     private final Delivery delivery;
+    /** The chain and market behind the wallet routes. */
+    final Wallet wallet;
     private final String linkHost;
     private volatile int linkPort;
     private volatile String base; // https://127.0.0.1:port
@@ -74,6 +81,7 @@ final class Api implements HttpHandler {
         this.store = store;
         this.delivery = delivery;
         this.linkHost = linkHost;
+        this.wallet = new Wallet(store);
     }
 
     void setAddresses(String base, int linkPort) {
@@ -100,7 +108,7 @@ final class Api implements HttpHandler {
                 env.addProperty("code", f.code);
                 env.addProperty("message", f.getMessage());
                 env.addProperty("msg", f.getMessage());
-                env.add("data", JsonNull.INSTANCE);
+                env.add("data", f.data == null ? JsonNull.INSTANCE : f.data);
                 if (f.code == ERR_UNKNOWN_PATH) {
                     System.out.println("[stub-server] unknown path " + r.method + " " + r.rawPath);
                 }
@@ -251,7 +259,6 @@ final class Api implements HttpHandler {
             case "wallet/addWalletToken":
             case "wallet/removeWalletToken": return changeWalletToken(r, s[1].startsWith("add"));
             case "wallet/mnemonic/fetchMnemonic": return fetchMnemonic(r);
-            case "wallet/trades": me(r); return new JsonArray(); // trades are made only by refused requests
             case "wallet/supportedChains": me(r); return supportedChains();
             case "wallet/supportedTokens": me(r); return supportedTokens(r.p("chainType"));
             case "wallet/currencies/supportedCurrencies": me(r); return GSON.toJsonTree(List.of("USD", "CNY"));
@@ -262,12 +269,12 @@ final class Api implements HttpHandler {
             case "wallet/dynamic/functions":
             case "wallet/swap":
             case "wallet/swap/quote":
+            case "wallet/swap/isNeedApprove":
             case "wallet/swap/approve":
             case "wallet/swap/approveQuote":
             case "wallet/postTrade":
-            case "wallet/trades/limitInfo":
-                me(r);
-                throw new Fail(ERR_UNAVAILABLE, "no chain or market service behind this stand-in");
+            case "wallet/trades":
+            case "wallet/trades/limitInfo": return wallet.route(r.path, r, me(r));
             default:
                 break;
         }
@@ -1538,8 +1545,7 @@ final class Api implements HttpHandler {
     }
 
     private void checkPayPassword(Store.User me, String given) {
-        if (me.payPasswordHash == null) throw new Fail(ERR_NO_WALLET_ACCOUNT, "no wallet account");
-        if (!store.checkPayPassword(me, given)) throw new Fail(ERR_PAY_PASSWORD, "wrong payment password");
+        wallet.checkPayPassword(me, given);
     }
 
     private JsonElement setPayPassword(HttpReq r) {
@@ -1575,6 +1581,11 @@ final class Api implements HttpHandler {
             me.wallets.add(w);
         }
         me.walletSecrets.put(id, r.p("secretData"));
+        // a new wallet holds the own coin of its chain, or of every chain
+        List<String> coins = me.walletTokens.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        for (String[] k : TOKENS) {
+            if (Boolean.parseBoolean(k[5]) && (r.p("chainType").isEmpty() || r.p("chainType").equals(k[0]))) coins.add(k[2]);
+        }
         return w;
     }
 
@@ -1614,13 +1625,14 @@ final class Api implements HttpHandler {
                     o.addProperty("stableCoin", Boolean.parseBoolean(k[6]));
                 }
             }
+            wallet.describe(o, me, w);
             a.add(o);
         }
         return a;
     }
 
     /** The chains and tokens this stand-in lists as supported (chainType, asset, tokenType, alias, full name, native, stable). */
-    private static final String[][] TOKENS = {
+    static final String[][] TOKENS = {
             {"ETH", "ETH.ETH", "ETH", "ETH", "Ethereum", "true", "false"},
             {"ETH", "ETH.USDT", "USDT", "USDT", "Tether USD", "false", "true"},
             {"BTC", "BTC.BTC", "BTC", "BTC", "Bitcoin", "true", "false"},

@@ -4,8 +4,10 @@
  * clients act. Verification codes are printed to the console, standing in for the SMS and mail
  * gateway.
  *
- *   java -jar stubs/server/target/stub-server.jar [--http-port 8443] [--link-port 9443]
+ *   java -jar stubs/server/target/stub-server.jar [--http-port 8443] [--link-port 9443] [--credit ADDRESS:TOKEN:AMOUNT]
  *
+ * The wallet's stand-in chain starts with every balance at 0; its operator credits an address with
+ * --credit (repeatable), a "credit ADDRESS TOKEN AMOUNT" line on the console, or credit() in-process.
  * Port 0 picks a free port. The app is pointed at the printed https address (AppConfig.DOMAIN and
  * FILE_DOMAIN); the link's host and port reach the app in the answers of profile/login, user/token
  * and user/linkInfo. Tests can run it in-process with StubServer.start(httpPort, linkPort).
@@ -44,6 +46,7 @@ public final class StubServer {
     private HttpsServer https;
     private ExecutorService httpThreads;
     private LinkServer link;
+    private Api api;
     private int httpPort;
     private int linkPort;
 
@@ -83,6 +86,11 @@ public final class StubServer {
         return new java.util.ArrayList<>(store.reports);
     }
 
+    /** The wallet chain's faucet: adds amount of tokenType (ETH, USDT, BTC) to address; answers the new balance. */
+    public java.math.BigDecimal credit(String address, String tokenType, String amount) {
+        return api.wallet.credit(address, tokenType, new java.math.BigDecimal(amount));
+    }
+
     public void stop() {
         if (https != null) https.stop(0);
         if (httpThreads != null) httpThreads.shutdownNow();
@@ -98,7 +106,7 @@ public final class StubServer {
                 .protocols("TLSv1.2", "TLSv1.3")
                 .build();
         link = new LinkServer(store, linkTls);
-        Api api = new Api(store, link, HOST);
+        api = new Api(store, link, HOST);
         linkPort = link.start(HOST, wantLink);
 
         SSLContext httpTls = SSLContext.getInstance("TLS");
@@ -141,18 +149,36 @@ public final class StubServer {
     public static void main(String[] args) throws Exception {
         int http = 8443;
         int link = 9443;
+        java.util.List<String[]> credits = new java.util.ArrayList<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
                 case "--http-port": http = Integer.parseInt(args[i + 1]); break;
                 case "--link-port": link = Integer.parseInt(args[i + 1]); break;
+                case "--credit": credits.add(args[i + 1].split(":")); break;
                 default: throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
         StubServer s = start(http, link);
+        for (String[] c : credits) {
+            s.credit(c[0], c[1], c[2]);
+        }
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
         System.out.println("[stub-server] HTTPS API and files on " + s.baseUrl() + "  (AppConfig.DOMAIN / FILE_DOMAIN)");
         System.out.println("[stub-server] TLS link on " + HOST + ":" + s.linkPort() + "  (handed out as linkInfo)");
-        System.out.println("[stub-server] verification codes are printed here; Ctrl-C stops");
+        System.out.println("[stub-server] verification codes are printed here; \"credit ADDRESS TOKEN AMOUNT\" credits a wallet address; Ctrl-C stops");
+        java.io.BufferedReader console = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] w = line.trim().split("\\s+");
+            if (w.length == 4 && w[0].equals("credit")) {
+                try {
+                    s.credit(w[1], w[2], w[3]);
+                } catch (RuntimeException e) {
+                    System.out.println("[stub-server] not credited: " + e.getMessage());
+                }
+            } else if (!line.isBlank()) {
+                System.out.println("[stub-server] commands: credit ADDRESS TOKEN AMOUNT");
+            }
+        }
         Thread.currentThread().join();
     }
 }
