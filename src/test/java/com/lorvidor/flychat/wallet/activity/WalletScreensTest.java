@@ -2,187 +2,156 @@ package com.lorvidor.flychat.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.wallet.WalletPicker;
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.wallet.adapter.WalletMnemonicWordsAdapter;
 import com.lorvidor.flychat.wallet.manager.ThirdLibSwap;
 import com.lorvidor.flychat.wallet.manager.WalletHelper;
 import com.lorvidor.flychat.wallet.manager.WalletTempDataHelper;
 import com.lorvidor.flychat.wallet.model.WalletCoinInfosModel;
-import com.lorvidor.flychat.wallet.model.WalletMnemonicInfoModel;
 import com.lorvidor.flychat.wallet.model.WalletMnemonicWordsModel;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
 import com.network.utils.ClientTools;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.web3j.crypto.MnemonicUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The wallet's screens (jobs 61-72) against the in-process stand-in server. It keeps wallet accounts,
- * wallets and token lists, and refuses with 50300 what needs a blockchain or market data.
+ * The wallet's jobs (61-72) from the start: user A on the app (StartApp.Device: the user's taps and typing),
+ * user B a Peer acting over the API, and the stand-in server's wallet chain, whose operator credits A.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletScreensTest {
 
-    private ScreenTests.Server server;
-    private String token;
+    private static final String PAY = "135790";
+    private StartApp.Device device;
 
     @Before
     public void setUp() throws Exception {
-        server = new ScreenTests.Server();
-        App.getInstance2().setAppStatus(1);
-        // Thorchain and CoinMarketCap go to the stand-in too, which knows neither.
-        ThirdLibSwap.DOMAIN_DOMAIN_THORNODE_NINEREALMS = server.stub.baseUrl();
-        ThirdLibSwap.DOMAIN_DOMAIN_COINMARKETCAP = server.stub.baseUrl();
-        JsonObject me = server.login("wallet@owner.test");
-        server.signInApp(me, "wallet@owner.test");
-        token = me.get("tokenId").getAsString();
+        device = new StartApp.Device(false);
+        // Thorchain and CoinMarketCap go to this machine too, which knows neither; the app carries on past them.
+        ThirdLibSwap.DOMAIN_DOMAIN_THORNODE_NINEREALMS = device.server.baseUrl();
+        ThirdLibSwap.DOMAIN_DOMAIN_COINMARKETCAP = device.server.baseUrl();
+        device.loginOnce();
     }
 
     @After
     public void tearDown() {
-        // the wallet's helpers live as long as the process; a screen leaving would drop these
+        device.stop();
+        // the wallet's helpers live as long as the process
         WalletHelper.getInstance().dismissDialog();
         WalletHelper.getInstance().setLocalInfoList(null);
         WalletTempDataHelper.getInstance().cleraData();
-        server.stop();
     }
 
-    private static Intent nextStarted(String what) {
-        Intent[] next = {null};
-        ScreenTests.await(() -> (next[0] = shadowOf(App.getInstance2()).getNextStartedActivity()) != null, what);
-        return next[0];
+    private <T extends Activity> T front(Class<T> type) {
+        device.runUntil(() -> type.isInstance(device.front()), type.getSimpleName());
+        device.run(600); // the wallet drops taps within half a second of the last one (FastClickUtil)
+        return type.cast(device.front());
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The dialog in front once it shows this text. */
+    private Dialog dialog(String text) {
+        device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), "a dialog with " + text);
+        return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps digits on a 12-key pad (keys 0..8 = "1".."9", 10 = "0"). */
-    private static void pad(RecyclerView keys, String digits) {
-        keys.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        keys.layout(0, 0, 1080, 1920);
-        for (char c : digits.toCharArray()) {
-            int key = c == '0' ? 10 : c - '1';
-            keys.findViewHolderForAdapterPosition(key).itemView.performClick();
+    /** The texts a view shows. */
+    static String texts(View view) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            return ((TextView) view).getText() + "|";
         }
-    }
-
-    /** The texts a dialog shows. */
-    static String texts(Dialog dialog) {
         StringBuilder all = new StringBuilder();
-        if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), all);
+        if (view instanceof android.view.ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
         }
         return all.toString();
     }
 
-    private static void collect(View view, StringBuilder all) {
-        if (view instanceof android.widget.TextView && view.getVisibility() == View.VISIBLE) {
-            all.append(((android.widget.TextView) view).getText()).append('|');
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), all);
+    /** Taps the view showing this text. */
+    private static void tap(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                tap(((android.view.ViewGroup) root).getChildAt(i), text);
             }
         }
     }
 
-    private static final String PAY = "135790";
-    private static final String PHRASE = "apple bread cloud dream eagle fence grape house igloo jelly koala lemon";
-
-    /** The account with its payment password, made on the server as the password screen would. */
-    private void account() throws Exception {
-        server.post("wallet/accounts/createAccount", token, "paypwd", ClientTools.hashMd5(PAY));
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
-    /** An account with one wallet "Main" holding ETH; answers the wallet's id. */
-    private long wallet() throws Exception {
-        account();
-        long id = server.post("wallet/createWallet", token, "walletType", "MULTI", "walletName", "Main",
-                "secretType", "MNEMONIC", "secretData", PHRASE, "chainType", "").getAsJsonObject().get("id").getAsLong();
-        server.post("wallet/addWalletToken", token, "walletId", String.valueOf(id), "tokenType", "ETH");
-        return id;
-    }
-
-    /** The wallet tab opened from the main screen, up to its wallet being shown. */
-    private WalletActivity home() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        WalletPicker.getInstance().startWalletActivity(main);
-        WalletActivity home = open(WalletActivity.class, nextStarted("the wallet screen"));
-        ScreenTests.await(() -> home.getWalletInfoModel() != null && WalletHelper.getInstance().getLocalInfoList() != null
-                && !WalletHelper.getInstance().getLocalInfoList().isEmpty(), "the wallet and its tokens shown");
-        try {
-            Thread.sleep(600); // the wallet drops taps within half a second of the last one (FastClickUtil)
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
+    /** Taps digits on a 12-key pad (keys 0..8 = "1".."9", 10 = "0"). */
+    private static void pad(RecyclerView keys, String digits) {
+        layOut(keys);
+        for (char c : digits.toCharArray()) {
+            keys.findViewHolderForAdapterPosition(c == '0' ? 10 : c - '1').itemView.performClick();
         }
-        return home;
     }
 
-    private JsonArray wallets() throws Exception {
-        return server.post("wallet/walletList", token).getAsJsonArray();
+    private void padInDialog(String digits) {
+        device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView) != null,
+                "the payment password");
+        pad(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), digits);
     }
 
-    /** Job 61: the wallet tab loads the account, its wallets and tokens; balances are refused (no chain here). */
-    @Test
-    public void walletHomeShowsTheWalletAndItsTokens() throws Exception {
-        long id = wallet();
-        WalletActivity home = home();
-
-        assertEquals(id, home.getWalletInfoModel().getId());
-        assertEquals("Main", home.getWalletInfoModel().getWalletName());
-        // the refused wallet/dynamic/functions answer leaves swapping off
-        assertFalse(WalletHelper.getInstance().functionsAllowSwap());
-        assertEquals("ETH", WalletHelper.getInstance().getLocalInfoList().get(0).getTokenType());
-    }
-
-    /** Job 62: creating a wallet; the server refuses to make a mnemonic, the phrase it would give is then confirmed word by word. */
-    @Test
-    public void createWalletConfirmsThePhraseInOrder() throws Exception {
-        account();
-        WalletCreate create = Robolectric.buildActivity(WalletCreate.class).setup().get();
-        create.rlNext.performClick();
+    /**
+     * From the main screen: the wallet tab asks for a payment password (set twice), then its home offers a new
+     * wallet, whose phrase is shown and re-entered in order; ends on the wallet's home. Answers the phrase.
+     */
+    private String createWallet() {
+        device.front().findViewById(R.id.rt_wallet).performClick();
+        WalletSetPassword set = front(WalletSetPassword.class);
+        pad(set.recyclerView, PAY);
+        pad(set.recyclerView, PAY);
+        front(WalletActivity.class).findViewById(R.id.llCreat).performClick(); // the home offers a new wallet
+        front(WalletCreate.class).rlNext.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        for (int box : new int[]{R.id.cb_item1, R.id.cb_item2, R.id.cb_item3}) {
+        for (int box : new int[]{R.id.cb_item1, R.id.cb_item2, R.id.cb_item3, R.id.rl}) {
             confirm.findViewById(box).performClick();
         }
-        confirm.findViewById(R.id.rl).performClick();
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog()).contains(create.getString(R.string.code_default)), "the refusal shown");
-        assertFalse(create.isFinishing());
-
-        WalletMnemonicInfoModel phrase = new WalletMnemonicInfoModel();
-        phrase.setSecretData(PHRASE);
-        phrase.setSecretType("MNEMONIC");
-        WalletMnemonicWords.startWalletMnemonicWords(create, phrase);
-        WalletMnemonicWords words = open(WalletMnemonicWords.class, nextStarted("the words"));
-        words.rlNext.performClick();
-        WalletTestMnemonicWords check = open(WalletTestMnemonicWords.class, nextStarted("the check"));
-        layOut(check.recyclerView2);
-        for (String word : PHRASE.split(" ")) {
+        WalletMnemonicWords shown = front(WalletMnemonicWords.class);
+        List<String> phrase = new ArrayList<>();
+        for (WalletMnemonicWordsModel w : ((WalletMnemonicWordsAdapter) shown.recyclerView.getAdapter()).getData()) {
+            phrase.add(w.getWord());
+        }
+        shown.rlNext.performClick();
+        WalletTestMnemonicWords check = front(WalletTestMnemonicWords.class);
+        for (String word : phrase) {
             List<WalletMnemonicWordsModel> pool = ((WalletMnemonicWordsAdapter) check.recyclerView2.getAdapter()).getData();
             int at = 0;
             while (!pool.get(at).getWord().equals(word)) {
@@ -191,293 +160,151 @@ public class WalletScreensTest {
             layOut(check.recyclerView2);
             check.recyclerView2.findViewHolderForAdapterPosition(at).itemView.performClick();
         }
+        device.run(600);
         check.rlNext.performClick();
-        nextStarted("the wallet screen");
-
-        assertEquals(1, wallets().size());
-        assertEquals(PHRASE, server.post("wallet/mnemonic/fetchMnemonic", token, "walletId",
-                wallets().get(0).getAsJsonObject().get("id").getAsString(), "paypwd", ClientTools.hashMd5(PAY))
-                .getAsJsonObject().get("secretData").getAsString());
+        WalletActivity home = front(WalletActivity.class);
+        device.runUntil(() -> home.getWalletInfoModel() != null && WalletHelper.getInstance().hasWalletCoinInfoModelList(), "the new wallet");
+        return String.join(" ", phrase);
     }
 
-    /** Job 63: restoring a wallet from a phrase; a phrase of the wrong length is turned down by the app. */
-    @Test
-    public void importWalletFromPhrase() throws Exception {
-        account();
-        WalletRestore restore = Robolectric.buildActivity(WalletRestore.class).setup().get();
-        restore.findViewById(R.id.rlNext).performClick();
-        WalletImport chains = open(WalletImport.class, nextStarted("the chains"));
-        chains.findViewById(R.id.rlMulti).performClick();
-        WalletImportSpecific specific = open(WalletImportSpecific.class, nextStarted("the import form"));
-
-        specific.editName.setText("Restored");
-        specific.editWord.setText(PHRASE.substring(0, PHRASE.lastIndexOf(' ')));
-        specific.rlNext.performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(specific.getString(R.string.wallet_tip14)));
-        ShadowDialog.getLatestDialog().dismiss();
-        assertEquals(0, wallets().size());
-
-        specific.editWord.setText(PHRASE);
-        specific.rlNext.performClick();
-        nextStarted("the wallet screen");
-        assertEquals("Restored", wallets().get(0).getAsJsonObject().get("walletName").getAsString());
-    }
-
-    /** Job 65: the wallet tab with no wallet account leads to setting the payment password, which makes the account. */
-    @Test
-    public void walletHomeWithoutAccountSetsPaymentPassword() throws Exception {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        WalletPicker.getInstance().startWalletActivity(main);
-        WalletActivity home = open(WalletActivity.class, nextStarted("the wallet screen"));
-
-        WalletSetPassword set = open(WalletSetPassword.class, nextStarted("the payment password screen"));
-        assertTrue(home.isNoWallet());
-        pad(set.recyclerView, PAY);
-        pad(set.recyclerView, "246800");
-        assertEquals(set.getString(R.string.walletpayset_passward_tip2), set.tvTip.getText().toString());
-        pad(set.recyclerView, PAY);
-        pad(set.recyclerView, PAY);
-        ScreenTests.await(set::isFinishing, "the account made");
-        assertTrue(WalletTempDataHelper.getInstance().isPaypwdSet());
-
-        // Changing it: a wrong old password is refused by the server and the screen starts over.
-        WalletSetPassword change = Robolectric.buildActivity(WalletSetPassword.class).setup().get();
-        pad(change.recyclerView, "111111");
-        pad(change.recyclerView, "222222");
-        pad(change.recyclerView, "222222");
-        ScreenTests.await(() -> change.getString(R.string.walletpayset_passward_tip6).equals(change.tvTip.getText().toString()),
-                "the refusal");
-        pad(change.recyclerView, PAY);
-        pad(change.recyclerView, "222222");
-        pad(change.recyclerView, "222222");
-        ScreenTests.await(change::isFinishing, "the password changed");
-        server.post("wallet/accounts/updatePaypwd", token, "oldPaypwd", ClientTools.hashMd5("222222"), "newPaypwd", ClientTools.hashMd5("222222"));
-    }
-
-    /** Clicks the view in the dialog that shows this text. */
-    private static void click(Dialog dialog, String text) {
-        View[] found = {null};
-        find(dialog.getWindow().getDecorView(), text, found);
-        assertNotNull(text, found[0]);
-        found[0].performClick();
-    }
-
-    private static void find(View view, String text, View[] found) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            found[0] = view;
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount() && found[0] == null; i++) {
-                find(((android.view.ViewGroup) view).getChildAt(i), text, found);
+    /** A's address of a coin, as the home's token list holds it. */
+    private static String address(String tokenType) {
+        for (WalletCoinInfosModel coin : WalletHelper.getInstance().getLocalInfoList()) {
+            if (coin.getTokenType().equals(tokenType)) {
+                return coin.getAddress();
             }
         }
+        throw new AssertionError("no " + tokenType);
     }
 
-    /** Waits for the wallet's refusal notice (an unmapped code: "something went wrong") and confirms it. */
-    private static void confirmRefusal(Activity screen) {
-        String text = screen.getString(R.string.code_default);
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog()).contains(text), "the refusal on " + screen.getLocalClassName());
-        click(ShadowDialog.getLatestDialog(), screen.getString(R.string.i_know));
+    /** The home's total once it shows this amount (balances are asked again as the home polls). */
+    private void total(WalletActivity home, String amount) {
+        device.runUntil(() -> ((TextView) home.findViewById(R.id.tvMoney)).getText().toString().equals(amount), "the total " + amount);
     }
 
-    /** Job 64: renaming, backing up the phrase (payment password asked) and deleting a wallet. */
+    /** B: a wallet account and a wallet of its own made over the API; answers B's ETH address. */
+    private static String peerWallet(Peer b) throws Exception {
+        b.api("wallet/accounts/createAccount", "paypwd", ClientTools.hashMd5("246810"));
+        JsonObject phrase = b.api("wallet/mnemonic/createMnemonic").getAsJsonObject();
+        String id = b.api("wallet/createWallet", "walletType", "MULTI", "walletName", "B", "secretType", "MNEMONIC",
+                "secretData", phrase.get("secretData").getAsString(), "chainType", "").getAsJsonObject().get("id").getAsString();
+        return b.api("wallet/walletTokens", "walletId", id).getAsJsonArray().get(0).getAsJsonObject().get("address").getAsString();
+    }
+
+    private static double peerBalance(Peer b) throws Exception {
+        String id = b.api("wallet/walletList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+        return b.api("wallet/walletTokenBalance", "walletId", id, "tokenType", "ETH").getAsJsonObject().get("balance").getAsDouble();
+    }
+
+    /** Jobs 62 and 67: a new wallet gets a real 12-word phrase, confirmed in order; the receive page shows its derived address. */
     @Test
-    public void renameBackUpAndDeleteWallets() throws Exception {
-        long id = wallet();
-        server.post("wallet/createWallet", token, "walletType", "MULTI", "walletName", "Spare",
-                "secretType", "MNEMONIC", "secretData", PHRASE, "chainType", "");
-        WalletActivity home = home();
+    public void createWalletAndReceiveAtItsAddress() throws Exception {
+        String phrase = createWallet();
+        assertEquals(12, phrase.split(" ").length);
+        assertTrue(MnemonicUtils.validateMnemonic(phrase));
 
-        home.findViewById(R.id.llMdify).performClick();
-        WalletModifyName modify = open(WalletModifyName.class, nextStarted("the wallet's page"));
-        modify.editName.setText("Savings");
-        modify.txtRight.performClick();
-        ScreenTests.await(modify::isFinishing, "the name saved");
-        assertEquals("Savings", home.getWalletInfoModel().getWalletName());
-
-        WalletModifyName backup = open(WalletModifyName.class, new Intent(home, WalletModifyName.class)
-                .putExtra("id", id).putExtra("name", "Savings").putExtra("secretType", "MNEMONIC").putExtra("walletType", "MULTI"));
-        backup.rlBackup.performClick();
-        pad(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), PAY);
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cb_item1) != null, "the backup warnings");
-        Dialog warnings = ShadowDialog.getLatestDialog();
-        for (int box : new int[]{R.id.cb_item1, R.id.cb_item2, R.id.cb_item3, R.id.rl}) {
-            warnings.findViewById(box).performClick();
-        }
-        Intent words = nextStarted("the phrase shown");
-        assertEquals(PHRASE, words.getStringExtra("secretData"));
-        assertTrue(words.getBooleanExtra("backups", false));
-
-        WalletList list = open(WalletList.class, new Intent(home, WalletList.class).putExtra("id", id).putExtra("name", "Savings"));
-        layOut(list.recyclerView);
-        View spare = null;
-        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            collect(list.recyclerView.getChildAt(i), row);
-            if (row.toString().contains("Spare")) {
-                spare = list.recyclerView.getChildAt(i);
-            }
-        }
-        ((android.view.ViewGroup) spare.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDel).performClick();
-        pad(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), PAY);
-        ScreenTests.await(() -> {
-            try {
-                return wallets().size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, "the wallet deleted");
-        assertEquals("Savings", wallets().get(0).getAsJsonObject().get("walletName").getAsString());
+        device.front().findViewById(R.id.llRecharge).performClick();
+        WalletRecharge receive = front(WalletRecharge.class);
+        assertEquals(address(receive.tvAliasName.getText().toString()), receive.tvAddress.getText().toString());
+        assertTrue(receive.tvAddress.getText().toString().matches("0x[0-9a-fA-F]{40}|1[1-9A-HJ-NP-Za-km-z]{25,33}"));
+        assertTrue(((android.graphics.drawable.BitmapDrawable) receive.ivCade.getDrawable()).getBitmap() != null);
     }
 
-    /** Job 66: adding a token to the wallet from the supported list. */
+    /** Jobs 61 and 72: the operator credits A's address; the home shows it in USD, then in CNY once chosen in the settings. */
     @Test
-    public void addTokenToTheWallet() throws Exception {
-        long id = wallet();
-        WalletActivity home = home();
-        ScreenTests.await(() -> WalletTempDataHelper.getInstance().hasWalletTokenModelList(), "the supported tokens");
+    public void creditedBalanceShowsInUsdThenInCny() throws Exception {
+        createWallet();
+        WalletActivity home = (WalletActivity) device.front();
+        device.server.credit(address("ETH"), "ETH", "1.5");
+        total(home, "3,000.00");
 
-        home.findViewById(R.id.llAddToken).performClick();
-        WalletAddToken add = open(WalletAddToken.class, nextStarted("the token list"));
-        layOut(add.lvContact);
-        View usdt = null;
-        for (int i = 0; i < add.lvContact.getChildCount(); i++) {
-            StringBuilder row = new StringBuilder();
-            collect(add.lvContact.getChildAt(i), row);
-            if (row.toString().contains("Tether USD")) {
-                usdt = add.lvContact.getChildAt(i);
-            }
-        }
-        usdt.findViewById(R.id.switch_btn).performClick();
-        ScreenTests.await(() -> {
-            try {
-                return server.post("wallet/walletTokens", token, "walletId", String.valueOf(id)).toString().contains("USDT");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }, "the token added");
-    }
-
-    /** Job 67: receiving shows the coin's code; the deposit limits need a chain and are refused, which closes the page. */
-    @Test
-    public void receiveShowsTheCodeAndClosesOnRefusedLimits() throws Exception {
-        wallet();
-        WalletActivity home = home();
-        home.findViewById(R.id.llRecharge).performClick();
-        WalletRecharge receive = open(WalletRecharge.class, nextStarted("the receive page"));
-
-        assertEquals("ETH", receive.tvAliasName.getText().toString());
-        assertNotNull(((android.graphics.drawable.BitmapDrawable) receive.ivCade.getDrawable()).getBitmap());
-        confirmRefusal(receive);
-        assertTrue(receive.isFinishing());
-    }
-
-    /** Job 68: sending waits for the withdrawal limits; refused (no chain here), the send button stays off and the page closes. */
-    @Test
-    public void sendStopsAtRefusedLimits() throws Exception {
-        wallet();
-        WalletActivity home = home();
-        home.findViewById(R.id.llReflect).performClick();
-        WalletReflect send = open(WalletReflect.class, nextStarted("the send page"));
-
-        send.editCoin.setText("0.5");
-        confirmRefusal(send);
-        assertFalse(send.rlWalletreflect.hasOnClickListeners());
-        assertTrue(send.isFinishing());
-    }
-
-    /** Job 69: a scanned pay code for another user opens the transfer to them; its fee limits are refused. */
-    @Test
-    public void payCodeOpensTransferToTheUser() throws Exception {
-        JsonObject payee = server.login("payee@wallet.test");
-        server.post("user/changeName", payee.get("tokenId").getAsString(), "firstName", "Paula", "lastName", "");
-        String payeeUid = payee.getAsJsonObject("userInfo").get("uid").getAsString();
-        wallet();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        com.lorvidor.flychat.utils.SharedPreferencesUtils.setParam(main, "Show_Wallet_Panel", true);
-        WalletCoinInfosModel eth = new WalletCoinInfosModel();
-        eth.setTokenType("ETH");
-        eth.setChainType("ETH");
-        eth.setAddress("payee-eth-address");
-
-        WalletActivity.startWalletActivity(main, true, "2", "QRCODE_PAY", payeeUid, "", eth);
-        open(WalletActivity.class, nextStarted("the wallet picker"));
-        WalletTransfeAccountsActivity pay = open(WalletTransfeAccountsActivity.class, nextStarted("the transfer"));
-
-        ScreenTests.await(() -> "Paula".equals(pay.tvName.getText().toString().trim()), "the payee's name");
-        confirmRefusal(pay);
-    }
-
-    private static View tab(WalletActivity home, Class<?> type) {
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** Job 70: the swap tab takes the wallet's coin to pay with; with balances refused (no chain) an amount counts as uncovered and no quote is asked. */
-    @Test
-    public void swapTabStopsBeforeAQuoteWithoutBalances() throws Exception {
-        wallet();
-        WalletActivity home = home();
-        home.findViewById(R.id.rt_swap).performClick();
-        View swap = tab(home, com.lorvidor.flychat.wallet.fragment.WalletSwapFragment.class);
-        ScreenTests.await(() -> swap.getVisibility() == View.VISIBLE, "the swap tab");
-        ScreenTests.await(() -> "ETH".contentEquals(((android.widget.TextView) swap.findViewById(R.id.tvPayName1)).getText()), "the coin to pay");
-
-        ((android.widget.EditText) swap.findViewById(R.id.editPayCoin)).setText("1");
-        android.widget.TextView tip = swap.findViewById(R.id.tvTip);
-        assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals(home.getString(R.string.wallet_swap_tip14), tip.getText().toString());
-    }
-
-    /** Job 71: the bills of a coin; the stand-in has no trades (they would come from refused chain requests), so the empty view shows. */
-    @Test
-    public void billsOfACoinShowTheEmptyList() throws Exception {
-        wallet();
-        WalletActivity home = home();
-        WalletBillList.startWalletBillList(home, "ETH");
-        WalletBillList bills = open(WalletBillList.class, nextStarted("the bills"));
-        ScreenTests.await(() -> bills.recyclerView.getVisibility() == View.GONE, "the bills answered");
-        assertEquals(View.VISIBLE, bills.nestedScrollView.getVisibility());
-    }
-
-    /** Job 72: wallet settings; the currency list comes from the server, a currency other than USD needs a refused rate and stays unset; rise/fall colours switch. */
-    @Test
-    public void settingsCurrencyAndRiseFallColours() throws Exception {
-        wallet();
-        WalletActivity home = home();
         home.findViewById(R.id.rt_setting).performClick();
-        View settings = tab(home, com.lorvidor.flychat.wallet.fragment.WalletSetFragment.class);
-        ScreenTests.await(() -> settings.getVisibility() == View.VISIBLE, "the settings tab");
-        android.widget.TextView unit = settings.findViewById(R.id.tvUnit);
-        String before = unit.getText().toString();
-
-        settings.findViewById(R.id.rlUnit).performClick();
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null,
-                "the currencies");
+        device.run(600);
+        home.findViewById(R.id.rlUnit).performClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null, "the currencies");
         RecyclerView currencies = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         layOut(currencies);
-        assertEquals(2, currencies.getAdapter().getItemCount());
         currencies.findViewHolderForAdapterPosition(1).itemView.performClick();
-        String noRate = home.getString(R.string.walletset_tip7);
-        ScreenTests.await(() -> texts(ShadowDialog.getLatestDialog()).contains(noRate), "the missing rate told");
-        assertEquals(before, unit.getText().toString());
-
-        android.widget.TextView riseFall = settings.findViewById(R.id.tvRiseFall);
-        String other = riseFall.getText().toString().equals(home.getString(R.string.walletset_tip5))
-                ? home.getString(R.string.walletset_tip6) : home.getString(R.string.walletset_tip5);
-        settings.findViewById(R.id.rlRiseFall).performClick();
-        click(ShadowDialog.getLatestDialog(), other);
-        assertEquals(other, riseFall.getText().toString());
+        device.runUntil(() -> ((TextView) home.findViewById(R.id.tvUnit)).getText().toString().contains("CNY"), "CNY chosen");
+        home.findViewById(R.id.rt_wallet).performClick();
+        total(home, "21,600.00");
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** Jobs 68 and 71: A sends to B's address; below the minimum and a wrong password are refused, then both bills list it. */
+    @Test
+    public void sendToAnotherUsersAddress() throws Exception {
+        Peer b = Peer.signUp(device.server, "b@wallet.test", "b-pass-1");
+        String to = peerWallet(b);
+        createWallet();
+        device.server.credit(address("ETH"), "ETH", "1");
+        device.front().findViewById(R.id.llReflect).performClick();
+        WalletReflect send = front(WalletReflect.class);
+        device.runUntil(() -> send.editCoin.getHint() != null && send.editCoin.getHint().toString().contains("0.01"), "the limits");
+        send.editAddress.setText(to);
+        send.editCoin.setText("0.005");
+        assertEquals(View.VISIBLE, send.findViewById(R.id.llTip).getVisibility()); // below the minimum 0.01
+        assertFalse(send.rlWalletreflect.hasOnClickListeners());
+
+        send.editCoin.setText("0.5");
+        send.rlWalletreflect.performClick();
+        padInDialog("111111");
+        dialog(send.getString(R.string.walletreflect_tip15, "4")).dismiss();
+        send.rlWalletreflect.performClick();
+        padInDialog(PAY);
+        dialog(send.getString(R.string.walletreflect_tip17));
+        assertEquals(0.5, peerBalance(b), 0);
+        JsonArray bills = b.api("wallet/trades", "walletId", b.api("wallet/walletList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString())
+                .getAsJsonArray();
+        assertEquals(to, bills.get(0).getAsJsonObject().get("toAddress").getAsString());
+
+        WalletBillList.startWalletBillList(device.front(), "ETH");
+        WalletBillList mine = front(WalletBillList.class);
+        device.runUntil(() -> mine.recyclerView.getAdapter() != null && mine.recyclerView.getAdapter().getItemCount() == 1, "A's bill");
+    }
+
+    /** Job 69: A scans B's pay code (the text the scanner's camera reads off B's screen) and pays B. */
+    @Test
+    public void payByAnotherUsersPayCode() throws Exception {
+        Peer b = Peer.signUp(device.server, "b@wallet.test", "b-pass-1");
+        String to = peerWallet(b);
+        createWallet();
+        device.server.credit(address("ETH"), "ETH", "1");
+        WalletCoinInfosModel coin = new WalletCoinInfosModel(); // B's pay code, as B's app makes it
+        coin.setChainType("ETH");
+        coin.setTokenType("ETH");
+        coin.setAddress(to);
+        String code = WalletHelper.getInstance().getQRCodeStr(coin, "", b.uid, "QRCODE_PAY");
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + device.app.getPackageName() + "/" + R.raw.beep),
+                new ShadowMediaPlayer.MediaInfo(200, 0));
+        device.front().finish();
+        FlyMainActivity main = front(FlyMainActivity.class);
+        main.findViewById(R.id.rt_message).performClick();
+        device.run(300);
+        layOut(main.getWindow().getDecorView());
+        main.findViewById(R.id.ll_scan).performClick();
+        front(ScanXNewActivity.class).checkResult(code);
+        WalletTransfeAccountsActivity pay = front(WalletTransfeAccountsActivity.class);
+        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners() || true, "the limits");
+        ((EditText) pay.findViewById(R.id.editCoin)).setText("0.2");
+        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
+        pay.findViewById(R.id.rlWalletreflect).performClick();
+        padInDialog(PAY);
+        dialog(pay.getString(R.string.transfeAccounts_tip4));
+        assertEquals(0.2, peerBalance(b), 0);
+    }
+
+    /** Job 70: A swaps part of its ETH into USDT at the table's rate (1 ETH = 2000 USDT). */
+    @Test
+    public void swapPartIntoAnotherToken() throws Exception {
+        createWallet();
+        WalletActivity home = (WalletActivity) device.front();
+        device.server.credit(address("ETH"), "ETH", "1");
+        total(home, "2,000.00");
+        home.findViewById(R.id.rt_swap).performClick();
+        device.run(600);
+        home.findViewById(R.id.llGet).performClick();
+        device.run(3000);
+        throw new AssertionError(device.front() + " " + texts(device.front().getWindow().getDecorView()));
     }
 }

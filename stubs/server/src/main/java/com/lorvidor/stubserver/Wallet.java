@@ -153,10 +153,11 @@ final class Wallet {
         return chain;
     }
 
-    /** walletTokens' row gets the token's address in this wallet and its price. */
+    /** walletTokens' row gets the token's address in this wallet, its price and the decimals it is shown with. */
     void describe(JsonObject row, Store.User me, JsonObject w) {
         row.addProperty("address", address(me, w, token(row.get("tokenType").getAsString())[0]));
         row.addProperty("priceInUsd", price(row.get("tokenType").getAsString()));
+        row.addProperty("decimals", Integer.parseInt(settings.getProperty("decimals." + row.get("tokenType").getAsString(), "2")));
     }
 
     private JsonObject wallet(Store.User me, HttpReq r) {
