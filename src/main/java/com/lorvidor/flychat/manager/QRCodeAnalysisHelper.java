@@ -13,6 +13,7 @@ import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.lorvidor.flychat.activity.QRCodeActivity;
 import com.lorvidor.flychat.event.StartMainActEven;
+import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.BaseResponse;
 import com.lorvidor.flychat.https.http.HttpUtils;
 import com.lorvidor.flychat.https.http.Response;
@@ -116,7 +117,7 @@ public class QRCodeAnalysisHelper {
             return;
         }
 
-        if (!content.contains("https://qr-logic.example") && !content.startsWith(QRCodeActivity.BASE_SCAN_URL_NEW)) {
+        if (!content.contains(AppConfig.DOMAIN) && !content.startsWith(QRCodeActivity.BASE_SCAN_URL_NEW)) {
             //非法的二维码
             String str = activity.getResources().getString(R.string.code_scan_toast_hint);
             Utils.showLongToast(activity, str);

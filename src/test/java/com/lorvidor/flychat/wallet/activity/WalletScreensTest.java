@@ -18,6 +18,8 @@ import com.google.gson.JsonObject;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.wallet.adapter.WalletMnemonicWordsAdapter;
+import com.lorvidor.flychat.wallet.fragment.WalletFragment;
+import com.lorvidor.flychat.wallet.fragment.WalletSetFragment;
 import com.lorvidor.flychat.wallet.manager.ThirdLibSwap;
 import com.lorvidor.flychat.wallet.manager.WalletHelper;
 import com.lorvidor.flychat.wallet.manager.WalletTempDataHelper;
@@ -27,6 +29,7 @@ import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.network.utils.ClientTools;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +112,20 @@ public class WalletScreensTest {
         }
     }
 
+    /** The view of this id that shows. */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -154,7 +171,7 @@ public class WalletScreensTest {
         for (String word : phrase) {
             List<WalletMnemonicWordsModel> pool = ((WalletMnemonicWordsAdapter) check.recyclerView2.getAdapter()).getData();
             int at = 0;
-            while (!pool.get(at).getWord().equals(word)) {
+            while (!pool.get(at).getWord().equals(word) || pool.get(at).isSelected()) {
                 at++;
             }
             layOut(check.recyclerView2);
@@ -162,7 +179,12 @@ public class WalletScreensTest {
         }
         device.run(600);
         check.rlNext.performClick();
-        WalletActivity home = front(WalletActivity.class);
+        try {
+            front(WalletActivity.class);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + " " + phrase + " / " + texts(check.getWindow().getDecorView()), e);
+        }
+        WalletActivity home = (WalletActivity) device.front();
         device.runUntil(() -> home.getWalletInfoModel() != null && WalletHelper.getInstance().hasWalletCoinInfoModelList(), "the new wallet");
         return String.join(" ", phrase);
     }
@@ -177,9 +199,25 @@ public class WalletScreensTest {
         throw new AssertionError("no " + tokenType);
     }
 
-    /** The home's total once it shows this amount (balances are asked again as the home polls). */
+    private static View tab(WalletActivity home, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The user pulls the home's list down; the total then shows this amount. */
     private void total(WalletActivity home, String amount) {
-        device.runUntil(() -> ((TextView) home.findViewById(R.id.tvMoney)).getText().toString().equals(amount), "the total " + amount);
+        View wallet = tab(home, WalletFragment.class);
+        ((RefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        TextView money = wallet.findViewById(R.id.tvMoney);
+        try {
+            device.runUntil(() -> money.getText().toString().equals(amount), "the total " + amount);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + money.getText(), e);
+        }
     }
 
     /** B: a wallet account and a wallet of its own made over the API; answers B's ETH address. */
@@ -220,12 +258,13 @@ public class WalletScreensTest {
 
         home.findViewById(R.id.rt_setting).performClick();
         device.run(600);
-        home.findViewById(R.id.rlUnit).performClick();
+        View settings = tab(home, WalletSetFragment.class);
+        settings.findViewById(R.id.rlUnit).performClick();
         device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null, "the currencies");
         RecyclerView currencies = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         layOut(currencies);
         currencies.findViewHolderForAdapterPosition(1).itemView.performClick();
-        device.runUntil(() -> ((TextView) home.findViewById(R.id.tvUnit)).getText().toString().contains("CNY"), "CNY chosen");
+        device.runUntil(() -> ((TextView) settings.findViewById(R.id.tvUnit)).getText().toString().contains("CNY"), "CNY chosen");
         home.findViewById(R.id.rt_wallet).performClick();
         total(home, "21,600.00");
     }
@@ -277,12 +316,14 @@ public class WalletScreensTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + device.app.getPackageName() + "/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
-        device.front().finish();
-        FlyMainActivity main = front(FlyMainActivity.class);
+        while (!(device.front() instanceof FlyMainActivity)) {
+            device.front().onBackPressed();
+            device.run(600);
+        }
+        FlyMainActivity main = (FlyMainActivity) device.front();
         main.findViewById(R.id.rt_message).performClick();
         device.run(300);
-        layOut(main.getWindow().getDecorView());
-        main.findViewById(R.id.ll_scan).performClick();
+        shown(main.getWindow().getDecorView(), R.id.ll_scan).performClick();
         front(ScanXNewActivity.class).checkResult(code);
         WalletTransfeAccountsActivity pay = front(WalletTransfeAccountsActivity.class);
         device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners() || true, "the limits");
@@ -303,8 +344,43 @@ public class WalletScreensTest {
         total(home, "2,000.00");
         home.findViewById(R.id.rt_swap).performClick();
         device.run(600);
-        home.findViewById(R.id.llGet).performClick();
+        View swap = tab(home, com.lorvidor.flychat.wallet.fragment.WalletSwapFragment.class);
+        swap.findViewById(R.id.llGet).performClick();
+        front(WalletSwapAddToken.class);
+        tapRow(device.front().getWindow().getDecorView(), "Tether USD");
+        try {
+            front(WalletActivity.class);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + texts(device.front().getWindow().getDecorView()), e);
+        }
+        ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
+        try {
+            device.runUntil(() -> swap.findViewById(R.id.rlPreview).hasOnClickListeners() && texts(swap).contains("500"), "the quote");
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + texts(swap), e);
+        }
+        swap.findViewById(R.id.rlPreview).performClick();
+        front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
         device.run(3000);
         throw new AssertionError(device.front() + " " + texts(device.front().getWindow().getDecorView()));
+    }
+
+    /** Taps the row of a list that shows this text. */
+    private static boolean tapRow(View root, String text) {
+        if (root instanceof RecyclerView) {
+            layOut(root);
+            for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
+                if (texts(((RecyclerView) root).getChildAt(i)).contains(text)) {
+                    ((RecyclerView) root).getChildAt(i).performClick();
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            if (tapRow(((android.view.ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

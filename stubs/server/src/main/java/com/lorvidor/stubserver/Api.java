@@ -1667,6 +1667,7 @@ final class Api implements HttpHandler {
                 o.addProperty("fullName", k[4]);
                 o.addProperty("nativeCoin", Boolean.parseBoolean(k[5]));
                 o.addProperty("stableCoin", Boolean.parseBoolean(k[6]));
+                o.addProperty("swapType", 2); // swapped with any token, on any chain
                 a.add(o);
             }
         }
