@@ -146,16 +146,23 @@ public class WalletScreensTest {
         pad(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), digits);
     }
 
-    /**
-     * From the main screen: the wallet tab asks for a payment password (set twice), then its home offers a new
-     * wallet, whose phrase is shown and re-entered in order; ends on the wallet's home. Answers the phrase.
-     */
-    private String createWallet() {
+    /** Job 65: from the main screen the wallet tab asks for a payment password; a repeat that differs starts it over. */
+    private WalletActivity setPaymentPassword() {
         device.front().findViewById(R.id.rt_wallet).performClick();
         WalletSetPassword set = front(WalletSetPassword.class);
         pad(set.recyclerView, PAY);
+        pad(set.recyclerView, "246800");
+        assertEquals(set.getString(R.string.walletpayset_passward_tip2), set.tvTip.getText().toString());
         pad(set.recyclerView, PAY);
-        front(WalletActivity.class).findViewById(R.id.llCreat).performClick(); // the home offers a new wallet
+        pad(set.recyclerView, PAY);
+        return front(WalletActivity.class); // its home then offers a new wallet or an import
+    }
+
+    /**
+     * After the payment password, the wallet's home offers a new wallet, whose phrase is shown and re-entered in order; ends on the wallet's home. Answers the phrase.
+     */
+    private String createWallet() {
+        setPaymentPassword().findViewById(R.id.llCreat).performClick();
         front(WalletCreate.class).rlNext.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         for (int box : new int[]{R.id.cb_item1, R.id.cb_item2, R.id.cb_item3, R.id.rl}) {
@@ -246,6 +253,50 @@ public class WalletScreensTest {
         assertEquals(address(receive.tvAliasName.getText().toString()), receive.tvAddress.getText().toString());
         assertTrue(receive.tvAddress.getText().toString().matches("0x[0-9a-fA-F]{40}|1[1-9A-HJ-NP-Za-km-z]{25,33}"));
         assertTrue(((android.graphics.drawable.BitmapDrawable) receive.ivCade.getDrawable()).getBitmap() != null);
+    }
+
+    /** Job 63: a wallet restored from a phrase; 11 words are turned down, 12 give the phrase's BIP-44 address. */
+    @Test
+    public void importWalletFromPhrase() throws Exception {
+        setPaymentPassword().findViewById(R.id.llImport).performClick();
+        front(WalletRestore.class).findViewById(R.id.rlNext).performClick();
+        front(WalletImport.class).findViewById(R.id.rlMulti).performClick();
+        WalletImportSpecific form = front(WalletImportSpecific.class);
+        form.editName.setText("Restored");
+        form.editWord.setText("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon");
+        form.rlNext.performClick();
+        dialog(form.getString(R.string.wallet_tip14)).dismiss();
+        form.editWord.setText("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about");
+        device.run(600);
+        form.rlNext.performClick();
+        WalletActivity home = front(WalletActivity.class);
+        device.runUntil(() -> WalletHelper.getInstance().hasWalletCoinInfoModelList(), "the restored wallet");
+        assertEquals("Restored", home.getWalletInfoModel().getWalletName());
+        assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", address("ETH"));
+    }
+
+    /** Job 64: renaming the wallet, and backing up its phrase behind the payment password (a wrong one tells the tries left). */
+    @Test
+    public void renameAndBackUpTheWallet() throws Exception {
+        String phrase = createWallet();
+        device.front().findViewById(R.id.llMdify).performClick();
+        WalletModifyName page = front(WalletModifyName.class);
+        page.editName.setText("Savings");
+        page.txtRight.performClick();
+        device.runUntil(() -> "Savings".equals(((WalletActivity) device.front()).getWalletInfoModel().getWalletName()), "the name saved");
+
+        device.front().findViewById(R.id.llMdify).performClick();
+        front(WalletModifyName.class).rlBackup.performClick();
+        padInDialog("111111");
+        dialog(page.getString(R.string.walletreflect_tip15, "4")).dismiss();
+        ((WalletModifyName) device.front()).rlBackup.performClick();
+        padInDialog(PAY);
+        device.runUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.cb_item1) != null, "the backup warnings");
+        Dialog warnings = ShadowDialog.getLatestDialog();
+        for (int box : new int[]{R.id.cb_item1, R.id.cb_item2, R.id.cb_item3, R.id.rl}) {
+            warnings.findViewById(box).performClick();
+        }
+        assertEquals(phrase, front(WalletMnemonicWords.class).getIntent().getStringExtra("secretData"));
     }
 
     /** Jobs 61 and 72: the operator credits A's address; the home shows it in USD, then in CNY once chosen in the settings. */
@@ -348,11 +399,8 @@ public class WalletScreensTest {
         swap.findViewById(R.id.llGet).performClick();
         front(WalletSwapAddToken.class);
         tapRow(device.front().getWindow().getDecorView(), "Tether USD");
-        try {
-            front(WalletActivity.class);
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + texts(device.front().getWindow().getDecorView()), e);
-        }
+        tap(dialog(home.getString(R.string.i_know)).getWindow().getDecorView(), home.getString(R.string.i_know)); // add USDT to the wallet
+        front(WalletActivity.class);
         ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
         try {
             device.runUntil(() -> swap.findViewById(R.id.rlPreview).hasOnClickListeners() && texts(swap).contains("500"), "the quote");
@@ -361,8 +409,15 @@ public class WalletScreensTest {
         }
         swap.findViewById(R.id.rlPreview).performClick();
         front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
-        device.run(3000);
-        throw new AssertionError(device.front() + " " + texts(device.front().getWindow().getDecorView()));
+        try {
+            front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + texts(device.front().getWindow().getDecorView())
+                    + (ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())), e);
+        }
+        View wallet = tab(home, WalletFragment.class);
+        ((RefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        device.runUntil(() -> texts(wallet).contains("|500") && texts(wallet).contains("|0.75"), "0.75 ETH and 500 USDT");
     }
 
     /** Taps the row of a list that shows this text. */
@@ -370,8 +425,9 @@ public class WalletScreensTest {
         if (root instanceof RecyclerView) {
             layOut(root);
             for (int i = 0; i < ((RecyclerView) root).getChildCount(); i++) {
-                if (texts(((RecyclerView) root).getChildAt(i)).contains(text)) {
-                    ((RecyclerView) root).getChildAt(i).performClick();
+                View row = ((RecyclerView) root).getChildAt(i);
+                if (texts(row).contains(text)) {
+                    (row.findViewById(R.id.rl) != null ? row.findViewById(R.id.rl) : row).performClick();
                     return true;
                 }
             }
