@@ -3,7 +3,6 @@ package com.lorvidor.flychat.wallet.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -236,9 +235,12 @@ public class WalletScreensTest {
         return b.api("wallet/walletTokens", "walletId", id).getAsJsonArray().get(0).getAsJsonObject().get("address").getAsString();
     }
 
+    private static String walletOf(Peer b) throws Exception {
+        return b.api("wallet/walletList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
+    }
+
     private static double peerBalance(Peer b) throws Exception {
-        String id = b.api("wallet/walletList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString();
-        return b.api("wallet/walletTokenBalance", "walletId", id, "tokenType", "ETH").getAsJsonObject().get("balance").getAsDouble();
+        return b.api("wallet/walletTokenBalance", "walletId", walletOf(b), "tokenType", "ETH").getAsJsonObject().get("balance").getAsDouble();
     }
 
     /** Jobs 62 and 67: a new wallet gets a real 12-word phrase, confirmed in order; the receive page shows its derived address. */
@@ -279,13 +281,14 @@ public class WalletScreensTest {
     @Test
     public void renameAndBackUpTheWallet() throws Exception {
         String phrase = createWallet();
-        device.front().findViewById(R.id.llMdify).performClick();
+        WalletActivity home = (WalletActivity) device.front();
+        home.findViewById(R.id.llMdify).performClick();
         WalletModifyName page = front(WalletModifyName.class);
         page.editName.setText("Savings");
         page.txtRight.performClick();
-        device.runUntil(() -> "Savings".equals(((WalletActivity) device.front()).getWalletInfoModel().getWalletName()), "the name saved");
+        device.runUntil(() -> "Savings".equals(home.getWalletInfoModel().getWalletName()) && device.front() == home, "the name saved");
 
-        device.front().findViewById(R.id.llMdify).performClick();
+        home.findViewById(R.id.llMdify).performClick();
         front(WalletModifyName.class).rlBackup.performClick();
         padInDialog("111111");
         dialog(page.getString(R.string.walletreflect_tip15, "4")).dismiss();
@@ -343,8 +346,7 @@ public class WalletScreensTest {
         padInDialog(PAY);
         dialog(send.getString(R.string.walletreflect_tip17));
         assertEquals(0.5, peerBalance(b), 0);
-        JsonArray bills = b.api("wallet/trades", "walletId", b.api("wallet/walletList").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString())
-                .getAsJsonArray();
+        JsonArray bills = b.api("wallet/trades", "walletId", walletOf(b)).getAsJsonArray();
         assertEquals(to, bills.get(0).getAsJsonObject().get("toAddress").getAsString());
 
         WalletBillList.startWalletBillList(device.front(), "ETH");
@@ -377,7 +379,6 @@ public class WalletScreensTest {
         shown(main.getWindow().getDecorView(), R.id.ll_scan).performClick();
         front(ScanXNewActivity.class).checkResult(code);
         WalletTransfeAccountsActivity pay = front(WalletTransfeAccountsActivity.class);
-        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners() || true, "the limits");
         ((EditText) pay.findViewById(R.id.editCoin)).setText("0.2");
         device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
         pay.findViewById(R.id.rlWalletreflect).performClick();
@@ -399,7 +400,7 @@ public class WalletScreensTest {
         swap.findViewById(R.id.llGet).performClick();
         front(WalletSwapAddToken.class);
         tapRow(device.front().getWindow().getDecorView(), "Tether USD");
-        tap(dialog(home.getString(R.string.i_know)).getWindow().getDecorView(), home.getString(R.string.i_know)); // add USDT to the wallet
+        tap(dialog(home.getString(R.string.wallet_tip)).getWindow().getDecorView(), home.getString(R.string.wallet_tip)); // add USDT to the wallet
         front(WalletActivity.class);
         ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
         try {
@@ -409,12 +410,8 @@ public class WalletScreensTest {
         }
         swap.findViewById(R.id.rlPreview).performClick();
         front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
-        try {
-            front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
-        } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + texts(device.front().getWindow().getDecorView())
-                    + (ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())), e);
-        }
+        tap(dialog(home.getString(R.string.wallet_swap_tip19)).getWindow().getDecorView(), home.getString(R.string.i_know));
+        front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
         View wallet = tab(home, WalletFragment.class);
         ((RefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         device.runUntil(() -> texts(wallet).contains("|500") && texts(wallet).contains("|0.75"), "0.75 ETH and 500 USDT");
