@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.QRCodeActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.wallet.adapter.WalletMnemonicWordsAdapter;
 import com.lorvidor.flychat.wallet.fragment.WalletFragment;
@@ -61,6 +62,10 @@ public class WalletScreensTest {
         // Thorchain and CoinMarketCap go to this machine too, which knows neither; the app carries on past them.
         ThirdLibSwap.DOMAIN_DOMAIN_THORNODE_NINEREALMS = device.server.baseUrl();
         ThirdLibSwap.DOMAIN_DOMAIN_COINMARKETCAP = device.server.baseUrl();
+        // a new process makes the app's code addresses from this domain; the sandbox keeps an earlier test's
+        QRCodeActivity.BASE_SCAN_URL = device.server.baseUrl() + QRCodeActivity.BASE_SCAN;
+        QRCodeActivity.BASE_SCAN_URL_NEW = device.server.baseUrl() + QRCodeActivity.BASE_SCAN_NEW;
+        QRCodeActivity.WALLET_SCAN_URL = device.server.baseUrl() + QRCodeActivity.WALLET_SCAN;
         device.loginOnce();
     }
 
