@@ -349,12 +349,13 @@ public class WalletScreensTest {
         dialog(send.getString(R.string.walletreflect_tip15, "4")).dismiss();
         send.rlWalletreflect.performClick();
         padInDialog(PAY);
-        dialog(send.getString(R.string.walletreflect_tip17));
+        tap(dialog(send.getString(R.string.walletreflect_tip17)).getWindow().getDecorView(), send.getString(R.string.i_know));
         assertEquals(0.5, peerBalance(b), 0);
         JsonArray bills = b.api("wallet/trades", "walletId", walletOf(b)).getAsJsonArray();
         assertEquals(to, bills.get(0).getAsJsonObject().get("toAddress").getAsString());
 
-        WalletBillList.startWalletBillList(device.front(), "ETH");
+        tapRow(tab(front(WalletActivity.class), WalletFragment.class), "ETH|"); // the coin's page, then its bills
+        front(WalletProperty.class).findViewById(R.id.txt_right).performClick();
         WalletBillList mine = front(WalletBillList.class);
         device.runUntil(() -> mine.recyclerView.getAdapter() != null && mine.recyclerView.getAdapter().getItemCount() == 1, "A's bill");
     }
