@@ -420,7 +420,15 @@ public class WalletScreensTest {
         front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
         View wallet = tab(home, WalletFragment.class);
         ((RefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
-        device.runUntil(() -> texts(wallet).contains("|500") && texts(wallet).contains("|0.75"), "0.75 ETH and 500 USDT");
+        RecyclerView coins = wallet.findViewById(R.id.recyclerView);
+        try {
+            device.runUntil(() -> {
+                layOut(coins);
+                return texts(coins).contains("|500") && texts(coins).contains("|0.75");
+            }, "0.75 ETH and 500 USDT");
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shown: " + texts(coins), e);
+        }
     }
 
     /** Taps the row of a list that shows this text. */
