@@ -173,16 +173,17 @@ public class WalletScreensTest {
             confirm.findViewById(box).performClick();
         }
         WalletMnemonicWords shown = front(WalletMnemonicWords.class);
+        List<WalletMnemonicWordsModel> words = new ArrayList<>(((WalletMnemonicWordsAdapter) shown.recyclerView.getAdapter()).getData());
         List<String> phrase = new ArrayList<>();
-        for (WalletMnemonicWordsModel w : ((WalletMnemonicWordsAdapter) shown.recyclerView.getAdapter()).getData()) {
+        for (WalletMnemonicWordsModel w : words) {
             phrase.add(w.getWord());
         }
         shown.rlNext.performClick();
         WalletTestMnemonicWords check = front(WalletTestMnemonicWords.class);
-        for (String word : phrase) {
+        for (WalletMnemonicWordsModel word : words) {
             List<WalletMnemonicWordsModel> pool = ((WalletMnemonicWordsAdapter) check.recyclerView2.getAdapter()).getData();
             int at = 0;
-            while (!pool.get(at).getWord().equals(word) || pool.get(at).isSelected()) {
+            while (pool.get(at).getId() != word.getId()) { // a word shown twice: the user tries the other one
                 at++;
             }
             layOut(check.recyclerView2);
