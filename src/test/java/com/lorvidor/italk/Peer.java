@@ -67,18 +67,27 @@ public final class Peer implements AutoCloseable {
         this.linkInfo = login.getAsJsonObject("linkInfo");
     }
 
-    /** Signs the account up (code login with a password, the code read off the stand-in's console) and logs in. */
-    public static Peer signUp(StubServer server, String account, String password) throws IOException {
-        call(server, "profile/sendCode", null, "account", account, "type", "4", "areaCode", "");
-        JsonObject login = call(server, "profile/login", null, "account", account, "type", "2", "areaCode", "",
-                "checkCode", server.sentCode("", account), "password", ClientTools.hashMd5(password),
-                "deviceId", "peer-" + account, "deviceType", "android").getAsJsonObject();
-        return new Peer(server, account, login);
+    /**
+     * Signs the account up (code login with a password, the code read off the stand-in's console) and logs in,
+     * with more login fields if given (e.g. "pk", this device's public key).
+     */
+    public static Peer signUp(StubServer server, String account, String password, String... more) throws IOException {
+        call(server, "POST", "profile/sendCode", null, "account", account, "type", "4", "areaCode", "");
+        String[] kv = {"account", account, "type", "2", "areaCode", "", "checkCode", server.sentCode("", account),
+                "password", ClientTools.hashMd5(password), "deviceId", "peer-" + account, "deviceType", "android"};
+        String[] all = Arrays.copyOf(kv, kv.length + more.length);
+        System.arraycopy(more, 0, all, kv.length, more.length);
+        return new Peer(server, account, call(server, "POST", "profile/login", null, all).getAsJsonObject());
     }
 
     /** A form POST to api/v2/path with this peer's tokenId; the answer's data (the code must be 0). */
     public JsonElement api(String path, String... kv) throws IOException {
-        return call(server, path, token, kv);
+        return call(server, "POST", path, token, kv);
+    }
+
+    /** The same as a DELETE. */
+    public JsonElement delete(String path, String... kv) throws IOException {
+        return call(server, "DELETE", path, token, kv);
     }
 
     /** Connects this peer's link and authenticates it. */
@@ -137,13 +146,14 @@ public final class Peer implements AutoCloseable {
         }
     }
 
-    private static JsonElement call(StubServer server, String path, String token, String... kv) throws IOException {
+    private static JsonElement call(StubServer server, String method, String path, String token, String... kv) throws IOException {
         StringBuilder body = new StringBuilder(token == null ? "" : "tokenId=" + URLEncoder.encode(token, "UTF-8"));
         for (int i = 0; i + 1 < kv.length; i += 2) {
             body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(kv[i], "UTF-8"))
                     .append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
         HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + "/api/v2/" + path).openConnection();
+        c.setRequestMethod(method);
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream o = c.getOutputStream()) {

@@ -71,8 +71,8 @@ import javax.net.ssl.HttpsURLConnection;
 public class StartApp {
 
     /** The account the "account" mode logs in with (signed up on the stand-in server first). */
-    static final String ACCOUNT = "start@italk.test";
-    static final String PASSWORD = "start-pass-1";
+    public static final String ACCOUNT = "start@italk.test";
+    public static final String PASSWORD = "start-pass-1";
 
     private Device device;
 

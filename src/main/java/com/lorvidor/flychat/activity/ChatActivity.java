@@ -30,6 +30,7 @@ import com.lorvidor.flychat.event.ChatRefreshAddEvent;
 import com.lorvidor.flychat.event.ChooseFileEvent;
 import com.lorvidor.flychat.event.CommentEvent;
 import com.lorvidor.flychat.event.DeleteMsgEvent;
+import com.lorvidor.flychat.event.EitPicEvent;
 import com.lorvidor.flychat.event.FlyMsgEvent;
 import com.lorvidor.flychat.event.ResendFailMsgsEvent;
 import com.lorvidor.flychat.framework.base.BaseActivity;
@@ -693,6 +694,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             sendGroupParam.setGroupProfile(groupProfile);
             showTitle();
         });
+        StickMsgHelper.getStickMessage(this, ACT_NAME, conversation.getLocalId(), null);
     }
 
     private void loadMoreMsgs() {
@@ -1416,11 +1418,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 });
                 break;
             case FlyMsgEvent.TYPE_CHAT_REVOKE:
-                ChatSendMsgHelper.revokeMsg(this, String.valueOf(UCManager.getInstance().getUserId()), conversation, event, 0);
+                ChatSendMsgHelper.revokeMsg(this, ACT_NAME, conversation, event, 0);
                 break;
             case FlyMsgEvent.TYPE_CHAT_DELETE:
                 if (msg != null) {
-                    ChatSendMsgHelper.deleteMessage(this, String.valueOf(UCManager.getInstance().getUserId()), conversation, msg);
+                    ChatSendMsgHelper.deleteMessage(this, ACT_NAME, conversation, msg);
                 }
                 break;
             case FlyMsgEvent.TYPE_CHAT_COPY:
@@ -1488,6 +1490,15 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             ChatSendMsgHelper.sendFile(this, path, getSendGroupParam(), getBottomBarType());
         }
         replayMsgHandleUi();
+    }
+
+    /** Pictures edited in the browser (ImageVideoBrowserActivity) are sent to this chat like picked ones. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEitPicEvent(EitPicEvent event) {
+        if (event == null || conversation == null) {
+            return;
+        }
+        sendPictureOrvideo(event.getPcis(), event.getmSelectImagePathsCaption(), event.getCaption());
     }
 
     /** Group rights, admins or the pinned message changed: the stored records are read again. */

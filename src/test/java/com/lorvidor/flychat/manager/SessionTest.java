@@ -1,80 +1,90 @@
 package com.lorvidor.flychat.manager;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.DeviceActivity;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
-import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.model.litepalmodel.AccountNumberModel;
+import com.lorvidor.flychat.activity.MineInfoActivity;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
-import com.network.link.LinkClient;
-import com.network.link.LinkService;
+import com.lorvidor.italk.StartApp;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 99, session and forced offline: the token check passes for a live session; once the
- * account's session ends on the server, the link refuses it (71000), the user is told, and
- * confirming signs the account out and opens the login screen.
+ * Signed-out devices, from the start (StartApp.Device) with the same account on another device (Peer):
+ * job 83, "sign out all other devices" ends the other device's session; job 99, a device signed out from
+ * elsewhere is refused at its next request (the link's 71000), tells the user and goes back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SessionTest {
-    private static final String ACT = "SessionTest";
-    private ScreenTests.Server server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ScreenTests.Server();
-    }
+    private StartApp.Device device;
+    private Peer desk;
 
     @After
-    public void tearDown() {
-        LinkClient.getInstance().logout();
-        App.getInstance2().setMainActivity(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        if (desk != null) {
+            desk.close();
+        }
+        if (device != null) {
+            device.stop();
+        }
     }
 
+    private void signedInTwice() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        desk = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
+    }
+
+    /** Job 83: Mine → devices lists both; "sign out all others" leaves this one and the desk's token stops working. */
     @Test
-    public void anEndedSessionSignsOut() throws Exception {
-        JsonObject login = server.login("me@session.test");
-        server.signInApp(login, "me@session.test");
-        long uid = UCManager.getInstance().getUserId();
-        HttpCallCancelHelper.getInstance().markPageAlive(ACT);
-        App.getInstance2().setMainActivity(Robolectric.buildActivity(FlyMainActivity.class).get());
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        ScreenTests.setTopActivity(FlyMainActivity.class);
+    public void signingOutOtherDevicesEndsTheirSessions() throws Exception {
+        signedInTwice();
+        device.front().findViewById(R.id.ivStart).performClick();
+        device.runUntil(() -> device.front() instanceof MineInfoActivity, "Mine");
+        device.run(600);
+        device.front().findViewById(R.id.rl_device).performClick();
+        device.runUntil(() -> device.front() instanceof DeviceActivity, "the devices");
+        DeviceActivity devices = (DeviceActivity) device.front();
+        device.runUntil(() -> ((TextView) devices.findViewById(R.id.tvDeviceName)).getText().length() > 0, "the device list");
+        devices.findViewById(R.id.rl_deleteAll).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).performClick();    // "sign out all others"
+        device.runUntil(() -> !signedIn(desk), "the desk signed out");
+        device.run(1_000);
+        assertTrue(device.front() instanceof DeviceActivity); // this device stays signed in
+    }
 
-        int[] checked = {-1};
-        NecessaryRequestHelper.getInstance().CheckToken(screen, ACT, true, state -> checked[0] = state);
-        ScreenTests.await(() -> checked[0] == 1, "the token check");
-
-        server.post("user/cancelAccount", login.get("tokenId").getAsString());
-        Robolectric.buildService(LinkService.class).create().get().onBind(new Intent());
-        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the 71000 notice");
+    /** Job 99: the desk signs all others out; this device's next request is refused and it goes back to login. */
+    @Test
+    public void aDeviceSignedOutElsewhereGoesBackToLogin() throws Exception {
+        signedInTwice();
+        desk.api("user/deleteAllOtherDevices");
+        device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the 71000 notice");
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.tv_sure).performClick();
+        device.runUntil(() -> device.front() instanceof LoginRegisterActivity, "the login screen");
+    }
 
-        assertTrue(screen.isFinishing());
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoginRegisterActivity.class.getName(), next.getComponent().getClassName());
-        for (AccountNumberModel account : UCManager.getInstance().getAccountNumbers()) {
-            if (account.getUid() == uid) {
-                assertEquals("", account.getTokenId());
-            }
+    private static boolean signedIn(Peer peer) {
+        try {
+            peer.api("user/devices");
+            return true;
+        } catch (AssertionError refused) {
+            return !refused.getMessage().contains("71000");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -6,7 +6,6 @@ import org.litepal.crud.LitePalSupport;
 public class StickMessageModel extends LitePalSupport implements Serializable {
 
     private boolean hasDismiss;
-    private long id;
     private long msgId;
     private long uid;
     private long type;
@@ -22,12 +21,13 @@ public class StickMessageModel extends LitePalSupport implements Serializable {
         this.hasDismiss = hasDismiss;
     }
 
+    /** The group's id: the link's pin notice and the chat set it as id, the store looks it up as gid. */
     public long getId() {
-        return id;
+        return gid;
     }
 
     public void setId(long id) {
-        this.id = id;
+        this.gid = id;
     }
 
     public long getMsgId() {

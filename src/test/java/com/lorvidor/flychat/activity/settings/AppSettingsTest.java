@@ -23,7 +23,6 @@ import com.lorvidor.flychat.activity.CommonSettingActivity;
 import com.lorvidor.flychat.activity.ComplaintActivity;
 import com.lorvidor.flychat.activity.ComplaintTypeActivity;
 import com.lorvidor.flychat.activity.DataAndStorageActivity;
-import com.lorvidor.flychat.activity.DeviceActivity;
 import com.lorvidor.flychat.activity.FeedbackActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.MelonDownActivity;
@@ -159,33 +158,6 @@ public class AppSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ScreenTests.await(() -> !junk.exists(), "the cache cleared");
         assertEquals("0kB", cache.getText().toString());
-    }
-
-    /** Job 83: the current device heads the list and "sign out all others" removes the other one. */
-    @Test
-    public void devicesSignOutOthers() throws Exception {
-        server.login("device@set.test");   // signs the account up
-        server.post("profile/sendCode", null, "account", "device@set.test", "type", "4", "areaCode", "");
-        JsonObject phone = server.post("profile/login", null, "account", "device@set.test", "type", "2", "areaCode", "",
-                "checkCode", server.stub.sentCode("", "device@set.test"), "deviceId", "phone-1", "deviceName", "Pixel",
-                "deviceAliasName", "My phone", "os", "android").getAsJsonObject();
-        server.post("profile/sendCode", null, "account", "device@set.test", "type", "4", "areaCode", "");
-        server.post("profile/login", null, "account", "device@set.test", "type", "2", "areaCode", "",
-                "checkCode", server.stub.sentCode("", "device@set.test"), "deviceId", "desk-2", "deviceName", "Desktop", "os", "windows");
-        server.signInApp(phone, "device@set.test");
-
-        DeviceActivity devices = Robolectric.buildActivity(DeviceActivity.class).setup().get();
-        ScreenTests.await(() -> "My phone".equals(((TextView) devices.findViewById(R.id.tvDeviceName)).getText().toString()), "the devices");
-        devices.findViewById(R.id.rl_deleteAll).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).performClick();    // "sign out all others"
-        JsonObject left = null;
-        long end = System.currentTimeMillis() + 10_000;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            left = server.post("user/devices", phone.get("tokenId").getAsString()).getAsJsonObject();
-        } while (left.getAsJsonArray("devices").size() > 1 && System.currentTimeMillis() < end);
-        assertEquals(1, left.getAsJsonArray("devices").size());
-        assertEquals("phone-1", left.getAsJsonArray("devices").get(0).getAsJsonObject().get("deviceId").getAsString());
     }
 
     /** Job 84: About shows the version, says it is the newest, and opens the download page and feedback. */

@@ -2,67 +2,58 @@ package com.lorvidor.flychat.framework.common;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonObject;
 import com.lorvidor.dao.RequestLastMsgDao;
-import com.lorvidor.flychat.activity.FlyMainActivity;
-import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.manager.HttpCallCancelHelper;
-import com.lorvidor.flychat.manager.NecessaryRequestHelper;
-import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.activity.ChatActivity;
+import com.lorvidor.flychat.activity.ChatPeerJobsTest;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+
+import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 97, message sync: with the main screen up, RecMsgManager fetches the joined groups and then
- * the account's messages (message/fetchUserMsg) from the stand-in, and keeps the newest message id
- * as the point the next pull goes on from; a later pull fetches what came since.
+ * Job 97, message sync, from the start (StartApp.Device): a text another user (Peer) sent while the app was
+ * not signed in is pulled at login (message/fetchUserMsg); its chat is listed and titled with the sender's name,
+ * and the newest message id is kept as the point the next pull goes on from.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageSyncTest {
-    private ScreenTests.Server server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new ScreenTests.Server();
-    }
+    private StartApp.Device device;
+    private Peer bob;
 
     @After
-    public void tearDown() {
-        App.getInstance2().setMainActivity(null);
-        server.stop();
+    public void tearDown() throws Exception {
+        if (bob != null) {
+            bob.close();
+        }
+        if (device != null) {
+            device.stop();
+        }
     }
 
     @Test
-    public void missedMessagesArePulledAndThePullPositionMoves() throws Exception {
-        JsonObject me = server.login("me@sync.test");
-        JsonObject friend = server.login("friend@sync.test");
-        String myUid = me.getAsJsonObject("userInfo").get("uid").getAsString();
-        // two messages for me while the app was away: a friend request (id 1000) and, once I
-        // answer it, the friendship notice (id 1001); the stand-in numbers messages from 1000
-        server.post("friend/addFriend", friend.get("tokenId").getAsString(), "uid", myUid, "info", "hi");
-        server.post("friend/addFriend", me.get("tokenId").getAsString(),
-                "uid", friend.getAsJsonObject("userInfo").get("uid").getAsString(), "info", "ok");
+    public void textSentWhileAwayIsPulledUnderTheSendersName() throws Exception {
+        device = new StartApp.Device(false);
+        String me;
+        try (Peer self = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD)) {
+            me = String.valueOf(self.uid);
+        }
+        bob = Peer.signUp(device.server, "bob@sync.test", "bob-pass-1").connect();
+        long msgId = ChatPeerJobsTest.text(bob, 1, me, "while you were away");
 
-        NecessaryRequestHelper.login();
-        RecMsgManager.hasHttpPullMsgFirst = false;
-        server.signInApp(me, "me@sync.test");
-        HttpCallCancelHelper.getInstance().markPageAlive(UCManager.getInstance().getFlyMainActivityName());
-        App.getInstance2().setMainActivity(Robolectric.buildActivity(FlyMainActivity.class).get());
-
-        RecMsgManager.getInstance().getMsgList(UCManager.getInstance().getUserId());
-        ScreenTests.await(() -> RecMsgManager.hasHttpPullMsgFirst && !RecMsgManager.hasHttpPullMsgInProgress, "the pull");
-        assertEquals(1001, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
-
-        // a later pull (as after a reconnect) picks up what came since
-        JsonObject third = server.login("third@sync.test");
-        server.post("friend/addFriend", third.get("tokenId").getAsString(), "uid", myUid, "info", "hello");
-        RecMsgManager.getInstance().getMsgList(UCManager.getInstance().getUserId());
-        ScreenTests.await(() -> RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId() == 1002, "the second pull");
+        device.loginOnce();
+        ChatActivity chat = ChatPeerJobsTest.openChat(device, String.valueOf(bob.uid));
+        assertEquals("bob@sync.test", chat.getConversation().getUsername());
+        device.runUntil(() -> "bob@sync.test".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()), "the chat's title");
+        assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
     }
 }

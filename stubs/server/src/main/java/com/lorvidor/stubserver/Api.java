@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -32,11 +33,14 @@ final class Api implements HttpHandler {
 
         boolean online(long uid);
 
-        /** cmd 76: a message was stuck to (type 1) or taken off (type 2) a group's top. */
+        /** cmd 76: a message was stuck to (type 1) or taken off (type 0, as the app reads no pin) a group's top. */
         void groupStick(long gid, long oprId, long msgId, int type, Collection<Long> uids);
 
         /** The group's running call (GroupCallState): callState 1 with its room, or callState 0. */
         JsonObject groupCall(long gid);
+
+        /** Closes the links that authenticated with these link auth ids (their device was signed out). */
+        void signOut(Collection<String> authIds);
     }
 
     static final int ERR_TOKEN = 71000;
@@ -65,6 +69,8 @@ final class Api implements HttpHandler {
     private final Store store;
     /** tokenId -> the deviceId it was signed in on (marks the current device in user/devices). */
     private final Map<String, String> tokenDevices = new java.util.concurrent.ConcurrentHashMap<>();
+    /** link authId -> the tokenId it was handed out with (a signed-out device loses both). */
+    private final Map<String, String> linkTokens = new java.util.concurrent.ConcurrentHashMap<>();
     private final Delivery delivery;
     private final String linkHost;
     private volatile int linkPort;
@@ -148,7 +154,7 @@ final class Api implements HttpHandler {
             case "profile/login": return login(r);
             case "profile/resetPassword": return resetPassword(r);
             case "user/token":
-            case "user/linkInfo": return linkInfo(me(r));
+            case "user/linkInfo": return linkInfo(me(r), r.token());
             case "user/logout": store.tokens.remove(r.token()); return new JsonObject();
             case "user/userInfo": return userInfo(r);
             case "user/changeName": return changeName(r);
@@ -280,6 +286,7 @@ final class Api implements HttpHandler {
         }
         if (s.length == 3 && s[0].equals("user") && s[1].equals("devices") && m.equals("DELETE")) {
             me(r).devices.keySet().removeIf(d -> d.equals(s[2]) || String.valueOf(did(d)).equals(s[2]));
+            signOutRemoved(me(r));
             return new JsonObject();
         }
         if (s.length == 2 && s[0].equals("contacts") && m.equals("DELETE")) {
@@ -391,13 +398,14 @@ final class Api implements HttpHandler {
         o.addProperty("star", viewer.stars.contains(u.uid) ? 1 : 0);
         o.addProperty("online", delivery.online(u.uid) ? 1 : 0);
         o.addProperty("lastOnline", u.lastOnline);
-        o.add("keys", new JsonArray());
+        o.add("keys", keys(u));
         return o;
     }
 
-    private JsonObject linkInfo(Store.User u) {
+    private JsonObject linkInfo(Store.User u, String token) {
         JsonObject o = new JsonObject();
         o.addProperty("authId", store.newLinkAuthId(u));
+        linkTokens.put(o.get("authId").getAsString(), token);
         o.addProperty("majorLinkIp", linkHost);
         o.addProperty("majorLinkPort", linkPort);
         o.addProperty("secondaryLinkIp", linkHost);
@@ -468,12 +476,13 @@ final class Api implements HttpHandler {
             d.addProperty("deviceAliasName", r.p("deviceAliasName"));
             d.addProperty("os", r.p("os"));
             d.addProperty("addtime", System.currentTimeMillis());
+            d.addProperty("pk", r.p("pk")); // the device's public key, which others wrap chat keys with
             u.devices.put(r.p("deviceId"), d.toString());
             tokenDevices.put(o.get("tokenId").getAsString(), r.p("deviceId"));
         }
         o.addProperty("fileAuthId", u.fileAuthId);
         o.add("userInfo", userJson(u));
-        o.add("linkInfo", linkInfo(u));
+        o.add("linkInfo", linkInfo(u, o.get("tokenId").getAsString()));
         return o;
     }
 
@@ -611,8 +620,31 @@ final class Api implements HttpHandler {
     }
 
     private JsonElement fetchKeys(HttpReq r) {
-        // No client uploads a public key, so no user has keys to hand out.
-        return listOf("userKeys", new JsonArray());
+        me(r);
+        JsonArray a = new JsonArray();
+        for (long uid : jsonUids(r.json)) {
+            Store.User u = store.user(uid);
+            if (u == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", String.valueOf(uid));
+            o.add("keys", keys(u));
+            a.add(o);
+        }
+        return listOf("userKeys", a);
+    }
+
+    /** The public keys the user's signed-in devices handed in at login: [{deviceId, pk}]. */
+    private static JsonArray keys(Store.User u) {
+        JsonArray a = new JsonArray();
+        u.devices.forEach((id, d) -> {
+            JsonElement pk = d.startsWith("{") ? JsonParser.parseString(d).getAsJsonObject().get("pk") : null;
+            if (pk == null || pk.getAsString().isEmpty()) return;
+            JsonObject k = new JsonObject();
+            k.addProperty("deviceId", id);
+            k.add("pk", pk);
+            a.add(k);
+        });
+        return a;
     }
 
     private JsonElement exactSearchUser(HttpReq r) {
@@ -696,7 +728,25 @@ final class Api implements HttpHandler {
         Store.User u = me(r);
         String keep = r.p("deviceId").isEmpty() ? tokenDevices.getOrDefault(r.token(), "") : r.p("deviceId");
         u.devices.keySet().removeIf(d -> !d.equals(keep));
+        signOutRemoved(u);
         return new JsonObject();
+    }
+
+    /** The user's sessions on devices no longer listed end: their tokens and link auth ids stop working, their links close. */
+    private void signOutRemoved(Store.User u) {
+        Set<String> gone = new HashSet<>();
+        tokenDevices.forEach((t, d) -> {
+            if (Long.valueOf(u.uid).equals(store.tokens.get(t)) && !u.devices.containsKey(d)) gone.add(t);
+        });
+        store.tokens.keySet().removeAll(gone);
+        tokenDevices.keySet().removeAll(gone);
+        List<String> auths = new ArrayList<>();
+        linkTokens.forEach((a, t) -> {
+            if (gone.contains(t)) auths.add(a);
+        });
+        store.linkAuthIds.keySet().removeAll(auths);
+        linkTokens.keySet().removeAll(auths);
+        delivery.signOut(auths);
     }
 
     private static JsonElement qrTime() {
@@ -1290,7 +1340,7 @@ final class Api implements HttpHandler {
                     g.stickMsgId = m.equals("DELETE") ? 0 : r.l("msgId", 0);
                     g.stickBy = me.uid;
                     g.stickTime = System.currentTimeMillis() / 1000;
-                    delivery.groupStick(g.gid, me.uid, r.l("msgId", 0), m.equals("DELETE") ? 2 : 1, new ArrayList<>(g.members.keySet()));
+                    delivery.groupStick(g.gid, me.uid, r.l("msgId", 0), m.equals("DELETE") ? 0 : 1, new ArrayList<>(g.members.keySet()));
                     return new JsonObject();
                 }
                 JsonObject o = new JsonObject();

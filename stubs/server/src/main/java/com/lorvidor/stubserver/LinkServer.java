@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicLong;
 final class LinkServer implements Api.Delivery {
 
     private static final AttributeKey<Long> UID = AttributeKey.valueOf("uid");
+    private static final AttributeKey<String> AUTH = AttributeKey.valueOf("authId");
 
     /** A call room: who was asked, who is in it and on which link. */
     private static final class Room {
@@ -227,8 +228,18 @@ final class LinkServer implements Api.Delivery {
         if (!ok) return;
         boolean wasOnline = online(uid);
         ch.attr(UID).set(uid);
+        ch.attr(AUTH).set(req.getTokenId());
         sessions.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).add(ch);
         if (!wasOnline) onlineState(uid, "ONLINE");
+    }
+
+    @Override
+    public void signOut(Collection<String> authIds) {
+        for (Set<Channel> set : sessions.values()) {
+            for (Channel ch : set) {
+                if (authIds.contains(ch.attr(AUTH).get())) ch.close();
+            }
+        }
     }
 
     /** cmd 44 to the user's friends who are online. */

@@ -1,0 +1,135 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorvidor.flychat.fragment.ConversationFragment;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.network.protocol.link.body.PushMessage;
+import com.network.protocol.link.body.SendItalkMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
+
+/**
+ * Chat jobs from the start (StartApp.Device: the app logged in through its login screen) with other users of the
+ * stand-in server acting from their own devices (Peer): a pinned group message (35).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatPeerJobsTest {
+
+    private StartApp.Device device;
+    private Peer bob;
+
+    @org.junit.Before
+    public void keyStoreUntilIssue19() throws Exception { // TEMP: issue19 brings the AndroidKeyStore stand-in
+        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
+            java.lang.reflect.Constructor<?> c = Class.forName("com.lorvidor.flychat.manager.E2EEKeysTest$DeviceKeyStore").getDeclaredConstructor();
+            c.setAccessible(true);
+            java.security.Security.addProvider((java.security.Provider) c.newInstance());
+        }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (bob != null) {
+            bob.close();
+        }
+        if (device != null) {
+            device.stop();
+        }
+    }
+
+    /** Job 35: a message another member pins shows in the group chat's bar; the unpin takes the bar away. */
+    @Test
+    public void job35_pinByAnotherMemberShowsAndUnpinHides() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        bob = Peer.signUp(device.server, "bob@pin.test", "bob-pass-1").connect();
+        String gid = bob.api("group/addMember", "uidGroup", String.valueOf(UCManager.getInstance().getUserId()),
+                "groupName", "Team").getAsJsonObject().get("gid").getAsString();
+        long msgId = text(bob, 2, gid, "meeting at 3");
+        bob.api("group/" + gid + "/stickMessage", "msgId", String.valueOf(msgId));
+
+        ChatActivity chat = openChat(device, gid);
+        device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.VISIBLE, "the pin bar");
+        assertEquals("meeting at 3", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_content)).getText().toString());
+        bob.delete("group/" + gid + "/stickMessage");
+        device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.GONE, "the pin bar gone");
+    }
+
+    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all". */
+    @Test
+    public void job34_bothRefusedTextsAreResent() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        bob = Peer.signUp(device.server, "bob@resend.test", "bob-pass-1").connect();
+        text(bob, 1, me, "hi");
+        bob.api("blacklist/addToBlackList", "uid", me);
+        ChatActivity chat = openChat(device, String.valueOf(bob.uid));
+        for (String text : new String[]{"one", "two"}) {
+            device.run(600);
+            ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append(text);
+            chat.findViewById(R.id.btn_send).performClick();
+        }
+        device.runUntil(() -> chat.getSendFailMsgs(true).size() == 2, "both texts refused");
+        bob.api("blacklist/delBlackList", "uid", me);
+
+        // the user taps the red mark of the last text, then "resend all (2)"
+        androidx.recyclerview.widget.RecyclerView list = chat.recyclerView;
+        device.runUntil(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null, "the rows");
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.msg_status).performClick();
+        device.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog, "the resend menu");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_resend_all).performClick();
+        for (String text : new String[]{"one", "two"}) {
+            assertEquals(text, pushed(bob).getAsJsonObject().get("textMsg").getAsString());
+        }
+    }
+
+    /** The peer sends a text over its link (recType 1 user, 2 group); answers its message id from the server's ack. */
+    public static long text(Peer peer, int recType, String recId, String body) throws Exception {
+        peer.send(10, String.valueOf(System.nanoTime()), SendItalkMessage.SendTextMessage.newBuilder()
+                .setRecType(recType).setRecId(recId).setTextBody(body).build());
+        return PushMessage.MsgAckMessage.parseFrom(peer.take(31).body).getMsgId();
+    }
+
+    /** The content of the next message the server pushes to the peer (cmd 32). */
+    public static com.google.gson.JsonElement pushed(Peer peer) throws Exception {
+        return com.google.gson.JsonParser.parseString(SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body).getMsgContent());
+    }
+
+    /** The user taps the chat's row on the Messages tab; answers the chat screen it opens. */
+    public static ChatActivity openChat(StartApp.Device device, String localId) {
+        FlyMainActivity main = (FlyMainActivity) device.front();
+        ConversationFragment tab = (ConversationFragment) main.getSupportFragmentManager().findFragmentByTag("conversationFragment");
+        device.runUntil(() -> row(tab, localId) >= 0, "the chat listed");
+        tab.onItemClick(null, row(tab, localId));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the chat");
+        return (ChatActivity) device.front();
+    }
+
+    private static int row(ConversationFragment tab, String localId) {
+        List<ConversationModel> list = tab.getConversationList();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (localId.equals(list.get(i).getLocalId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
