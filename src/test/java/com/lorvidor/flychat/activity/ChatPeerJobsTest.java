@@ -35,15 +35,6 @@ public class ChatPeerJobsTest {
     private StartApp.Device device;
     private Peer bob;
 
-    @org.junit.Before
-    public void keyStoreUntilIssue19() throws Exception { // TEMP: issue19 brings the AndroidKeyStore stand-in
-        if (java.security.Security.getProvider("AndroidKeyStore") == null) {
-            java.lang.reflect.Constructor<?> c = Class.forName("com.lorvidor.flychat.manager.E2EEKeysTest$DeviceKeyStore").getDeclaredConstructor();
-            c.setAccessible(true);
-            java.security.Security.addProvider((java.security.Provider) c.newInstance());
-        }
-    }
-
     @After
     public void tearDown() throws Exception {
         if (bob != null) {

@@ -71,10 +71,21 @@ public class SessionTest {
     public void aDeviceSignedOutElsewhereGoesBackToLogin() throws Exception {
         signedInTwice();
         desk.api("user/deleteAllOtherDevices");
-        device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "the 71000 notice");
-        Dialog notice = ShadowDialog.getLatestDialog();
-        notice.findViewById(R.id.tv_sure).performClick();
+        String notice = device.app.getString(R.string.code_71000);
+        device.runUntil(() -> showing(notice) != null, "the 71000 notice");
+        showing(notice).findViewById(R.id.tv_sure).performClick();
         device.runUntil(() -> device.front() instanceof LoginRegisterActivity, "the login screen");
+    }
+
+    /** The dialog on screen that says text. */
+    private static Dialog showing(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView content = dialog.findViewById(R.id.tv_content);
+            if (dialog.isShowing() && content != null && text.equals(content.getText().toString())) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static boolean signedIn(Peer peer) {

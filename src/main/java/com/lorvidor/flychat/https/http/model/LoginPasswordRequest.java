@@ -1,10 +1,18 @@
 package com.lorvidor.flychat.https.http.model;
 
+import android.util.Base64;
+
+import com.lorvidor.flychat.utils.E2EEHelper;
+
+import java.security.KeyPair;
+
 /**
- * Form of profile/login. type 1 = password, 2 = SMS or e-mail code.
+ * Form of profile/login. type 1 = password, 2 = SMS or e-mail code. It carries this device's public key
+ * (pk), whose pair is kept under the account (the alias RecMsgManager.saveAesKey unwraps chat keys with).
  */
 public class LoginPasswordRequest {
     private String account;
+    private String pk;
     private String password;
     private String areaCode;
     private String checkCode;
@@ -18,6 +26,8 @@ public class LoginPasswordRequest {
 
     public void setAccount(String account) {
         this.account = account;
+        KeyPair pair = E2EEHelper.INSTANCE.getKeyPair(account);
+        this.pk = pair == null ? null : Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
     }
 
     public void setPassword(String password) {
