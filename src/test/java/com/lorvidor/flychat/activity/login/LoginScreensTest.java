@@ -54,6 +54,7 @@ public class LoginScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        com.lorvidor.device.AndroidKeyStore.install(); // the platform's key store: the login makes this device's key pair
         server = new ScreenTests.Server();
         App.getInstance2().setAppStatus(1);
         CodeTimerHelper.getInstance().stopTimerPhono();
