@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.view.dialog.ChatMsgDialog;
+import com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog;
+import com.lorvidor.flychat.view.dialog.DeleteMsgDialog;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * Chat jobs from the start (StartApp.Device: the app logged in through its login screen) with other users of the
- * stand-in server acting from their own devices (Peer): a pinned group message (35).
+ * stand-in server acting from their own devices (Peer): resending refused texts (34), a pinned group message (35),
+ * deleting a saved message (36).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,23 +78,64 @@ public class ChatPeerJobsTest {
         text(bob, 1, me, "hi");
         bob.api("blacklist/addToBlackList", "uid", me);
         ChatActivity chat = openChat(device, String.valueOf(bob.uid));
-        for (String text : new String[]{"one", "two"}) {
-            device.run(600);
-            ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append(text);
-            chat.findViewById(R.id.btn_send).performClick();
-        }
+        type(chat, "one");
+        type(chat, "two");
         device.runUntil(() -> chat.getSendFailMsgs(true).size() == 2, "both texts refused");
         bob.api("blacklist/delBlackList", "uid", me);
 
         // the user taps the red mark of the last text, then "resend all (2)"
-        androidx.recyclerview.widget.RecyclerView list = chat.recyclerView;
-        device.runUntil(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null, "the rows");
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.msg_status).performClick();
-        device.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog, "the resend menu");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.rl_resend_all).performClick();
+        lastRow(chat).findViewById(R.id.msg_status).performClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ChatRepeatResendDialog, "the resend menu");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_resend_all).performClick();
         for (String text : new String[]{"one", "two"}) {
             assertEquals(text, pushed(bob).getAsJsonObject().get("textMsg").getAsString());
         }
+    }
+
+    /** Job 36: a note in the saved messages (Mine → saved messages), deleted there for both, is gone from the cloud disk. */
+    @Test
+    public void job36_savedMessageDeletedIsGoneOnTheServer() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        device.front().findViewById(R.id.ivStart).performClick();
+        device.runUntil(() -> device.front() instanceof MineInfoActivity, "Mine");
+        device.run(600);
+        device.front().findViewById(R.id.rl_cloud).performClick();
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the saved messages");
+        ChatActivity chat = (ChatActivity) device.front();
+        assertEquals(chat.getString(R.string.cloud_disk), chat.txt_title.getText().toString());
+        type(chat, "note to self");
+        bob = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the same account on another device
+        device.runUntil(() -> saved(bob) == 1, "the note on the cloud disk");
+
+        lastRow(chat).findViewById(R.id.rl_blank_click).performLongClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ChatMsgDialog, "the message menu");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlDelete).performClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DeleteMsgDialog, "the delete choice");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_two).performClick();
+        device.runUntil(() -> saved(bob) == 0, "the note gone from the cloud disk");
+    }
+
+    private static int saved(Peer device) {
+        try {
+            return device.api("cloudDisk/data", "msgIndex", "0").getAsJsonObject().getAsJsonArray("msgInfoItems").size();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The user types the text and taps send. */
+    static void type(ChatActivity chat, String text) throws InterruptedException {
+        Thread.sleep(600);
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** The row of the chat's newest message, once laid out. */
+    private View lastRow(ChatActivity chat) {
+        androidx.recyclerview.widget.RecyclerView list = chat.recyclerView;
+        device.runUntil(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null, "the rows");
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
     }
 
     /** The peer sends a text over its link (recType 1 user, 2 group); answers its message id from the server's ack. */

@@ -41,26 +41,6 @@ public class MessageSyncTest {
     }
 
     @Test
-    public void dbgAfterRestart() throws Exception {
-        device = new StartApp.Device(false);
-        device.loginOnce();
-        String me = String.valueOf(com.lorvidor.flychat.manager.UCManager.getInstance().getUserId());
-        for (org.robolectric.android.controller.ActivityController<?> c : new java.util.ArrayList<>(device.stack)) {
-            c.get().finish();
-        }
-        device.run(3000);
-        System.out.println("DBG stack after close " + device.stack.size());
-        bob = Peer.signUp(device.server, "bob@sync.test", "bob-pass-1").connect();
-        ChatPeerJobsTest.text(bob, 1, me, "while you were away");
-        ChatPeerJobsTest.text(bob, 1, me, "second");
-        device.launch(null);
-        device.runUntil(() -> device.front() instanceof com.lorvidor.flychat.activity.FlyMainActivity, "main");
-        ChatActivity chat = ChatPeerJobsTest.openChat(device, String.valueOf(bob.uid));
-        device.run(3000);
-        System.out.println("DBG name '" + chat.getConversation().getUsername() + "' title '" + ((TextView) chat.findViewById(R.id.txt_title)).getText() + "'");
-    }
-
-    @Test
     public void textSentWhileAwayIsPulledUnderTheSendersName() throws Exception {
         device = new StartApp.Device(false);
         String me;
