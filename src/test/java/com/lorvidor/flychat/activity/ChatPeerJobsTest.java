@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.picediting.PictureEditorScreenTest;
 import com.lorvidor.flychat.view.dialog.ChatMsgDialog;
 import com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog;
 import com.lorvidor.flychat.view.dialog.DeleteMsgDialog;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * Chat jobs from the start (StartApp.Device: the app logged in through its login screen) with other users of the
  * stand-in server acting from their own devices (Peer): resending refused texts (34), a pinned group message (35),
- * deleting a saved message (36).
+ * deleting a saved message (36), sending an edited picture (89).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +115,41 @@ public class ChatPeerJobsTest {
         device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof DeleteMsgDialog, "the delete choice");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_two).performClick();
         device.runUntil(() -> saved(bob) == 0, "the note gone from the cloud disk");
+    }
+
+    /** Job 89: a picture another user sent, turned in the editor the picture browser opens, is sent to the chat. */
+    @Test
+    public void job89_editedPictureIsSent() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        bob = Peer.signUp(device.server, "bob@edit.test", "bob-pass-1").connect();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap wide = android.graphics.Bitmap.createBitmap(200, 100, android.graphics.Bitmap.Config.ARGB_8888);
+        wide.eraseColor(android.graphics.Color.GRAY);
+        wide.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String raw = bob.upload("wide.png", png.toByteArray()).getAsJsonObject().get("rawPath").getAsString();
+        bob.send(12, "1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getUserId()))
+                .setRawRemotePath(raw).setThumbRemotePath(raw).setWidth(200).setHeight(100).build());
+        bob.take(31);
+        ChatActivity chat = openChat(device, String.valueOf(bob.uid));
+        lastRow(chat).findViewById(R.id.iv_sendPicture).performClick();
+        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
+        View edit = device.front().findViewById(R.id.iv_edit);
+        device.runUntil(() -> edit.getVisibility() == View.VISIBLE, "the edit button");
+        edit.performClick();
+        device.runUntil(() -> device.front() instanceof com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity, "the editor");
+        android.app.Activity editor = device.front();
+        com.lorvidor.flychat.picediting.view.ViewPageImageItem page = PictureEditorScreenTest.findPage(editor.findViewById(R.id.image_viewPage));
+        com.lorvidor.flychat.picediting.view.IMGView canvas = page.findViewById(R.id.image_canvas);
+        device.runUntil(() -> PictureEditorScreenTest.layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
+        PictureEditorScreenTest.barView(editor, R.id.btn_clip).performClick();   // turned in the crop bar
+        page.findViewById(R.id.ib_clip_rotate).performClick();
+        page.findViewById(R.id.ib_clip_done).performClick();
+        page.findViewById(R.id.rl_done).performClick();
+        PictureEditorScreenTest.barView(editor, R.id.rl_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick(); // not into the album
+        com.google.gson.JsonObject sent = pushed(bob).getAsJsonObject();
+        assertEquals(true, sent.get("height").getAsInt() > sent.get("width").getAsInt());
     }
 
     private static int saved(Peer device) {
