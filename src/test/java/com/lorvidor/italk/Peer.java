@@ -168,12 +168,15 @@ public final class Peer implements AutoCloseable {
             body.append(body.length() > 0 ? "&" : "").append(URLEncoder.encode(kv[i], "UTF-8"))
                     .append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         }
-        HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + "/api/v2/" + path).openConnection();
+        boolean post = method.equals("POST"); // other methods carry their values in the query
+        HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + "/api/v2/" + path + (post ? "" : "?" + body)).openConnection();
         c.setRequestMethod(method);
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        if (post) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream i = c.getInputStream()) {
             JsonObject env = JsonParser.parseString(new String(i.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
