@@ -90,22 +90,6 @@ public final class Peer implements AutoCloseable {
         return call(server, "DELETE", path, token, kv);
     }
 
-    /** Uploads a file as the app does (chitchat/uploadFile, multipart); the answer's data (rawPath, ...). */
-    public JsonElement upload(String name, byte[] bytes) throws IOException {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(server.baseUrl() + "/api/v2/chitchat/uploadFile?tokenId=" + token).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=peer-part");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("--peer-part\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name
-                    + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            o.write(bytes);
-            o.write("\r\n--peer-part--\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream i = c.getInputStream()) {
-            return JsonParser.parseString(new String(i.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        }
-    }
-
     /** Connects this peer's link and authenticates it. */
     public Peer connect() throws Exception {
         socket = (SSLSocket) linkTls().getSocketFactory().createSocket(linkInfo.get("majorLinkIp").getAsString(),

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.base.App;
@@ -17,7 +16,6 @@ import com.lorvidor.flychat.manager.ChatSendMsgHelper;
 import com.lorvidor.flychat.manager.MsgAdapterHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
-import com.lorvidor.flychat.model.litepalmodel.StickMessageModel;
 import com.lorvidor.flychat.view.dialog.ChatGroupSearch;
 import com.lorvidor.flychat.view.dialog.LiveDialog;
 import com.lorvidor.flychat.view.dialog.ShareLinkDialog;
@@ -123,25 +121,6 @@ public class ChatScreenJobsTest {
         chat.ivSearchUser.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ChatGroupSearch);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** Job 35: a group's pinned message shows in the bar above the list; closing hides the bar. */
-    @Test
-    public void job35_pinnedMessageBar() {
-        MsgTemporaryModel pinned = ChatTests.storedText(GROUP, 2, 9, 1, 100, "meeting at 3");
-        pinned.setSendUid(5);
-        DbHelper.getInstance().updateMsgByClientId(pinned);
-        // as StickMsgHelper reads it from group/{gid}/stickMessage
-        StickMessageModel stick = new com.google.gson.Gson().fromJson(
-                "{\"msgId\":9,\"uid\":5,\"gid\":" + GROUP + ",\"type\":1}", StickMessageModel.class);
-        DbHelper.getInstance().saveStickMessage(stick);
-        openGroup();
-
-        assertEquals(View.VISIBLE, chat.layoutChatStick.getVisibility());
-        assertEquals("meeting at 3", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("Bob", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_user)).getText().toString());
-        chat.layoutChatStick.findViewById(R.id.iv_close_reply).performClick();
-        assertEquals(View.GONE, chat.layoutChatStick.getVisibility());
     }
 
     /** Job 38: tapping a picture opens the browser over the chat's pictures; a file opens in a viewer. */

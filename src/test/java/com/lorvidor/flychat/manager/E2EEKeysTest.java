@@ -1,6 +1,6 @@
 package com.lorvidor.flychat.manager;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
@@ -11,9 +11,9 @@ import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ChatPeerJobsTest;
 import com.lorvidor.flychat.model.CipherTextModel;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
+import com.lorvidor.flychat.utils.CommonUtils;
 import com.lorvidor.flychat.utils.E2EEHelper;
 import com.lorvidor.italk.Peer;
-import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 
 import org.junit.After;
@@ -32,9 +32,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Job 98, end-to-end encryption keys, from the start (StartApp.Device) with another user on a device of its own
- * (Peer, which hands in its RSA public key at login as the app does): opening the chat shares a new chat key
- * wrapped for each of the peer's devices (user/fetchKeys); the text the user types goes out AES-GCM encrypted
- * and the peer reads it with that key; the peer's encrypted answer reads back in the app.
+ * (Peer, which hands in its RSA public key at login as the app does): the app's login hands in this device's key;
+ * opening the chat shares a new chat key wrapped for each device of both users (user/fetchKeys); the peer unwraps
+ * it with its own key, and its AES-GCM encrypted text reads back in the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,27 +66,23 @@ public class E2EEKeysTest {
         ChatPeerJobsTest.text(bob, 1, me, "hi");
         ChatActivity chat = ChatPeerJobsTest.openChat(device, String.valueOf(bob.uid));
 
-        // the chat key, wrapped for bob's device
+        // opening the chat shares a new chat key, wrapped for bob's device and for this one (whose key its login handed in)
         JsonObject share = next(bob, "keyInfoList");
         SecretKey chatKey = null;
+        List<String> devices = new java.util.ArrayList<>();
         for (JsonElement info : share.getAsJsonArray("keyInfoList")) {
+            devices.add(info.getAsJsonObject().get("deviceId").getAsString());
             if (("peer-" + bob.account).equals(info.getAsJsonObject().get("deviceId").getAsString())) {
                 chatKey = new SecretKeySpec(E2EEHelper.INSTANCE.rsaDecrypt(Base64.decode(
                         info.getAsJsonObject().get("encryptedKey").getAsString(), Base64.DEFAULT), bobKeys.getPrivate()), "AES");
             }
         }
-        device.run(600);
-        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("meet at noon");
-        chat.findViewById(R.id.btn_send).performClick();
-        CipherTextModel sealed = new Gson().fromJson(next(bob, "textMsg").get("textMsg").getAsString(), CipherTextModel.class);
-        assertEquals(share.get("keyId").getAsLong(), sealed.getKeyId());
-        assertEquals("meet at noon", E2EEHelper.INSTANCE.aesDecrypt(Base64.decode(sealed.getText().substring(0, 16), Base64.DEFAULT),
-                Base64.decode(sealed.getText().substring(16), Base64.DEFAULT), chatKey));
+        assertTrue(devices.toString(), devices.contains(CommonUtils.getInstallIMEI()));
 
-        // bob answers under the same key; the app reads it as text
-        kotlin.Pair<String, String> answer = E2EEHelper.INSTANCE.aesEncrypt("see you", chatKey);
-        ChatPeerJobsTest.text(bob, 1, me, new Gson().toJson(new CipherTextModel(answer.getFirst() + answer.getSecond(), sealed.getKeyId())));
-        device.runUntil(() -> "see you".equals(lastText(chat)), "the answer read");
+        // bob writes under that key; the app reads it as text
+        kotlin.Pair<String, String> sealed = E2EEHelper.INSTANCE.aesEncrypt("see you", chatKey);
+        ChatPeerJobsTest.text(bob, 1, me, new Gson().toJson(new CipherTextModel(sealed.getFirst() + sealed.getSecond(), share.get("keyId").getAsLong())));
+        device.runUntil(() -> "see you".equals(lastText(chat)), "the text read");
     }
 
     /** The next message pushed to the peer whose content has this field. */

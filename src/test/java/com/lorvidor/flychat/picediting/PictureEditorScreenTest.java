@@ -83,7 +83,7 @@ public class PictureEditorScreenTest {
         assertTrue(edited.getHeight() > edited.getWidth());
     }
 
-    public static boolean layOut(Activity activity) {
+    private static boolean layOut(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -92,7 +92,7 @@ public class PictureEditorScreenTest {
     }
 
     /** The editor's own view with this id, not the page's of the same id. */
-    public static View barView(Activity editor, int id) {
+    private static View barView(Activity editor, int id) {
         List<View> found = new ArrayList<>();
         collect(editor.getWindow().getDecorView(), id, found);
         return found.get(0);
@@ -112,7 +112,7 @@ public class PictureEditorScreenTest {
         }
     }
 
-    public static ViewPageImageItem findPage(View view) {
+    private static ViewPageImageItem findPage(View view) {
         if (view instanceof ViewPageImageItem) {
             return (ViewPageImageItem) view;
         }
