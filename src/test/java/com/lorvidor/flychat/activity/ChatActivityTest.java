@@ -100,9 +100,13 @@ public class ChatActivityTest {
         return false;
     }
 
-    /** The next chat message (cmd 32) the peer gets. */
+    /** The next chat message (cmd 32) the peer gets, past the chat keys the app shares (msgType 69). */
     static SendItalkMessage.SendDirectMessage received(Peer peer) throws InterruptedException, InvalidProtocolBufferException {
-        return SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body);
+        SendItalkMessage.SendDirectMessage m;
+        do {
+            m = SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body);
+        } while (m.getMsgType() == 69);
+        return m;
     }
 
     /** Jobs 17, 37: the peer's text shows as a bubble; the stranger's chat offers add, which asks the peer. */
