@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * Chat jobs from the start (StartApp.Device: the app logged in through its login screen) with other users of the
- * stand-in server acting from their own devices (Peer): a pinned group message (35).
+ * stand-in server acting from their own devices (Peer): resending texts a block refused (34), a pinned group
+ * message (35).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,47 @@ public class ChatPeerJobsTest {
         assertEquals("meeting at 3", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_content)).getText().toString());
         bob.delete("group/" + gid + "/stickMessage");
         device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.GONE, "the pin bar gone");
+    }
+
+    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all". */
+    @Test
+    public void job34_bothRefusedTextsAreResent() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        bob = Peer.signUp(device.server, "bob@resend.test", "bob-pass-1").connect();
+        text(bob, 1, me, "hi");
+        bob.api("blacklist/addToBlackList", "uid", me);
+        ChatActivity chat = openChat(device, String.valueOf(bob.uid));
+        type(chat, "one");
+        type(chat, "two");
+        device.runUntil(() -> chat.getSendFailMsgs(true).size() == 2, "both texts refused");
+        bob.api("blacklist/delBlackList", "uid", me);
+
+        // the user taps the red mark of the text "two", then "resend all (2)"
+        rowShowing(chat, "two").findViewById(R.id.msg_status).performClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ChatRepeatResendDialog, "the resend menu");
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_resend_all).performClick();
+        assertEquals(0, ChatActivityTest.received(bob).getMsgType()); // both texts reach bob (sealed under the chat's key)
+        assertEquals(0, ChatActivityTest.received(bob).getMsgType());
+    }
+
+    /** The user types the text and taps send. */
+    static void type(ChatActivity chat, String text) throws InterruptedException {
+        Thread.sleep(600);
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** The chat's row that shows text, once laid out. */
+    private View rowShowing(ChatActivity chat, String text) {
+        device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, text), "\"" + text + "\" in the chat");
+        for (int i = 0; i < chat.recyclerView.getChildCount(); i++) {
+            if (ChatActivityTest.shows(chat.recyclerView.getChildAt(i), text)) {
+                return chat.recyclerView.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The peer sends a text over its link (recType 1 user, 2 group); answers its message id from the server's ack. */
