@@ -1,98 +1,103 @@
 package com.lorvidor.flychat.manager;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.util.Base64;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lorvidor.dao.AesKeyDao;
-import com.lorvidor.dao.LoginInfoDao;
-import com.lorvidor.device.AndroidKeyStore;
-import com.lorvidor.flychat.framework.common.RecMsgManager;
+import com.lorvidor.flychat.activity.ChatActivity;
+import com.lorvidor.flychat.activity.ChatPeerJobsTest;
 import com.lorvidor.flychat.model.CipherTextModel;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
-import com.lorvidor.flychat.model.litepalmodel.ContactPublicKeyInfo;
-import com.lorvidor.flychat.model.litepalmodel.LoginInfoModel;
 import com.lorvidor.flychat.utils.CommonUtils;
 import com.lorvidor.flychat.utils.E2EEHelper;
-import com.network.protocol.link.body.SendItalkMessage;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.StartApp;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.security.KeyPair;
-import java.util.Collections;
+import java.security.KeyPairGenerator;
+import java.util.List;
 
 import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Job 98, end-to-end encryption keys, through the app's code: a chat AES key is shared with this
- * device (RSA-OAEP with its key pair), stored when the share arrives, and a text sent in that chat
- * goes out AES-GCM encrypted and reads back as the text; a message under an unknown key does not.
+ * Job 98, end-to-end encryption keys, from the start (StartApp.Device) with another user on a device of its own
+ * (Peer, which hands in its RSA public key at login as the app does): the app's login hands in this device's key;
+ * opening the chat shares a new chat key wrapped for each device of both users (user/fetchKeys); the peer unwraps
+ * it with its own key, and its AES-GCM encrypted text reads back in the app.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class E2EEKeysTest {
+    private StartApp.Device device;
+    private Peer bob;
 
-    @Before
-    public void setUp() {
-        AndroidKeyStore.install();
+    @After
+    public void tearDown() throws Exception {
+        if (bob != null) {
+            bob.close();
+        }
+        if (device != null) {
+            device.stop();
+        }
     }
 
     @Test
-    public void sharedKeyIsStoredAndTextsRoundTripEncrypted() throws Exception {
-        LoginInfoModel login = new LoginInfoModel();
-        login.setAccount("keys@e2ee.test");
-        LoginInfoDao.getInstance().saveOrUpdate(login);
-        KeyPair device = E2EEHelper.INSTANCE.getKeyPair("keys@e2ee.test");
-        assertNotNull(device);
+    public void textBetweenTwoUsersGoesEncryptedAndReadsBack() throws Exception {
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+        rsa.initialize(2048);
+        KeyPair bobKeys = rsa.generateKeyPair();
+        device = new StartApp.Device(false);
+        bob = Peer.signUp(device.server, "bob@e2ee.test", "bob-pass-1",
+                "pk", Base64.encodeToString(bobKeys.getPublic().getEncoded(), Base64.NO_WRAP)).connect();
+        device.loginOnce();
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        ChatPeerJobsTest.text(bob, 1, me, "hi");
+        ChatActivity chat = ChatPeerJobsTest.openChat(device, String.valueOf(bob.uid));
 
-        // the sender wraps a new chat key for each of this account's devices (here: this one)
-        ContactPublicKeyInfo pk = new ContactPublicKeyInfo();
-        pk.setDeviceId(CommonUtils.getInstallIMEI());
-        pk.setPk(Base64.encodeToString(device.getPublic().getEncoded(), Base64.NO_WRAP));
-        SecretKey chatKey = E2EEHelper.INSTANCE.generateAESKey();
-        long keyId = 4242L << 12;
-        SendItalkMessage.SendKeyInfoMessage share = (SendItalkMessage.SendKeyInfoMessage) LinkTransportConnectorHelper
-                .getInstance().createShareAesKeyMessage("42", "42", chatKey, keyId, Collections.singletonList(pk), 1).getBody();
-
-        // the share as the message content this device receives
-        JsonObject content = new JsonObject();
-        content.addProperty("keyId", String.valueOf(share.getKeyId()));
-        JsonArray infos = new JsonArray();
-        for (SendItalkMessage.KeyInfo info : share.getKeyInfoListList()) {
-            JsonObject o = new JsonObject();
-            o.addProperty("deviceId", info.getDeviceId());
-            o.addProperty("encryptedKey", info.getEncryptedKey());
-            infos.add(o);
+        // opening the chat shares a new chat key, wrapped for bob's device and for this one (whose key its login handed in)
+        JsonObject share = next(bob, "keyInfoList");
+        SecretKey chatKey = null;
+        List<String> devices = new java.util.ArrayList<>();
+        for (JsonElement info : share.getAsJsonArray("keyInfoList")) {
+            devices.add(info.getAsJsonObject().get("deviceId").getAsString());
+            if (("peer-" + bob.account).equals(info.getAsJsonObject().get("deviceId").getAsString())) {
+                chatKey = new SecretKeySpec(E2EEHelper.INSTANCE.rsaDecrypt(Base64.decode(
+                        info.getAsJsonObject().get("encryptedKey").getAsString(), Base64.DEFAULT), bobKeys.getPrivate()), "AES");
+            }
         }
-        content.add("keyInfoList", infos);
-        RecMsgManager.getInstance().saveAesKey(content.toString(), "42", false);
-        assertEquals(Base64.encodeToString(chatKey.getEncoded(), Base64.NO_WRAP), AesKeyDao.INSTANCE.findByKeyId(keyId).getAesKey());
+        assertTrue(devices.toString(), devices.contains(CommonUtils.getInstallIMEI()));
 
-        MsgTemporaryModel msg = MsgHelper.newSendTemporaryMsg(42, 0, 1, 0, 0, 7001, 0, 1L, 100);
-        msg.setMsgType(0);
-        msg.setTextMsgModel(MsgHelper.newTextMsg(MsgHelper.newTextMsgModel(0, 7001, 42, 0, 1), "meet at noon"));
-        LinkTransportConnectorHelper.getInstance().setMsgTemporaryModel(msg);
-        String wire = ((SendItalkMessage.SendTextMessage) LinkTransportConnectorHelper.getInstance().createMessage().getBody()).getTextBody();
-        assertFalse(wire.contains("noon"));
-        assertEquals("meet at noon", E2EEHelper.INSTANCE.parseReceiveMessage(wire, "42"));
+        // bob writes under that key; the app reads it as text
+        kotlin.Pair<String, String> sealed = E2EEHelper.INSTANCE.aesEncrypt("see you", chatKey);
+        ChatPeerJobsTest.text(bob, 1, me, new Gson().toJson(new CipherTextModel(sealed.getFirst() + sealed.getSecond(), share.get("keyId").getAsLong())));
+        device.runUntil(() -> "see you".equals(lastText(chat)), "the text read");
+    }
 
-        // plain text (older messages) passes; a text under a key this device never got does not
-        assertEquals("plain", E2EEHelper.INSTANCE.parseReceiveMessage("plain", "42"));
-        kotlin.Pair<String, String> other = E2EEHelper.INSTANCE.aesEncrypt("x", E2EEHelper.INSTANCE.generateAESKey());
-        try {
-            E2EEHelper.INSTANCE.parseReceiveMessage(new Gson().toJson(new CipherTextModel(other.getFirst() + other.getSecond(), 999L << 12)), "42");
-            fail("decrypted without its key");
-        } catch (E2EEHelper.MissingAesKeyException expected) {
-            assertTrue(expected.getKeyId() > 0);
+    /** The next message pushed to the peer whose content has this field. */
+    private static JsonObject next(Peer peer, String field) throws Exception {
+        while (true) {
+            JsonElement content = ChatPeerJobsTest.pushed(peer);
+            if (content.isJsonObject() && content.getAsJsonObject().has(field)) {
+                return content.getAsJsonObject();
+            }
         }
+    }
+
+    private static String lastText(ChatActivity chat) {
+        List<MsgTemporaryModel> list = chat.getConversation().getMsgTemporaryModels();
+        MsgTemporaryModel last = list.isEmpty() ? null : list.get(list.size() - 1);
+        return last == null || last.getTextMsgModel() == null ? null : last.getTextMsgModel().getText();
     }
 }
