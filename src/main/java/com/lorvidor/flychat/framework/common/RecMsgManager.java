@@ -1402,7 +1402,7 @@ public class RecMsgManager {
     }
 
     /**
-     * When isSave is false the members are fetched but not kept. gb is never called here.
+     * When isSave is false the members are fetched but not kept.
      */
     public void getMemberList(long localId, boolean isSave, GroupMembersCallBack gb) {
         String tokenId = UCManager.getInstance().getTokenId();
@@ -1426,6 +1426,9 @@ public class RecMsgManager {
                             if (memberListModel.getMembers() != null) {
                                 if (isSave) {
                                     DbHelper.getInstance().saveGroupMembers(memberListModel.getMembers(), localId);
+                                }
+                                if (gb != null) {
+                                    gb.callback(memberListModel.getMembers());
                                 }
                             }
                         }

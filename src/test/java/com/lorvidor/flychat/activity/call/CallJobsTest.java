@@ -13,8 +13,10 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.lorvidor.flychat.activity.CallActivity;
+import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ContactSelectActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.activity.MultiCallActivity;
 import com.lorvidor.flychat.fragment.RecentCallFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
@@ -39,7 +41,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
- * Calls from the start (jobs 54, 56 and 57): the user of the started app calls a friend, who acts from a device of
+ * Calls from the start (jobs 54 to 57): the user of the started app calls a friend, who acts from a device of
  * its own over the stand-in server's link ({@link Peer}); the call's media run through the WebRTC stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,9 +149,13 @@ public class CallJobsTest {
 
     /** The next frame of this type on Ann's link, while the device runs. */
     private Peer.Frame take(int cmd) throws Exception {
-        FutureTask<Peer.Frame> frame = new FutureTask<>(() -> ann.take(cmd));
+        return take(ann, cmd);
+    }
+
+    private Peer.Frame take(Peer peer, int cmd) throws Exception {
+        FutureTask<Peer.Frame> frame = new FutureTask<>(() -> peer.take(cmd));
         new Thread(frame).start();
-        device.runUntil(frame::isDone, "cmd " + cmd + " on Ann's link");
+        device.runUntil(frame::isDone, "cmd " + cmd + " on " + peer.account + "'s link");
         return frame.get();
     }
 
@@ -248,5 +254,40 @@ public class CallJobsTest {
     private void phoneState(String state) {
         device.app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state));
         device.run(300);
+    }
+
+    /** Job 55: Ann makes a group with the user and Bob; a voice call from the group chat rings both, who join and leave; the user hangs up. */
+    @Test
+    public void aGroupCallFromTheGroupChatTakesTwoMembersWhoJoinAndLeave() throws Exception {
+        try (Peer bob = Peer.signUp(device.server, "bob@calls.test", "bob-pass-1").connect()) {
+            ann.api("group/addMember", "groupId", "0", "groupName", "Team",
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid);
+            tap(device.front().findViewById(R.id.rt_message));
+            device.runUntil(() -> row("Team") != null, "the group's conversation");
+            tap(row("Team"));
+            device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
+            ChatActivity chat = (ChatActivity) device.front();
+            // The first try asks for the call's permissions (granted); the user tries again.
+            for (int i = 0; i < 3 && !(device.front() instanceof MultiCallActivity); i++) {
+                tap(chat.ivCallMenu);
+                tap(chat.llCall.findViewById(R.id.llAudio));
+                device.run(2_000);
+            }
+            device.runUntil(() -> device.front() instanceof MultiCallActivity, "the group call screen");
+            MultiCallActivity call = (MultiCallActivity) device.front();
+            for (Peer member : new Peer[]{ann, bob}) {
+                String room = CallMessage.CallInviteInfo.parseFrom(take(member, 102).body).getRoomId();
+                member.send(103, "j1", CallMessage.CallJoinRoomReq.newBuilder().setRoomId(room).build());
+                take(member, 104);
+            }
+            device.runUntil(() -> call.connected, "the members joined");
+            String room = CallMessage.CallUserJoinedRoom.parseFrom(take(ann, 115).body).getRoomId();
+            for (Peer member : new Peer[]{ann, bob}) {
+                member.send(109, "l1", CallMessage.CallLeaveRoom.newBuilder().setRoomId(room).build());
+            }
+            device.run(1_000);
+            tap(call.findViewById(R.id.button_call_disconnect));
+            device.runUntil(() -> !(device.front() instanceof MultiCallActivity), "the call ended");
+        }
     }
 }

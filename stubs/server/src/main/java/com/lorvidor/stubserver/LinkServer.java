@@ -470,9 +470,10 @@ final class LinkServer implements Api.Delivery {
             case 100: {
                 CallMessage.CallCreateRoomReq req = CallMessage.CallCreateRoomReq.parseFrom(f.body);
                 String roomId = req.getRoomId().isEmpty() ? store.newSecret() : req.getRoomId();
-                // a one-to-one call names its callee as the target; the uids may be left empty
+                // a one-to-one call names its callee as the target, a group call its group; the uids may be left empty
                 Set<String> asked = new LinkedHashSet<>(req.getUidsList());
                 if (req.getSingleChat()) asked.add(req.getTargetId());
+                else for (long m : peers(uid, req.getTargetId())) asked.add(String.valueOf(m));
                 String result = "SUCCESS";
                 if (inCall(uid)) {
                     result = "BUSY";
