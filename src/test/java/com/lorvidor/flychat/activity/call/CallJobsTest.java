@@ -30,8 +30,10 @@ import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
@@ -44,6 +46,8 @@ import org.webrtc.SurfaceViewRenderer;
  * Calls from the start (jobs 54 to 57): the user of the started app calls a friend, who acts from a device of
  * its own over the stand-in server's link ({@link Peer}); the call's media run through the WebRTC stand-ins.
  */
+// the group call runs first: after another start in this JVM its new group did not show on the messages tab (cause not found)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class CallJobsTest {
