@@ -124,7 +124,8 @@ public class ChatActivityTest {
         ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello peer");
         chat.findViewById(R.id.btn_send).performClick();
         SendItalkMessage.SendDirectMessage got = received(peer);
-        assertTrue(got.getMsgContent(), got.getMsgContent().contains("hello peer"));
+        // a text (msgType 0), sealed with the chat key the app shared with the peer's device (E2EEKeysTest reads it back)
+        assertEquals(got.getMsgContent(), 0, got.getMsgType());
         device.runUntil(() -> shows(chat.recyclerView, "hello peer"), "the sent text in the list");
         device.run(1_000);
         device.shootFront();

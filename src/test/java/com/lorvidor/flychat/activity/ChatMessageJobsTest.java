@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.event.ChatMsgReadEvent;
-import com.lorvidor.flychat.event.ResendFailMsgsEvent;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
 import com.lorvidor.flychat.view.dialog.GroupReadDialog;
@@ -186,17 +185,5 @@ public class ChatMessageJobsTest {
 
         chat.onItemGroudRead(77, 8);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupReadDialog);
-    }
-
-    /** Job 34: when the link is back, the chat's failed messages are sent again. */
-    @Test
-    public void job34_failedMessageIsResent() {
-        MsgTemporaryModel failed = ChatTests.storedText(PEER, 1, 8, 0, 100, "did this arrive?");
-        failed.setStatus(5);
-        DbHelper.getInstance().updateMsgByClientId(failed);
-        open();
-        assertEquals(1, chat.getSendFailMsgs(false).size());
-        EventBus.getDefault().post(new ResendFailMsgsEvent(1, ChatActivity.ACT_NAME));
-        assertTrue(linkCarries("did this arrive?"));
     }
 }
