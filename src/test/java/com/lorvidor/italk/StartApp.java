@@ -12,9 +12,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
@@ -23,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvidor.device.AndroidKeyStore;
+import com.lorvidor.device.PhoneBook;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.ThirdLibs;
@@ -37,8 +42,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -48,6 +62,8 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,18 +80,20 @@ import javax.net.ssl.HttpsURLConnection;
  * Android starts it: Robolectric creates the manifest's Application, then this runner stands in for the
  * system: it starts the launcher activity from a MAIN/LAUNCHER intent, keeps the main looper's clock
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
- * what the app finishes, creates the services the app binds, reports the task to ActivityManager, is on
- * Wi-Fi, and answers permission prompts as a user who grants them. Each activity that comes to the front is
- * printed, and a screen that shows is saved as a PNG under target/screens/.
+ * what the app finishes and hands its result to the activity that asked for it, creates the services the
+ * app binds, reports the task to ActivityManager, is on Wi-Fi, a phone with a front camera, has the device's
+ * key store and phone book (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user
+ * who grants them. Each activity that comes to the front is printed, and a screen that shows is saved as a
+ * PNG under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class StartApp {
 
     /** The account the "account" mode logs in with (signed up on the stand-in server first). */
-    static final String ACCOUNT = "start@italk.test";
-    static final String PASSWORD = "start-pass-1";
+    public static final String ACCOUNT = "start@italk.test";
+    public static final String PASSWORD = "start-pass-1";
 
     private Device device;
 
@@ -99,6 +117,17 @@ public class StartApp {
         device.run(3_000);
         device.shootFront();
         System.out.println("[start] in front at the end: " + device.frontName());
+    }
+
+    /** ActivityManager.moveTaskToFront: the app asks the system to bring its task back; {@link Device} does. */
+    @Implements(ActivityManager.class)
+    public static class TaskMoves extends ShadowActivityManager {
+        static volatile boolean asked;
+
+        @Implementation
+        protected void moveTaskToFront(int taskId, int flags) {
+            asked = true;
+        }
     }
 
     /** The system side of a start: stand-in server, launcher, activity stack, looper clock, screenshots. */
@@ -133,6 +162,18 @@ public class StartApp {
             }
             // the platform's key store provider (stubs/lib)
             AndroidKeyStore.install();
+            // the device's phone book (stubs/lib), empty unless a run adds people
+            Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            // the media player plays the app's raw sounds (MediaPlayer.create names them by package and id)
+            for (Field f : R.raw.class.getFields()) {
+                int id = f.getInt(null);
+                try (InputStream in = app.getResources().openRawResource(id)) {
+                    ByteBuffer wav = ByteBuffer.wrap(in.readNBytes(44)).order(ByteOrder.LITTLE_ENDIAN);
+                    int ms = (int) (wav.getInt(40) * 1000L / wav.getInt(28)); // the WAV's data size over its byte rate
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
+                            new ShadowMediaPlayer.MediaInfo(ms, 0));
+                }
+            }
             // a bindService(BIND_AUTO_CREATE) creates and binds the real service, as Android does
             System.setProperty("robolectric.bindRealServices", "true");
             // the device is on Wi-Fi (Robolectric's active network has no capabilities of its own)
@@ -145,6 +186,16 @@ public class StartApp {
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             // the user has let the app draw over other apps (the main screen asks for it otherwise)
             org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+            // it is a phone (an earpiece, phone calls) with one camera, a front one of the legacy (camera1) level
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
+            shadowFront.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+            shadowFront.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+            ((ShadowCameraManager) Shadow.extract(app.getSystemService(CameraManager.class))).addCamera("0", front);
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+            ShadowCamera.addCameraInfo(0, info);
             say("stand-in server at " + server.baseUrl() + ", link 127.0.0.1:" + server.linkPort());
         }
 
@@ -199,6 +250,15 @@ public class StartApp {
             shadowOf(app).clearNextStartedActivities();
             launch(null);
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+        }
+
+        /** The user presses the home key: the system closes its dialogs (reason "homekey") and the launcher covers the app. */
+        public void home() {
+            say("the user presses the home key");
+            app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            if (!stack.isEmpty()) {
+                stop(stack.get(stack.size() - 1));
+            }
         }
 
         /** Starts the launcher activity (resolved through the PackageManager), with data for a deep link. */
@@ -263,6 +323,11 @@ public class StartApp {
                 }
             }
             closeFinished();
+            if (TaskMoves.asked && !stack.isEmpty()) {
+                TaskMoves.asked = false;
+                toFront(stack.get(stack.size() - 1));
+                atFront();
+            }
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
                 shootFront();
             }

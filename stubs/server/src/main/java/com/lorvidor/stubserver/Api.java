@@ -69,11 +69,13 @@ final class Api implements HttpHandler {
     private final String linkHost;
     private volatile int linkPort;
     private volatile String base; // https://127.0.0.1:port
+    private final Applets applets;
 
     Api(Store store, Delivery delivery, String linkHost) {
         this.store = store;
         this.delivery = delivery;
         this.linkHost = linkHost;
+        this.applets = new Applets(store, System.getProperty(Applets.FOLDER));
     }
 
     void setAddresses(String base, int linkPort) {
@@ -234,12 +236,13 @@ final class Api implements HttpHandler {
             case "feedback/addComplain": return report(r, "complaint", me(r));
             case "feedback/addBug": return report(r, "bug", store.user(store.tokens.getOrDefault(r.token(), -1L))); // also sent logged out
             case "live/startLive": return startLive(r);
-            // applets and wallet: lists that start empty
-            case "programCategory/fetchCategories":
-            case "miniProgram/fetchPrograms": return page(new JsonArray());
-            case "miniProgram/fetchProgramByIds": return listOf("content", new JsonArray());
-            case "miniProgram/fetchProgramById":
-            case "miniProgram/auth": throw new Fail(ERR_NOT_FOUND, "no such mini program");
+            // applets: the programs of the folder the stand-in was given (Applets)
+            case "programCategory/fetchCategories": return applets.categories(r);
+            case "miniProgram/fetchPrograms": return applets.programs(r, base);
+            case "miniProgram/fetchProgramByIds": return applets.byIds(r, base);
+            case "miniProgram/fetchProgramById": return applets.byId(r, base);
+            case "miniProgram/auth": return applets.auth(me(r), r);
+            // wallet
             case "wallet/walletList": return walletList(r);
             case "wallet/accounts/fetchAccount": return fetchWalletAccount(me(r));
             case "wallet/accounts/createAccount":
@@ -504,6 +507,12 @@ final class Api implements HttpHandler {
         store.accounts.put(Store.accountKey(r.p("areaCode"), account), u.uid);
         // binding an e-mail sets the password it will sign in with
         if (r.path.equals("user/bindAccount") && !r.p("password").isEmpty()) store.setPassword(u, r.p("password"));
+        // a change drops the old phone or e-mail (and its login); a bind has none of that kind to drop
+        String old = account.contains("@") ? u.email : u.mobile;
+        if (!old.isEmpty()) {
+            store.accounts.remove(Store.accountKey(account.contains("@") ? "" : u.areaCode, old));
+            if (old.equalsIgnoreCase(u.account)) u.account = account;
+        }
         if (account.contains("@")) {
             u.email = account;
         } else {
@@ -797,7 +806,7 @@ final class Api implements HttpHandler {
 
     private JsonElement setStar(HttpReq r) {
         Store.User me = me(r);
-        long uid = userArg(r, "uid").uid;
+        long uid = userArg(r, "fuid").uid;
         if ("1".equals(r.p("star")) || "true".equals(r.p("star"))) {
             me.stars.add(uid);
         } else {
@@ -878,7 +887,7 @@ final class Api implements HttpHandler {
             }
             JsonArray a = new JsonArray();
             me.uploadedContacts.forEach(a::add);
-            return a;
+            return listOf("list", a);
         }
     }
 
