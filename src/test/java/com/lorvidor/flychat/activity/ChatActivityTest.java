@@ -86,17 +86,36 @@ public class ChatActivityTest {
 
     /** Some view drawn under root shows text. */
     static boolean shows(View root, String text) {
+        return showing(root, text) != null;
+    }
+
+    /** The view drawn under root that shows text, or null. */
+    static TextView showing(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Types text in the input bar and taps send. */
+    static void type(ChatActivity chat, String text) {
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** Long-presses the bubble showing text and taps the menu entry itemId. */
+    private void menu(ChatActivity chat, String text, int itemId) {
+        device.runUntil(() -> shows(chat.recyclerView, text), text + " in the list");
+        showing(chat.recyclerView, text).performLongClick();
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.lorvidor.flychat.view.dialog.ChatMsgDialog
+                && ShadowDialog.getLatestDialog().isShowing(), "the message menu");
+        ShadowDialog.getLatestDialog().findViewById(itemId).performClick();
     }
 
     /** The next chat message (cmd 32) the peer gets. */
@@ -117,8 +136,7 @@ public class ChatActivityTest {
             assertTrue("a dialog over the chat: " + (content == null ? dialog : content.getText()), owner != chat || !dialog.isShowing());
         }
 
-        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello peer");
-        chat.findViewById(R.id.btn_send).performClick();
+        type(chat, "hello peer");
         SendItalkMessage.SendDirectMessage got = received(peer);
         assertTrue(got.getMsgContent(), got.getMsgContent().contains("hello peer"));
         device.runUntil(() -> shows(chat.recyclerView, "hello peer"), "the sent text in the list");
@@ -138,5 +156,26 @@ public class ChatActivityTest {
         ChatTests.tapTool(chat, R.string.chat_tools_ps);
         device.run(500);
         assertEquals(TakePicVideoActivity.class, device.front().getClass());
+    }
+
+    /** Jobs 26, 28, 30: long-press on a sent text opens the menu; its edit and its revoke reach the peer. */
+    @Test
+    public void sentTextIsEditedAndRevoked() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "when?");
+        type(chat, "see you at 5");
+        SendItalkMessage.SendDirectMessage sent = received(peer);
+        device.runUntil(() -> ChatTests.last(chat).getStatus() != 0, "the server's ack");
+
+        menu(chat, "see you at 5", R.id.rlEdit);
+        device.run(500);
+        type(chat, "see you at 6");
+        SendItalkMessage.SendDirectMessage edit = received(peer);
+        assertEquals(20, edit.getMsgType());
+        assertTrue(edit.getMsgContent(), edit.getMsgContent().contains("see you at 6"));
+
+        menu(chat, "see you at 6", R.id.rlRevoke);
+        SendItalkMessage.SendDirectMessage revoke = received(peer);
+        assertEquals(5, revoke.getMsgType());
+        assertTrue(revoke.getMsgContent(), revoke.getMsgContent().contains(String.valueOf(sent.getMsgId())));
     }
 }
