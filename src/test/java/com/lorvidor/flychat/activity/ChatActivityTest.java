@@ -178,4 +178,18 @@ public class ChatActivityTest {
         assertEquals(5, revoke.getMsgType());
         assertTrue(revoke.getMsgContent(), revoke.getMsgContent().contains(String.valueOf(sent.getMsgId())));
     }
+
+    /** Job 54: the call icon in the title bar offers the call buttons; audio asks for the call's permissions, then opens the call screen. */
+    @Test
+    public void callIconOpensTheCallScreen() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "call me");
+        assertTrue(chat.ivCallMenu.isShown());
+        for (int tap = 0; tap < 2; tap++) { // the first tap's permission prompt is granted; the user taps again
+            chat.ivCallMenu.performClick();
+            device.run(500);
+            chat.llCall.findViewById(R.id.llAudio).performClick();
+            device.run(500);
+        }
+        device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
+    }
 }
