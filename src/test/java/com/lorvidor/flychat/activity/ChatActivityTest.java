@@ -192,4 +192,32 @@ public class ChatActivityTest {
         }
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
     }
+
+    /** Job 23: with the peer a friend, the card tool lists them among the contacts; the picked, confirmed card reaches the peer. */
+    @Test
+    public void cardReachesThePeer() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "your card?");
+        Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the user's other device
+        peer.api("friend/addFriend", "uid", String.valueOf(me.uid));
+        me.api("friend/addFriend", "uid", String.valueOf(peer.uid));
+        device.run(2_000);
+        String name = chat.getConversation().getUsername();
+        ChatTests.tapTool(chat, R.string.chat_tools_card);
+        device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact list");
+        View list = device.front().findViewById(R.id.lvContact);
+        device.runUntil(() -> shows(list, name), "the peer among the contacts");
+        View row = showing(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        device.runUntil(() -> device.front() == chat && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSend) != null, "the card's confirm dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        SendItalkMessage.SendDirectMessage card;
+        do { // past the friendship's notices
+            card = received(peer);
+        } while (card.getMsgType() != 45);
+        assertTrue(card.getMsgContent(), card.getMsgContent().contains(String.valueOf(peer.uid)));
+    }
 }
