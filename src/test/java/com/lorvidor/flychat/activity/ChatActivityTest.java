@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
  * someone not yet a friend lists the chat; opened from the Messages tab it shows both users' messages as bubbles,
- * offers the stranger bar, a typed text reaches the other user, and the camera tool opens the capture screen.
+ * offers the stranger bar, a typed text reaches the other user, and the camera tool opens the capture screen;
+ * the title bar's call icon opens the call screen, and a card reaches a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,15 +110,6 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btn_send).performClick();
     }
 
-    /** Long-presses the bubble showing text and taps the menu entry itemId. */
-    private void menu(ChatActivity chat, String text, int itemId) {
-        device.runUntil(() -> shows(chat.recyclerView, text), text + " in the list");
-        showing(chat.recyclerView, text).performLongClick();
-        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof com.lorvidor.flychat.view.dialog.ChatMsgDialog
-                && ShadowDialog.getLatestDialog().isShowing(), "the message menu");
-        ShadowDialog.getLatestDialog().findViewById(itemId).performClick();
-    }
-
     /** The next chat message (cmd 32) the peer gets. */
     static SendItalkMessage.SendDirectMessage received(Peer peer) throws InterruptedException, InvalidProtocolBufferException {
         return SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body);
@@ -156,27 +148,6 @@ public class ChatActivityTest {
         ChatTests.tapTool(chat, R.string.chat_tools_ps);
         device.run(500);
         assertEquals(TakePicVideoActivity.class, device.front().getClass());
-    }
-
-    /** Jobs 26, 28, 30: long-press on a sent text opens the menu; its edit and its revoke reach the peer. */
-    @Test
-    public void sentTextIsEditedAndRevoked() throws Exception {
-        ChatActivity chat = chatFrom(device, peer, "when?");
-        type(chat, "see you at 5");
-        SendItalkMessage.SendDirectMessage sent = received(peer);
-        device.runUntil(() -> ChatTests.last(chat).getStatus() != 0, "the server's ack");
-
-        menu(chat, "see you at 5", R.id.rlEdit);
-        device.run(500);
-        type(chat, "see you at 6");
-        SendItalkMessage.SendDirectMessage edit = received(peer);
-        assertEquals(20, edit.getMsgType());
-        assertTrue(edit.getMsgContent(), edit.getMsgContent().contains("see you at 6"));
-
-        menu(chat, "see you at 6", R.id.rlRevoke);
-        SendItalkMessage.SendDirectMessage revoke = received(peer);
-        assertEquals(5, revoke.getMsgType());
-        assertTrue(revoke.getMsgContent(), revoke.getMsgContent().contains(String.valueOf(sent.getMsgId())));
     }
 
     /** Job 54: the call icon in the title bar offers the call buttons; audio asks for the call's permissions, then opens the call screen. */

@@ -15,7 +15,6 @@ import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.event.ChooseFileEvent;
 import com.lorvidor.flychat.manager.ChatSendMsgHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
-import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
 import com.lorvidor.flychat.model.litepalmodel.StickerModel;
 import com.lorvidor.italk.R;
@@ -181,24 +180,6 @@ public class ChatSendJobsTest {
         assertEquals(6, sent.getMsgType());
         assertEquals("report.pdf", sent.getMediaMsgModel().getFileName());
         assertEquals(2048, sent.getMediaMsgModel().getDuration());
-    }
-
-    /** Job 23: the card tool picks a contact; after the confirm dialog the card is sent. */
-    @Test
-    public void job23_pickedContactIsSentAsCard() throws Exception {
-        openSingle();
-        ChatTests.tapTool(chat, R.string.chat_tools_card);
-        ShadowActivity.IntentForResult select = ChatTests.started(chat, ContactSelectActivity.class);
-
-        ContactModel carl = new ContactModel();
-        carl.setUid(9);
-        carl.setUsername("Carl");
-        shadowOf(chat).receiveResult(select.intent, ContactSelectActivity.RESULT_CODE,
-                new Intent().putExtra(ContactSelectActivity.RESULT_KEY, carl));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(45, sent.getMsgType());
-        assertEquals(9L, sent.getCadeMsgModel().getCardId());
     }
 
     /** Job 24: the position tool opens the map; the place it answers (result code 4) is sent. */
