@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
  * someone not yet a friend lists the chat; opened from the Messages tab it shows both users' messages as bubbles,
- * offers the stranger bar, a typed text reaches the other user, and the camera tool opens the capture screen.
+ * offers the stranger bar, a typed text reaches the other user, and the camera tool opens the capture screen;
+ * the title bar's call icon opens the call screen, and a card reaches a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,17 +87,27 @@ public class ChatActivityTest {
 
     /** Some view drawn under root shows text. */
     static boolean shows(View root, String text) {
+        return showing(root, text) != null;
+    }
+
+    /** The view drawn under root that shows text, or null. */
+    static TextView showing(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return true;
+            return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = showing(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Types text in the input bar and taps send. */
+    static void type(ChatActivity chat, String text) {
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
     }
 
     /** The next chat message (cmd 32) the peer gets, past the chat keys the app shares (msgType 69). */
@@ -121,8 +132,7 @@ public class ChatActivityTest {
             assertTrue("a dialog over the chat: " + (content == null ? dialog : content.getText()), owner != chat || !dialog.isShowing());
         }
 
-        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello peer");
-        chat.findViewById(R.id.btn_send).performClick();
+        type(chat, "hello peer");
         SendItalkMessage.SendDirectMessage got = received(peer);
         // a text (msgType 0), sealed with the chat key the app shared with the peer's device (E2EEKeysTest reads it back)
         assertEquals(got.getMsgContent(), 0, got.getMsgType());
@@ -143,5 +153,47 @@ public class ChatActivityTest {
         ChatTests.tapTool(chat, R.string.chat_tools_ps);
         device.run(500);
         assertEquals(TakePicVideoActivity.class, device.front().getClass());
+    }
+
+    /** Job 54: the call icon in the title bar offers the call buttons; audio asks for the call's permissions, then opens the call screen. */
+    @Test
+    public void callIconOpensTheCallScreen() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "call me");
+        assertTrue(chat.ivCallMenu.isShown());
+        for (int tap = 0; tap < 2; tap++) { // the first tap's permission prompt is granted; the user taps again
+            chat.ivCallMenu.performClick();
+            device.run(500);
+            chat.llCall.findViewById(R.id.llAudio).performClick();
+            device.run(500);
+        }
+        device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
+    }
+
+    /** Job 23: with the peer a friend, the card tool lists them among the contacts; the picked, confirmed card reaches the peer. */
+    @Test
+    public void cardReachesThePeer() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "your card?");
+        Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the user's other device
+        peer.api("friend/addFriend", "uid", String.valueOf(me.uid));
+        me.api("friend/addFriend", "uid", String.valueOf(peer.uid));
+        device.run(2_000);
+        String name = chat.getConversation().getUsername();
+        ChatTests.tapTool(chat, R.string.chat_tools_card);
+        device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact list");
+        View list = device.front().findViewById(R.id.lvContact);
+        device.runUntil(() -> shows(list, name), "the peer among the contacts");
+        View row = showing(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        device.runUntil(() -> device.front() == chat && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSend) != null, "the card's confirm dialog");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        SendItalkMessage.SendDirectMessage card;
+        do { // past the friendship's notices
+            card = received(peer);
+        } while (card.getMsgType() != 45);
+        assertTrue(card.getMsgContent(), card.getMsgContent().contains(String.valueOf(peer.uid)));
     }
 }
