@@ -106,6 +106,7 @@ public class ServerJourneyTest {
     @Before
     public void startServer() throws Exception {
         ctx = ApplicationProvider.getApplicationContext();
+        com.lorvidor.device.AndroidKeyStore.install(); // the platform's key store: the login makes this device's key pair
         server = StubServer.start(0, 0);
         // the app's clients use AppConfig and the JVM's trust: point both at the stand-in
         trustStandInForHttps();
