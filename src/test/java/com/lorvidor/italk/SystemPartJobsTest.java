@@ -99,22 +99,13 @@ public class SystemPartJobsTest {
         return bob;
     }
 
-    /** The friend's text has opened a chat (job 11). */
+    /** The friend's text, sent over the friend's link, has opened a chat on the conversations tab (job 11). */
     private Peer chatWithFriend() throws Exception {
         Peer bob = loggedInWithFriend();
         bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(me.uid)).setTextBody("hello from bob").build());
         device.runUntil(() -> shows("1 chats"), "the new conversation on the conversations tab");
         return bob;
-    }
-
-    /** Job 11: a friend's text sent over the friend's link reaches the conversations tab. */
-    @Test
-    public void friendsTextArrives() throws Exception {
-        try (Peer bob = chatWithFriend()) {
-            // received through E2EEHelper (the device's key store) and counted on the tab
-            assertTrue(shows("1 chats"));
-        }
     }
 
     /** Job 8: the login screen's country row opens the picker; the country tapped there comes back to the login screen. */
@@ -159,7 +150,7 @@ public class SystemPartJobsTest {
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album picker");
     }
 
-    /** Job 93: another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */
+    /** Jobs 11 and 93: a friend's text opens a chat; another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */
     @Test
     public void sharedFileIsSentToThePickedChat() throws Exception {
         try (Peer bob = chatWithFriend()) {

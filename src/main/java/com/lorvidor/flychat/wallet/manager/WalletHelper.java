@@ -1327,10 +1327,10 @@ public class WalletHelper {
     }
 
     /**
-     * Works on localInfoList, which must already be set; a null field throws at the inner loop.
+     * Works on localInfoList; while it is not loaded (null) there is nothing to renumber.
      */
     public void refreshlocal(List<WalletCoinInfosModel> newInfos) {
-        if (newInfos == null) {
+        if (newInfos == null || localInfoList == null) {
             return;
         }
         int i = 0;

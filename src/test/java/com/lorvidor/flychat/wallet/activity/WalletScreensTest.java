@@ -390,7 +390,7 @@ public class WalletScreensTest {
         device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
         pay.findViewById(R.id.rlWalletreflect).performClick();
         padInDialog(PAY);
-        dialog(pay.getString(R.string.transfeAccounts_tip4));
+        dialog(pay.getString(R.string.transfeAccounts_tip4_));
         assertEquals(0.2, peerBalance(b), 0);
     }
 
