@@ -27,6 +27,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorvidor.device.AndroidKeyStore;
+import com.lorvidor.device.MediaStoreProvider;
 import com.lorvidor.device.PhoneBook;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
@@ -82,7 +83,7 @@ import javax.net.ssl.HttpsURLConnection;
  * running in real-time steps, starts each activity the app asks for and brings it to the front, closes
  * what the app finishes and hands its result to the activity that asked for it, creates the services the
  * app binds, reports the task to ActivityManager, is on Wi-Fi, a phone with a front camera, has the device's
- * key store and phone book (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user
+ * key store, phone book and media store (stubs/lib), plays the app's raw sounds, and answers permission prompts as a user
  * who grants them. Each activity that comes to the front is printed, and a screen that shows is saved as a
  * PNG under target/screens/.
  */
@@ -164,6 +165,8 @@ public class StartApp {
             AndroidKeyStore.install();
             // the device's phone book (stubs/lib), empty unless a run adds people
             Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+            // the device's media store (stubs/lib), empty unless a run adds pictures or files
+            Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
             // the media player plays the app's raw sounds (MediaPlayer.create names them by package and id)
             for (Field f : R.raw.class.getFields()) {
                 int id = f.getInt(null);
@@ -539,6 +542,25 @@ public class StartApp {
             }
             say("screen saved: " + png.getAbsolutePath());
             return png;
+        }
+
+        /** A camera app or the media scanner puts a file on shared storage (path under it) and its row in the media store. */
+        public File addMedia(android.net.Uri collection, String path, String mimeType, byte[] bytes) throws Exception {
+            File file = new File(android.os.Environment.getExternalStorageDirectory(), path);
+            file.getParentFile().mkdirs();
+            java.nio.file.Files.write(file.toPath(), bytes);
+            android.content.ContentValues row = new android.content.ContentValues();
+            row.put(android.provider.MediaStore.MediaColumns.DATA, file.getPath());
+            row.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType);
+            app.getContentResolver().insert(collection, row);
+            return file;
+        }
+
+        /** A picture taken with the camera app (a PNG in DCIM/Camera) in the device's gallery. */
+        public File addPicture(String name, Bitmap picture) throws Exception {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            return addMedia(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/" + name, "image/png", png.toByteArray());
         }
 
         /** Signs an account up on the stand-in server (code login with a password), as a registration would. */

@@ -5,18 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvidor.flychat.activity.FriendDetailActivity;
 import com.lorvidor.flychat.activity.HandleShareActivity;
+import com.lorvidor.flychat.activity.MineInfoActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
 import com.lorvidor.flychat.activity.PasswordLockSetActivity;
+import com.lorvidor.flychat.activity.QRCodeActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.activity.SelectCountryAreaActivity;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.Utils;
 import com.network.protocol.link.body.SendItalkMessage;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -137,17 +148,49 @@ public class SystemPartJobsTest {
         device.runUntil(() -> device.front().findViewById(R.id.llHasSet).isShown(), "the lock shown as set");
     }
 
-    /** Job 91: the conversations tab's scan opens the scanner (its beep plays the app's raw sound); "album" opens the picker. */
-    @Test
-    public void scannerOpensAndItsAlbum() throws Exception {
-        device = new StartApp.Device(false);
-        device.loginOnce();
-        Predicate<View> scan = v -> v.getId() == R.id.ll_scan;
-        device.runUntil(() -> find(device.front().getWindow().getDecorView(), scan) != null, "the scan entry");
-        find(device.front().getWindow().getDecorView(), scan).performClick();
-        device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
-        ((ScanXNewActivity) device.front()).getTvEnd().performClick();
+    /** The user taps the first picture of the album picker in front (with cropping on, it comes back at once). */
+    private void pickFirstPicture() {
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album picker");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getChildCount() == 1, "the gallery's picture in the album");
+        Taps.tap(device, grid.getChildAt(0));
+    }
+
+    /** Job 91: the conversations tab's scan opens the scanner; its "album" picks a picture of bob's QR code (as bob's app draws it), which opens bob's profile. */
+    @Test
+    public void scannerAlbumPictureOfAQrCodeOpensTheProfile() throws Exception {
+        device = new StartApp.Device(false);
+        Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
+        long time = bob.api("user/qrCodeTime").getAsJsonObject().get("timestamp").getAsLong();
+        device.addPicture("Screenshot_bob.png", QRCodeActivity.generateQRCode(
+                Utils.Base64EncryptionStr("user", String.valueOf(bob.uid), time), false));
+        device.loginOnce();
+        Taps.tap(device, Taps.id(device, R.id.ll_scan));
+        device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
+        Taps.tap(device, ((ScanXNewActivity) device.front()).getTvEnd());
+        pickFirstPicture();
+        device.runUntil(() -> device.front() instanceof FriendDetailActivity, "bob's profile");
+        assertEquals(String.valueOf(bob.uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
+    }
+
+    /** Job 92: the profile hub's avatar row, "from the album": the picture is cropped on uCrop's screen, uploaded and shown. */
+    @Test
+    public void avatarFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        device = new StartApp.Device(false);
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        device.addPicture("IMG_me.png", photo);
+        device.loginOnce();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_head));
+        Taps.tap(device, Taps.id(device, R.id.empty_chat)); // "from the album"
+        pickFirstPicture();
+        device.runUntil(() -> device.front() instanceof UCropActivity, "the crop screen");
+        Taps.tap(device, Taps.id(device, R.id.menu_crop));
+        device.runUntil(() -> device.front() instanceof MineInfoActivity
+                && !TextUtils.isEmpty(UCManager.getInstance().getUserInfo().getAvatar()), "the uploaded avatar");
+        assertEquals(UCManager.getInstance().getUserInfo().getAvatar(),
+                Taps.me(device).api("user/userInfo").getAsJsonObject().get("avatar").getAsString());
     }
 
     /** Jobs 11 and 93: a friend's text opens a chat; another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */
