@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvidor.flychat.activity.FriendDetailActivity;
+import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.HandleShareActivity;
 import com.lorvidor.flychat.activity.MineInfoActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
@@ -24,6 +24,7 @@ import com.lorvidor.flychat.activity.QRCodeActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.activity.SelectCountryAreaActivity;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
+import com.lorvidor.flychat.album.adapter.ImagePickerAdapter;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.Utils;
 import com.network.protocol.link.body.SendItalkMessage;
@@ -148,29 +149,30 @@ public class SystemPartJobsTest {
         device.runUntil(() -> device.front().findViewById(R.id.llHasSet).isShown(), "the lock shown as set");
     }
 
-    /** The user taps the first picture of the album picker in front (with cropping on, it comes back at once). */
-    private void pickFirstPicture() {
+    /** The user taps the new picture, first in the album picker in front (with cropping on, it comes back at once). */
+    private void pick(File picture) {
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album picker");
         RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
-        device.runUntil(() -> grid.getChildCount() == 1, "the gallery's picture in the album");
+        device.runUntil(() -> grid.getChildCount() > 0 && picture.getPath().equals(
+                ((ImagePickerAdapter) grid.getAdapter()).getMediaFile(0).getPath()), "the new picture first in the album");
         Taps.tap(device, grid.getChildAt(0));
     }
 
-    /** Job 91: the conversations tab's scan opens the scanner; its "album" picks a picture of bob's QR code (as bob's app draws it), which opens bob's profile. */
+    /** Job 91: the conversations tab's scan opens the scanner; its "album" picks a picture of bob's QR code (as bob's app draws it); bob, no friend yet, is opened in a chat. */
     @Test
-    public void scannerAlbumPictureOfAQrCodeOpensTheProfile() throws Exception {
+    public void scannerAlbumPictureOfAQrCodeOpensTheUser() throws Exception {
         device = new StartApp.Device(false);
         Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
         long time = bob.api("user/qrCodeTime").getAsJsonObject().get("timestamp").getAsLong();
-        device.addPicture("Screenshot_bob.png", QRCodeActivity.generateQRCode(
-                Utils.Base64EncryptionStr("user", String.valueOf(bob.uid), time), false));
         device.loginOnce();
+        File shot = device.addPicture("Screenshot_bob.png", QRCodeActivity.generateQRCode(
+                Utils.Base64EncryptionStr("user", String.valueOf(bob.uid), time), false));
         Taps.tap(device, Taps.id(device, R.id.ll_scan));
         device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
         Taps.tap(device, ((ScanXNewActivity) device.front()).getTvEnd());
-        pickFirstPicture();
-        device.runUntil(() -> device.front() instanceof FriendDetailActivity, "bob's profile");
-        assertEquals(String.valueOf(bob.uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
+        pick(shot);
+        device.runUntil(() -> device.front() instanceof ChatActivity
+                && String.valueOf(bob.uid).equals(((ChatActivity) device.front()).getConversation().getLocalId()), "a chat with bob");
     }
 
     /** Job 92: the profile hub's avatar row, "from the album": the picture is cropped on uCrop's screen, uploaded and shown. */
@@ -179,12 +181,12 @@ public class SystemPartJobsTest {
         device = new StartApp.Device(false);
         Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
-        device.addPicture("IMG_me.png", photo);
         device.loginOnce();
+        File me = device.addPicture("IMG_me.png", photo);
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.id(device, R.id.empty_chat)); // "from the album"
-        pickFirstPicture();
+        pick(me);
         device.runUntil(() -> device.front() instanceof UCropActivity, "the crop screen");
         Taps.tap(device, Taps.id(device, R.id.menu_crop));
         device.runUntil(() -> device.front() instanceof MineInfoActivity
