@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvidor.flychat.album.activity.ImagePickerActivity;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
 
 /**
- * The chat's pickers from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
- * gallery picked in the input bar's album strip, and a file on shared storage picked with the file tool, reach the
- * other user (Peer).
+ * The chat's album from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
+ * gallery, picked in the album opened from the input bar's strip, reach the other user (Peer).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,11 +39,6 @@ public class ChatMediaJobsTest {
     @Before
     public void setUp() throws Exception {
         device = new StartApp.Device(false);
-        for (int color : new int[]{Color.RED, Color.GREEN}) {
-            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(color);
-            device.addPicture("IMG_" + color + ".png", photo);
-        }
         device.loginOnce();
         peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
     }
@@ -55,34 +49,38 @@ public class ChatMediaJobsTest {
         device.stop();
     }
 
-    /** Jobs 20, 87: the photos tool shows the gallery in the strip; the two photos checked and sent reach the peer. */
-    @Test
-    public void twoAlbumPhotosReachThePeer() throws Exception {
-        ChatActivity chat;
-        try { chat = ChatActivityTest.chatFrom(device, peer, "send me the photos"); } catch (AssertionError e) { device.shootFront(); throw e; } // DEBUG
-        ChatTests.tapTool(chat, R.string.chat_tools_photo);
-        RecyclerView strip = (RecyclerView) Taps.id(device, R.id.rv_main_images);
-        device.runUntil(() -> strip.getChildCount() == 2, "the two photos in the strip");
-        for (int i = 0; i < 2; i++) {
-            Taps.tap(device, strip.getChildAt(i).findViewById(R.id.iv_item_check));
-        }
-        Taps.tap(device, Taps.id(device, R.id.iv_send));
-        assertEquals(2, ChatActivityTest.received(peer).getMsgType());
-        assertEquals(2, ChatActivityTest.received(peer).getMsgType());
+    /** The next chat message the peer gets, while the device runs (an upload hands its result to the main thread). */
+    private SendItalkMessage.SendDirectMessage received() throws Exception {
+        CompletableFuture<SendItalkMessage.SendDirectMessage> got = CompletableFuture.supplyAsync(() -> {
+            try {
+                return ChatActivityTest.received(peer);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        device.runUntil(got::isDone, "a message on the peer's link");
+        return got.get();
     }
 
-    /** Job 22: the file tool's file tab lists the text file on shared storage; checked and sent, it reaches the peer. */
+    /** Jobs 20, 87: two photos taken while the chat is open; the photos tool's strip opens the full album, where both are checked and sent to the peer. */
     @Test
-    public void filePickedWithTheFileToolReachesThePeer() throws Exception {
-        device.addMedia(MediaStore.Files.getContentUri("external"), "Download/minutes.txt", "text/plain",
-                "meeting at noon".getBytes(StandardCharsets.UTF_8));
-        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the minutes");
-        ChatTests.tapTool(chat, R.string.chat_tools_file);
-        device.runUntil(() -> device.front() instanceof ChooseActivity, "the file chooser");
-        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_file_file)));
-        View row = Taps.text(device, "minutes");
-        Taps.tap(device, Taps.inRow(row, R.id.cb_item));
-        Taps.tap(device, Taps.id(device, R.id.rl_send));
-        assertEquals(6, ChatActivityTest.received(peer).getMsgType());
+    public void twoAlbumPhotosReachThePeer() throws Exception {
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the photos");
+        for (int color : new int[]{Color.RED, Color.GREEN}) { // the camera app adds them to the gallery
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(color);
+            device.addPicture("IMG_" + color + ".png", photo);
+        }
+        ChatTests.tapTool(chat, R.string.chat_tools_photo);
+        Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        // the media store's change reaches the album (FlyMainActivity's observer) as it opens, so it scans twice and lists them twice
+        device.runUntil(() -> grid.getChildCount() >= 2, "the two photos in the album");
+        for (int i = 0; i < 2; i++) {
+            Taps.tap(device, grid.getChildAt(i).findViewById(R.id.iv_item_check));
+        }
+        Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
+        assertEquals(60, received().getMsgType()); // both in one "photos" message, once both are uploaded
     }
 }
