@@ -30,7 +30,7 @@ public final class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, title TEXT,"
-                + " mime_type TEXT, media_type INTEGER, size INTEGER, date_added INTEGER, date_modified INTEGER,"
+                + " mime_type TEXT, media_type INTEGER, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
                 + " bucket_display_name TEXT, relative_path TEXT, duration INTEGER)");
         return true;
     }
@@ -91,7 +91,7 @@ public final class MediaStoreProvider extends ContentProvider {
         values.put("_display_name", name);
         values.put("title", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
         values.put("bucket_display_name", file.getParentFile().getName());
-        values.put("size", file.length());
+        values.put("_size", file.length());
         long now = System.currentTimeMillis() / 1000;
         values.put("date_added", now);
         values.put("date_modified", file.exists() ? file.lastModified() / 1000 : now);

@@ -31,7 +31,7 @@ import java.util.concurrent.CompletableFuture;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ChatMediaJobsTest {
+public class ChatAlbumJobsTest {
 
     private StartApp.Device device;
     private Peer peer;
@@ -50,7 +50,7 @@ public class ChatMediaJobsTest {
     }
 
     /** The next chat message the peer gets, while the device runs (an upload hands its result to the main thread). */
-    private SendItalkMessage.SendDirectMessage received() throws Exception {
+    static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
         CompletableFuture<SendItalkMessage.SendDirectMessage> got = CompletableFuture.supplyAsync(() -> {
             try {
                 return ChatActivityTest.received(peer);
@@ -75,12 +75,12 @@ public class ChatMediaJobsTest {
         Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
         RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
-        // the media store's change reaches the album (FlyMainActivity's observer) as it opens, so it scans twice and lists them twice
+        // the media store's change reaches the album (FlyMainActivity's observer) as it opens: it may scan twice and list them twice
         device.runUntil(() -> grid.getChildCount() >= 2, "the two photos in the album");
         for (int i = 0; i < 2; i++) {
             Taps.tap(device, grid.getChildAt(i).findViewById(R.id.iv_item_check));
         }
         Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
-        assertEquals(60, received().getMsgType()); // both in one "photos" message, once both are uploaded
+        assertEquals(60, received(device, peer).getMsgType()); // both in one "photos" message, once both are uploaded
     }
 }
