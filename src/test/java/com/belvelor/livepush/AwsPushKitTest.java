@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.amazonaws.ivs.broadcast.ImagePreviewView;
 import com.belvelor.livepush.exception.LivePushException;
 
 import org.junit.Test;
@@ -16,10 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-/** A live through PushEngine with the AWS kit (on the IVS broadcast stand-in), as LiveAvtivity drives it. */
+/** A live through PushEngine with the AWS kit (on the IVS broadcast stand-in), as LiveAvtivity drives it; going live and ending run in LiveJobTest. */
 @RunWith(RobolectricTestRunner.class)
 public class AwsPushKitTest {
 
@@ -50,25 +48,6 @@ public class AwsPushKitTest {
         info.setStreamKey(key);
         info.setLiveId("live-1");
         return info;
-    }
-
-    @Test
-    public void startGoesConnectedWithTheCameraPreviewShownAndStopDisconnects() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        LinearLayout previewHolder = new LinearLayout(context);
-        Events events = new Events();
-        PushEngine engine = new PushEngine("amazon", events, previewHolder, context);
-
-        assertEquals(1, previewHolder.getChildCount());
-        assertTrue(previewHolder.getChildAt(0) instanceof ImagePreviewView);
-
-        engine.startLive(info("sk_key"));
-        assertEquals(Arrays.asList(LiveState.CONNECTING, LiveState.CONNECTED), events.states);
-
-        engine.stopLive();
-        assertEquals(LiveState.DISCONNECTED, events.states.get(events.states.size() - 1));
-        assertEquals(0, previewHolder.getChildCount());
-        assertTrue(events.errors.isEmpty());
     }
 
     @Test

@@ -1,10 +1,17 @@
 // Stand-in for the AWS IVS broadcast SDK's BroadcastSession (the SDK is served by no registry).
-// It stands in for the capture devices and the streaming service: it keeps the attached devices
-// and reports the session state to the listener as start and stop are called; nothing is captured
-// or sent anywhere.
+// It stands in for the capture devices and the streaming: it keeps the attached devices, tells the
+// ingest at the endpoint when its stream starts and ends (an HTTP PUT and DELETE of endpoint +
+// stream key, in place of RTMPS), and reports the session state to the listener; nothing is captured
+// or sent.
 package com.amazonaws.ivs.broadcast;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +32,10 @@ public class BroadcastSession {
     private final Context context;
     private final Listener listener;
     private final List<Device> attached = new ArrayList<>();
-    private State state = State.DISCONNECTED;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile State state = State.DISCONNECTED;
     private boolean released;
+    private String stream;
 
     public BroadcastSession(Context context, Listener listener, BroadcastConfiguration configuration, Device.Descriptor[] devices) {
         this.context = context;
@@ -102,8 +111,9 @@ public class BroadcastSession {
     }
 
     /**
-     * Goes live at endpoint with streamKey: CONNECTING, then CONNECTED. A released session or a
-     * missing endpoint or key reports an error instead.
+     * Goes live at endpoint with streamKey: CONNECTING, then CONNECTED once the ingest took the
+     * stream (on the main thread). A released session, a missing endpoint or key, or an ingest that
+     * refuses reports an error instead.
      */
     public void start(String endpoint, String streamKey) {
         if (released) {
@@ -117,12 +127,37 @@ public class BroadcastSession {
             return;
         }
         report(State.CONNECTING);
-        report(State.CONNECTED);
+        stream = endpoint + streamKey;
+        new Thread(() -> {
+            BroadcastException refused = ingest("PUT");
+            main.post(() -> {
+                if (refused == null) {
+                    report(State.CONNECTED);
+                } else {
+                    report(State.ERROR);
+                    fail(refused);
+                }
+            });
+        }, "ivs-broadcast-start").start();
     }
 
     public void stop() {
         if (state == State.CONNECTING || state == State.CONNECTED) {
             report(State.DISCONNECTED);
+            new Thread(() -> ingest("DELETE"), "ivs-broadcast-stop").start();
+        }
+    }
+
+    /** Tells the ingest that the stream starts (PUT) or ends (DELETE); null, or why it failed. */
+    private BroadcastException ingest(String method) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(stream).openConnection();
+            c.setRequestMethod(method);
+            int status = c.getResponseCode();
+            c.disconnect();
+            return status == 200 ? null : new BroadcastException("ingest answered HTTP " + status);
+        } catch (IOException e) {
+            return new BroadcastException("ingest not reached: " + e.getMessage());
         }
     }
 

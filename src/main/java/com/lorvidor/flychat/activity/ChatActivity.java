@@ -1309,7 +1309,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     /**
      * Reads the group's call state from the server.
      *
-     * @param msg               the call message tapped, or null
+     * @param msg               the call message tapped, or null (a live's message: watch it while it runs)
      * @param isRequestProgress show the progress dialog
      * @param isStart           start or join a call (type 1) or a live (type 2); false only
      *                          refreshes the call bar
@@ -1321,6 +1321,19 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         if (type == 2 && isStart) {
+            com.lorvidor.flychat.model.litepalmodel.CallMsgModel running = msg == null ? null : msg.getCallMsgModel();
+            if (running != null && running.getCallState() != 2) {
+                // the message of a live that has not ended: watch it
+                LiveModel live = new LiveModel();
+                live.setGid(localId);
+                live.setUserId(running.getInitiatorId());
+                live.setLiveId(running.getLiveId());
+                live.setPlaybackUrl(running.getPlaybackUrl());
+                live.setCloud(running.getCloud());
+                live.setStartTime(running.getTimesTamp());
+                startLive(live, null);
+                return;
+            }
             new LiveDialog(this, getString(R.string.group_live_start), code -> {
                 if (code == LiveDialog.COMMON_DIALOG_SURE) {
                     startLive(null, null);

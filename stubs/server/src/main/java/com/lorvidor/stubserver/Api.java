@@ -105,6 +105,15 @@ final class Api implements HttpHandler {
                 serveFile(ex, r.path.substring("chitchat/file/".length()));
                 return;
             }
+            if (r.method.equals("GET") && r.path.startsWith("live/") && r.path.endsWith(".m3u8")) {
+                servePlaylist(ex, r.path.substring("live/".length(), r.path.length() - ".m3u8".length()));
+                return;
+            }
+            if ((r.method.equals("PUT") || r.method.equals("DELETE")) && r.path.startsWith("app/")) {
+                boolean taken = ingest(r.path.substring("app/".length()), r.method.equals("PUT"));
+                send(ex, taken ? 200 : 404, "text/plain", new byte[0]);
+                return;
+            }
             JsonObject env = new JsonObject();
             try {
                 JsonElement data = route(r);
@@ -150,6 +159,23 @@ final class Api implements HttpHandler {
         }
         ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + f.name.replace("\"", "") + "\"");
         send(ex, 200, f.contentType == null ? "application/octet-stream" : f.contentType, f.bytes);
+    }
+
+    /**
+     * A live's HLS playlist, as the IVS player reads it: none (404) until the host's stream reaches the ingest,
+     * then a live playlist; once the stream ended, the playlist ends (#EXT-X-ENDLIST). No media segments are made.
+     */
+    private void servePlaylist(HttpExchange ex, String gid) throws IOException {
+        Store.Group g = isNum(gid) ? store.groups.get(Long.parseLong(gid)) : null;
+        String live = g == null ? null : g.rights.get("live");
+        JsonObject o = live == null ? new JsonObject() : JsonParser.parseString(live).getAsJsonObject();
+        int stream = o.has("stream") ? o.get("stream").getAsInt() : 0;
+        if (stream == 0) {
+            send(ex, 404, "text/plain", "no stream".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n" + (stream == 2 ? "#EXT-X-ENDLIST\n" : "");
+        send(ex, 200, "application/vnd.apple.mpegurl", playlist.getBytes(StandardCharsets.UTF_8));
     }
 
     // ------------------------------------------------------------------ routing
@@ -1231,13 +1257,49 @@ final class Api implements HttpHandler {
         o.addProperty("viewerCount", 0);
         o.addProperty("gid", g.gid);
         // no ingest service exists here: the addresses point back at this machine
-        o.addProperty("ingestProtocol", "rtmps");
-        o.addProperty("ingestEndpoint", "rtmps://127.0.0.1:443/app/");
+        // the ingest is this server: the broadcast stand-in tells it over HTTPS when its stream starts and ends
+        o.addProperty("ingestProtocol", "https");
+        o.addProperty("ingestEndpoint", base.substring("https://".length()) + "/app/");
         o.addProperty("streamKey", store.newSecret());
         o.addProperty("playbackUrl", base + "/live/" + g.gid + ".m3u8");
+        o.addProperty("startTime", System.currentTimeMillis() / 1000);
         o.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3600);
+        o.addProperty("userId", me.uid);
         g.rights.put("live", GSON.toJson(o));
+        announceLive(g, o, 1);
         return o;
+    }
+
+    /** msgType 63 to the group's members: its live started (callState 1) or ended (2), with what a viewer plays. */
+    private void announceLive(Store.Group g, JsonObject live, int callState) {
+        JsonObject c = new JsonObject();
+        c.addProperty("gid", g.gid);
+        c.addProperty("callState", callState);
+        for (String k : new String[]{"liveId", "playbackUrl", "cloud"}) c.add(k, live.get(k));
+        long host = live.get("userId").getAsLong();
+        c.addProperty("initiatorId", host);
+        notice(2, host, g.gid, 63, c, host, new ArrayList<>(g.members.keySet()));
+    }
+
+    /**
+     * The ingest, told by the broadcast stand-in (PUT/DELETE app/streamKey): the live's stream started (its
+     * playlist is served) or ended (the live ends: its playlist ends and the group is told). False: no such live.
+     */
+    private boolean ingest(String streamKey, boolean start) {
+        for (Store.Group g : store.groups.values()) {
+            String live = g.rights.get("live");
+            JsonObject o = live == null ? null : JsonParser.parseString(live).getAsJsonObject();
+            if (o == null || !streamKey.equals(o.get("streamKey").getAsString()) || o.has("endTime")) continue;
+            o.addProperty("stream", start ? 1 : 2);
+            if (!start) {
+                o.addProperty("state", 0);
+                o.addProperty("endTime", System.currentTimeMillis() / 1000);
+            }
+            g.rights.put("live", GSON.toJson(o));
+            if (!start) announceLive(g, o, 2);
+            return true;
+        }
+        return false;
     }
 
     private JsonElement groupAvatar(HttpReq r) {

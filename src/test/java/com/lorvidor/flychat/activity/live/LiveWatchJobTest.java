@@ -1,0 +1,57 @@
+package com.lorvidor.flychat.activity.live;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.amazonaws.ivs.broadcast.BroadcastSession;
+import com.google.gson.JsonObject;
+import com.lorvidor.flychat.activity.LiveAvtivity;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 58, the viewer's side, from the start: another member's group live watched through the IVS player stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
+public class LiveWatchJobTest {
+
+    /** Bob goes live in a group with the user, who taps its message in the group chat, watches, and sees it end when Bob ends it. */
+    @Test
+    public void aMemberWatchesTheGroupLiveFromItsMessageUntilTheHostEndsIt() throws Exception {
+        StartApp.Device device = Taps.loggedIn();
+        try (Peer bob = Peer.signUp(device.server, "bob@live.test", "bob-pass-1")) {
+            String gid = bob.api("group/addMember", "groupId", "0", "groupName", "Stage",
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid).getAsJsonObject().get("gid").getAsString();
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            Taps.tap(device, Taps.text(device, "Stage"));
+            // Bob's device goes live as the app does: live/startLive, then its broadcast to the ingest it was given
+            JsonObject live = bob.api("live/startLive", "gid", gid).getAsJsonObject();
+            BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
+            broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
+                    live.get("streamKey").getAsString());
+            // the live's message (msgType 63) shows in the chat; the user taps it (a first tap may ask for permissions)
+            for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
+                Taps.tap(device, Taps.shown(device, v -> v.getId() == R.id.ll_chatcontent && v.findViewById(R.id.ivCallIcon) != null,
+                        "the live's message"));
+                device.run(1_000);
+            }
+            LiveAvtivity screen = (LiveAvtivity) device.front();
+            device.runUntil(() -> screen.findViewById(R.id.iv_loading).getVisibility() == View.GONE
+                    && screen.findViewById(R.id.ll_live_status).isShown(), "the live playing");
+
+            broadcast.stop();
+            device.runUntil(() -> !(device.front() instanceof LiveAvtivity), "the live screen closed");
+            assertEquals(0, bob.api("group/getLiveState", "gid", gid).getAsJsonObject().get("state").getAsInt());
+        } finally {
+            device.stop();
+        }
+    }
+}
