@@ -1256,7 +1256,6 @@ final class Api implements HttpHandler {
         o.addProperty("state", 1);
         o.addProperty("viewerCount", 0);
         o.addProperty("gid", g.gid);
-        // no ingest service exists here: the addresses point back at this machine
         // the ingest is this server: the broadcast stand-in tells it over HTTPS when its stream starts and ends
         o.addProperty("ingestProtocol", "https");
         o.addProperty("ingestEndpoint", base.substring("https://".length()) + "/app/");
