@@ -450,7 +450,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                ChatHelper.visibleIvScrollBottom(conversation, rlScrollBottom, tvScrollBottomNumber);
+                if (rv.canScrollVertically(1)) { // offered only while the newest messages are out of sight
+                    ChatHelper.visibleIvScrollBottom(conversation, rlScrollBottom, tvScrollBottomNumber);
+                } else {
+                    rlScrollBottom.setVisibility(View.GONE);
+                }
             }
         });
         rlScrollBottom.setOnClickListener(v -> scrollMyRecyclerViewToBottom());

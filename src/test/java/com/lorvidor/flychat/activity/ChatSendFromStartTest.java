@@ -1,0 +1,113 @@
+package com.lorvidor.flychat.activity;
+
+import static com.lorvidor.flychat.activity.ChatActivityTest.chatFrom;
+import static com.lorvidor.flychat.activity.ChatActivityTest.received;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
+import com.network.protocol.link.body.SystemMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * From the start with another user (Peer): a recording, a place and a block reach the other side through the chat's
+ * own paths; the microphone's and the map's parts are handed over where the device hands them to the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatSendFromStartTest {
+
+    private StartApp.Device device;
+    private Peer peer;
+
+    @Before
+    public void setUp() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+        device.stop();
+    }
+
+    /** The peer's next chat message, while the device runs (uploads go on through the main looper). */
+    private SendItalkMessage.SendDirectMessage receivedWhileRunning() throws Exception {
+        java.util.concurrent.FutureTask<SendItalkMessage.SendDirectMessage> next = new java.util.concurrent.FutureTask<>(() -> received(peer));
+        new Thread(next).start();
+        device.runUntil(next::isDone, "the peer's message");
+        return next.get();
+    }
+
+    /** Job 19: the recorder's finished file (AudioRecordManager's callback) is uploaded and reaches the peer as a voice message. */
+    @Test
+    public void recordingReachesThePeer() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "say it");
+        File recorded = new File(AudioRecordManager.getDefaultFilePath());
+        byte[] sound = new byte[1500];
+        new java.util.Random(19).nextBytes(sound);
+        Files.write(recorded.toPath(), sound);
+        chat.getEmotionMainFragment().onComplete(recorded.getPath(), 3);
+        SendItalkMessage.SendDirectMessage voice = receivedWhileRunning();
+        assertEquals(voice.getMsgContent(), 4, voice.getMsgType());
+        String url = com.google.gson.JsonParser.parseString(voice.getMsgContent()).getAsJsonObject().get("remotepath").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) { // the uploaded file, from the stand-in's file domain
+            assertArrayEquals(sound, in.readAllBytes());
+        }
+    }
+
+    /** Job 24: the position tool opens the map; the place it answers is sent and reaches the peer as a location. */
+    @Test
+    public void placeReachesThePeer() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "where are you?");
+        for (int tap = 0; tap < 2 && !(device.front() instanceof GoogleMapActivity); tap++) { // the first asks for location (granted)
+            ChatTests.tapTool(chat, R.string.chat_tools_location);
+            device.run(500);
+        }
+        device.runUntil(() -> device.front() instanceof GoogleMapActivity, "the map");
+        Activity map = device.front(); // Google's map answers the place the user picked, as GoogleMapActivity does
+        map.setResult(4, new Intent().putExtra("latitude", 48.85).putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
+        map.finish();
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        SendItalkMessage.SendDirectMessage place = receivedWhileRunning();
+        assertEquals(place.getMsgContent(), 1, place.getMsgType());
+        assertTrue(place.getMsgContent(), place.getMsgContent().contains("Place du Louvre"));
+    }
+
+    /** Job 37: the stranger bar's block, confirmed, puts the peer on the user's blacklist: the peer's next text is refused. */
+    @Test
+    public void strangerBarBlocks() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "buy my stuff");
+        device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
+        Taps.tap(device, chat.tvAddStrangerBlack);
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));
+        device.runUntil(() -> chat.rlMoveBalck.isShown(), "the bar offering to unblock");
+        peer.send(10, "2", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
+                .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setTextBody("buy it").build());
+        assertEquals(90014, SystemMessage.ErrorResultAck.parseFrom(peer.take(255).body).getCode()); // refused: blocked
+    }
+}
