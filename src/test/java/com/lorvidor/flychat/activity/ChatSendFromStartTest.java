@@ -71,7 +71,7 @@ public class ChatSendFromStartTest {
         byte[] sound = new byte[1500];
         new java.util.Random(19).nextBytes(sound);
         Files.write(recorded.toPath(), sound);
-        chat.getEmotionMainFragment().onComplete(recorded.getPath(), 3);
+        new Thread(() -> chat.getEmotionMainFragment().onComplete(recorded.getPath(), 3)).start(); // from the recorder's encoder thread
         SendItalkMessage.SendDirectMessage voice = receivedWhileRunning();
         assertEquals(voice.getMsgContent(), 4, voice.getMsgType());
         String url = com.google.gson.JsonParser.parseString(voice.getMsgContent()).getAsJsonObject().get("remotepath").getAsString();
