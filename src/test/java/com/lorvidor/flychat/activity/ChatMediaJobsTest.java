@@ -1,0 +1,119 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity;
+import com.lorvidor.italk.LayoutsTest;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Chat media jobs from the start (StartApp.Device, Taps) against the stand-in server: a saved message deleted from
+ * its long-press menu is gone on the server (36); a peer's picture edited in the browser is sent back edited (89).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatMediaJobsTest {
+
+    private StartApp.Device device;
+    private Peer peer;
+
+    @After
+    public void tearDown() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+        device.stop();
+    }
+
+    /** Job 36: the saved-messages chat (profile hub → cloud) shows its title; a note saved there and deleted from its menu is gone on the server. */
+    @Test
+    public void job36_savedNoteDeletedIsGoneOnTheServer() throws Exception {
+        device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_cloud));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the saved-messages chat");
+        ChatActivity chat = (ChatActivity) device.front();
+        assertEquals(chat.getString(R.string.cloud_disk), chat.tvName.getText().toString());
+        device.runUntil(() -> chat.rtCloud.isShown(), "the empty cloud disk");
+
+        ChatPeerJobsTest.type(chat, "buy milk");
+        Peer me = Taps.me(device);
+        device.runUntil(() -> ChatTests.last(chat).getMsgId() > 0, "the note acknowledged");
+        assertEquals(1, notes(me));
+        device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note in the chat");
+        View note = ChatActivityTest.showing(chat.recyclerView, "buy milk");
+        while (!note.isLongClickable()) {
+            note = (View) note.getParent();
+        }
+        note.performLongClick();
+        Taps.tap(device, Taps.id(device, R.id.rlDelete)); // the menu's delete row (dialog_chat_menu.xml lays its word apart)
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.group_admin_delete_msg)));
+        device.runUntil(() -> !ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note gone from the chat");
+        assertEquals(0, notes(me));
+    }
+
+    /** The texts (msgType 0) the server keeps in the user's cloud disk, past the chat key the app saves there. */
+    private static long notes(Peer me) throws Exception {
+        JsonArray items = me.api("cloudDisk/data").getAsJsonObject().getAsJsonArray("msgInfoItems");
+        return items.asList().stream().filter(m -> m.getAsJsonObject().get("msgType").getAsInt() == 0).count();
+    }
+
+    /** Job 89: the peer's picture, opened from its bubble and turned in the editor, is sent back to the peer edited. */
+    @Test
+    public void job89_editedPictureIsSent() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a picture for you");
+        Bitmap wide = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        wide.compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = LayoutsTest.upload(device.server, peer, "wide.png", png.toByteArray());
+        peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
+                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(64).setHeight(32).build());
+
+        Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
+        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
+        Taps.tap(device, Taps.id(device, R.id.iv_edit));
+        device.runUntil(() -> device.front() instanceof IMGViewPagerActivity, "the picture editor");
+        for (int step : new int[]{R.id.btn_clip, R.id.ib_clip_rotate, R.id.ib_clip_done, R.id.rl_done, R.id.rl_done}) {
+            Taps.tap(device, Taps.id(device, step));
+        }
+        Taps.tap(device, Taps.id(device, R.id.tv_cancel)); // not into the album
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+
+        SendItalkMessage.SendDirectMessage sent = ChatActivityTest.received(peer);
+        assertEquals(60, sent.getMsgType()); // sent as the picked pictures are: a set of one
+        String raw = JsonParser.parseString(sent.getMsgContent()).getAsJsonObject().getAsJsonArray("images")
+                .get(0).getAsJsonObject().get("rawRemotePath").getAsString();
+        try (InputStream in = new URL(raw).openStream()) {
+            Bitmap edited = BitmapFactory.decodeStream(in);
+            assertTrue(edited.getHeight() > edited.getWidth());
+        }
+    }
+}
