@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * Jobs 32, 36 and 37, which ask the server (the in-process stand-in): the self-destroy timer,
- * the saved-messages chat and the stranger / blacklist banners.
+ * Jobs 32 and 37, which ask the server (the in-process stand-in): the self-destroy timer and the
+ * stranger / blacklist banners (job 36's saved messages run from the start in ChatMediaJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServerJobsTest {
@@ -58,10 +58,6 @@ public class ChatServerJobsTest {
         server.stop();
     }
 
-    private long myUid() {
-        return me.getAsJsonObject("userInfo").get("uid").getAsLong();
-    }
-
     private void open(ConversationModel conversation) {
         DbHelper.getInstance().saveConversation(conversation);
         controller = ChatTests.open(Long.parseLong(conversation.getLocalId()), 0, 1);
@@ -84,17 +80,6 @@ public class ChatServerJobsTest {
         MsgTemporaryModel notice = ChatTests.last(chat);
         assertEquals(17, notice.getMsgType());
         assertEquals(10, notice.getDestroyTime());
-    }
-
-    /** Job 36: the saved-messages chat with nothing stored asks the cloud disk and shows its empty state. */
-    @Test
-    public void job36_savedMessagesReadTheCloudDisk() {
-        ConversationModel cloud = DbHelper.getInstance().foundCloundConversation(App.getInstance2(), String.valueOf(myUid()), "");
-        assertEquals(5, cloud.getConType());
-        controller = ChatTests.open(myUid(), 0, 1);
-        chat = controller.get();
-        ScreenTests.await(() -> chat.rtCloud.getVisibility() == View.VISIBLE, "the cloud disk's answer");
-        assertEquals(View.GONE, chat.rlStranger.getVisibility());
     }
 
     private void openStranger() {
