@@ -160,6 +160,11 @@ public class StartApp {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // a new process has a new default EventBus: the sandbox keeps the last test's one, whose main-thread poster
+            // waits for ever on the message that Robolectric's reset of the main looper dropped
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             // the platform's key store provider (stubs/lib)
             AndroidKeyStore.install();
             // the device's phone book (stubs/lib), empty unless a run adds people

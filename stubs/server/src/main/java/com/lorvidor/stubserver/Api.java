@@ -1449,11 +1449,21 @@ final class Api implements HttpHandler {
         JsonObject b = r.jsonObject();
         List<Long> ids = new ArrayList<>();
         if (b.has("msgIds") && b.get("msgIds").isJsonArray()) ids = jsonUids(b.get("msgIds"));
+        List<Long> hidden = new ArrayList<>();
         for (long id : ids) {
             Store.Msg m = store.msg(id);
             if (m != null && m.sendUid == me.uid) {
                 m.hiddenFor.add(m.recId);
+                hidden.add(id);
             }
+        }
+        // the other user is told which of the chat's messages to delete (msgType 23, delType 1)
+        if (!hidden.isEmpty() && b.has("recId") && b.has("recType") && b.get("recType").getAsInt() == 1) {
+            JsonObject c = new JsonObject();
+            c.addProperty("delType", 1);
+            c.add("msgIds", GSON.toJsonTree(hidden));
+            long to = b.get("recId").getAsLong();
+            notice(1, me.uid, to, 23, c, 0, List.of(to));
         }
         return new JsonObject();
     }

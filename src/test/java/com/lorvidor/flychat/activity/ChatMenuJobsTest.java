@@ -1,0 +1,189 @@
+package com.lorvidor.flychat.activity;
+
+import static com.lorvidor.flychat.activity.ChatActivityTest.chatFrom;
+import static com.lorvidor.flychat.activity.ChatActivityTest.received;
+import static com.lorvidor.flychat.activity.ChatActivityTest.shows;
+import static com.lorvidor.flychat.activity.ChatActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Base64;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.E2EEHelper;
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
+import com.network.protocol.link.body.SystemMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The chat's long-press menu from the start (StartApp.Device), with another user (Peer, whose device has a key pair)
+ * on the stand-in server: reply, edit, forward, recall and delete, and read receipts both ways.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatMenuJobsTest {
+
+    private StartApp.Device device;
+    private Peer peer, carl;
+    private KeyPair keys;
+
+    @Before
+    public void setUp() throws Exception {
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign");
+        rsa.initialize(2048);
+        keys = rsa.generateKeyPair();
+        device = new StartApp.Device(false);
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1",
+                "pk", Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP)).connect();
+        device.loginOnce();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Peer p : new Peer[]{peer, carl}) {
+            if (p != null) {
+                p.close();
+            }
+        }
+        device.stop();
+    }
+
+    /** Long-presses the bubble that shows text and taps the menu's item that reads item. */
+    private void menu(ChatActivity chat, String text, int item) {
+        device.runUntil(() -> shows(chat.recyclerView, text), "\"" + text + "\" in the chat");
+        View bubble = ChatActivityTest.showing(chat.recyclerView, text);
+        while (!bubble.isLongClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        Taps.tap(device, Taps.text(device, device.app.getString(item)));
+    }
+
+    /** Types text and sends it; answers its id on the server, once the server's ack is applied to the chat. */
+    private long sent(ChatActivity chat, String text) throws Exception {
+        type(chat, text);
+        long id = received(peer).getMsgId();
+        device.runUntil(() -> ChatTests.last(chat).getStatus() == 4, "the server's ack");
+        return id;
+    }
+
+    private static JsonObject content(SendItalkMessage.SendDirectMessage m) {
+        return JsonParser.parseString(m.getMsgContent()).getAsJsonObject();
+    }
+
+    /** The chat key the app shared with the peer's device (msgType 69), opened with the peer's private key. */
+    private SecretKey chatKey() throws Exception {
+        JsonObject share;
+        do {
+            share = ChatPeerJobsTest.pushed(peer).getAsJsonObject();
+        } while (!share.has("keyInfoList"));
+        for (JsonElement info : share.getAsJsonArray("keyInfoList")) {
+            if (("peer-" + peer.account).equals(info.getAsJsonObject().get("deviceId").getAsString())) {
+                return new SecretKeySpec(E2EEHelper.INSTANCE.rsaDecrypt(Base64.decode(
+                        info.getAsJsonObject().get("encryptedKey").getAsString(), Base64.DEFAULT), keys.getPrivate()), "AES");
+            }
+        }
+        throw new AssertionError("no key for the peer's device: " + share);
+    }
+
+    /** Jobs 26, 28, 30: long-press on a sent text opens the menu; its edit of the server's message reaches the peer with the new text; its recall reaches the peer. */
+    @Test
+    public void sentTextIsEditedThenRecalled() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "when?");
+        SecretKey key = chatKey();
+        long id = sent(chat, "see you at 5");
+
+        menu(chat, "see you at 5", R.string.login_alert_edit);
+        type(chat, "see you at 6");
+        SendItalkMessage.SendDirectMessage edit = received(peer);
+        assertEquals(20, edit.getMsgType());
+        assertEquals(id, content(edit).get("msgId").getAsLong());
+        String sealed = JsonParser.parseString(content(edit).get("textContent").getAsString()).getAsJsonObject().get("text").getAsString();
+        assertEquals("see you at 6", E2EEHelper.INSTANCE.aesDecrypt(Base64.decode(sealed.substring(0, 16), Base64.DEFAULT),
+                Base64.decode(sealed.substring(16), Base64.DEFAULT), key)); // the IV's 12 bytes, then the text
+
+        menu(chat, "see you at 6", R.string.message_revoke);
+        SendItalkMessage.SendDirectMessage recall = received(peer);
+        assertEquals(5, recall.getMsgType());
+        assertEquals(id, content(recall).get("msgId").getAsLong());
+    }
+
+    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend picked on the forward screen reaches that friend. */
+    @Test
+    public void peersTextIsRepliedToAndForwarded() throws Exception {
+        carl = Taps.friendOf(device, "carl@italk.test").connect();
+        ChatActivity chat = chatFrom(device, peer, "hi");
+        long quoted = ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "dinner at 8?");
+
+        menu(chat, "dinner at 8?", R.string.message_reply);
+        type(chat, "sure");
+        SendItalkMessage.SendDirectMessage reply = received(peer);
+        assertEquals(0, reply.getMsgType());
+        assertEquals(quoted, content(reply).get("replyId").getAsLong());
+
+        menu(chat, "dinner at 8?", R.string.message_foward);
+        Taps.tap(device, Taps.text(device, carl.account));
+        SendItalkMessage.SendDirectMessage forwarded = received(carl);
+        assertEquals(0, forwarded.getMsgType());
+        assertEquals(String.valueOf(UCManager.getInstance().getUserId()), forwarded.getSendUid());
+    }
+
+    /** Job 30: delete takes the peer's text away for this user only; a sent text deleted for both goes, and the peer is told. */
+    @Test
+    public void textsAreDeletedForMeAndForBoth() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "old news");
+        menu(chat, "old news", R.string.message_delete);
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.msg_delete)));
+        device.runUntil(() -> !shows(chat.recyclerView, "old news"), "the peer's text deleted");
+
+        long id = sent(chat, "wrong chat");
+        menu(chat, "wrong chat", R.string.message_delete);
+        Taps.tap(device, Taps.id(device, R.id.tv_delete_two));
+        SendItalkMessage.SendDirectMessage told = received(peer);
+        assertEquals(23, told.getMsgType());
+        assertEquals(id, content(told).getAsJsonArray("msgIds").get(0).getAsLong());
+        device.runUntil(() -> !shows(chat.recyclerView, "wrong chat"), "the sent text deleted");
+    }
+
+    /** Job 31: a text the peer sends into the open chat gets the app's read receipt; the peer's receipt marks the user's text read. */
+    @Test
+    public void readReceiptsGoBothWays() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "are you there?");
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        long theirs = ChatPeerJobsTest.text(peer, 1, me, "hello?");
+        device.runUntil(() -> shows(chat.recyclerView, "hello?"), "the peer's text in the chat");
+        SystemMessage.SingleReadMessageInfo read;
+        do {
+            read = SystemMessage.SingleReadMessageInfo.parseFrom(peer.take(72).body);
+        } while (read.getIndex() != theirs);
+        assertEquals(me, read.getUid());
+
+        long mine = sent(chat, "yes");
+        assertTrue(ChatTests.last(chat).getMsgReadStatus() != 1);
+        peer.send(70, String.valueOf(System.nanoTime()), SystemMessage.SingleReadMessageReq.newBuilder()
+                .setRecId(me).setSendId(String.valueOf(peer.uid)).setIndex(mine).build());
+        device.runUntil(() -> ChatTests.last(chat).getMsgReadStatus() == 1, "the text marked read");
+    }
+}
