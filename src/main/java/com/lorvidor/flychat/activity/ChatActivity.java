@@ -450,7 +450,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                ChatHelper.visibleIvScrollBottom(conversation, rlScrollBottom, tvScrollBottomNumber);
+                if (rv.canScrollVertically(1)) { // offered only while the newest messages are out of sight
+                    ChatHelper.visibleIvScrollBottom(conversation, rlScrollBottom, tvScrollBottomNumber);
+                } else {
+                    rlScrollBottom.setVisibility(View.GONE);
+                }
             }
         });
         rlScrollBottom.setOnClickListener(v -> scrollMyRecyclerViewToBottom());
@@ -1309,7 +1313,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     /**
      * Reads the group's call state from the server.
      *
-     * @param msg               the call message tapped, or null
+     * @param msg               the call message tapped, or null (a live's message: watch it while it runs)
      * @param isRequestProgress show the progress dialog
      * @param isStart           start or join a call (type 1) or a live (type 2); false only
      *                          refreshes the call bar
@@ -1321,6 +1325,19 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         if (type == 2 && isStart) {
+            com.lorvidor.flychat.model.litepalmodel.CallMsgModel running = msg == null ? null : msg.getCallMsgModel();
+            if (running != null && running.getCallState() != 2) {
+                // the message of a live that has not ended: watch it
+                LiveModel live = new LiveModel();
+                live.setGid(localId);
+                live.setUserId(running.getInitiatorId());
+                live.setLiveId(running.getLiveId());
+                live.setPlaybackUrl(running.getPlaybackUrl());
+                live.setCloud(running.getCloud());
+                live.setStartTime(running.getTimesTamp());
+                startLive(live, null);
+                return;
+            }
             new LiveDialog(this, getString(R.string.group_live_start), code -> {
                 if (code == LiveDialog.COMMON_DIALOG_SURE) {
                     startLive(null, null);
