@@ -110,6 +110,14 @@ public class ChatActivityTest {
         chat.findViewById(R.id.btn_send).performClick();
     }
 
+    /** The peer's next chat message, while the device runs (uploads go on through the main looper). */
+    static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
+        java.util.concurrent.FutureTask<SendItalkMessage.SendDirectMessage> next = new java.util.concurrent.FutureTask<>(() -> received(peer));
+        new Thread(next).start();
+        device.runUntil(next::isDone, "the peer's message");
+        return next.get();
+    }
+
     /** The next chat message (cmd 32) the peer gets, past the chat keys the app shares (msgType 69). */
     static SendItalkMessage.SendDirectMessage received(Peer peer) throws InterruptedException, InvalidProtocolBufferException {
         SendItalkMessage.SendDirectMessage m;

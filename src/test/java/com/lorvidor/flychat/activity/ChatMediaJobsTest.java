@@ -107,7 +107,7 @@ public class ChatMediaJobsTest {
         Taps.tap(device, Taps.id(device, R.id.tv_cancel)); // not into the album
         device.runUntil(() -> device.front() == chat, "back in the chat");
 
-        SendItalkMessage.SendDirectMessage sent = ChatActivityTest.received(peer);
+        SendItalkMessage.SendDirectMessage sent = ChatActivityTest.received(device, peer);
         assertEquals(60, sent.getMsgType()); // sent as the picked pictures are: a set of one
         String raw = JsonParser.parseString(sent.getMsgContent()).getAsJsonObject().getAsJsonArray("images")
                 .get(0).getAsJsonObject().get("rawRemotePath").getAsString();

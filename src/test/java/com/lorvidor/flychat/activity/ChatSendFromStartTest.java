@@ -55,14 +55,6 @@ public class ChatSendFromStartTest {
         device.stop();
     }
 
-    /** The peer's next chat message, while the device runs (uploads go on through the main looper). */
-    private SendItalkMessage.SendDirectMessage receivedWhileRunning() throws Exception {
-        java.util.concurrent.FutureTask<SendItalkMessage.SendDirectMessage> next = new java.util.concurrent.FutureTask<>(() -> received(peer));
-        new Thread(next).start();
-        device.runUntil(next::isDone, "the peer's message");
-        return next.get();
-    }
-
     /** Job 19: the recorder's finished file (AudioRecordManager's callback) is uploaded and reaches the peer as a voice message. */
     @Test
     public void recordingReachesThePeer() throws Exception {
@@ -72,7 +64,7 @@ public class ChatSendFromStartTest {
         new java.util.Random(19).nextBytes(sound);
         Files.write(recorded.toPath(), sound);
         new Thread(() -> chat.getEmotionMainFragment().onComplete(recorded.getPath(), 3)).start(); // from the recorder's encoder thread
-        SendItalkMessage.SendDirectMessage voice = receivedWhileRunning();
+        SendItalkMessage.SendDirectMessage voice = received(device, peer);
         assertEquals(voice.getMsgContent(), 4, voice.getMsgType());
         String url = com.google.gson.JsonParser.parseString(voice.getMsgContent()).getAsJsonObject().get("remotepath").getAsString();
         try (java.io.InputStream in = new java.net.URL(url).openStream()) { // the uploaded file, from the stand-in's file domain
@@ -93,7 +85,7 @@ public class ChatSendFromStartTest {
         map.setResult(4, new Intent().putExtra("latitude", 48.85).putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
         map.finish();
         device.runUntil(() -> device.front() == chat, "back in the chat");
-        SendItalkMessage.SendDirectMessage place = receivedWhileRunning();
+        SendItalkMessage.SendDirectMessage place = received(device, peer);
         assertEquals(place.getMsgContent(), 1, place.getMsgType());
         assertTrue(place.getMsgContent(), place.getMsgContent().contains("Place du Louvre"));
     }
