@@ -121,6 +121,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // The view type is the position: a recycled holder would come back for whatever row is there next
+        // (a footer holder for a new conversation), so none is kept for reuse.
+        if (parent instanceof RecyclerView) {
+            ((RecyclerView) parent).getRecycledViewPool().setMaxRecycledViews(viewType, 0);
+        }
         int type = viewType < conversationList.size() ? conversationList.get(viewType).getType() : ConversationAdapterHelper.CON_TYPE;
         if (type == ConversationAdapterHelper.TOP_TYPE) {
             return new HolderTop(LayoutHeadConversationBinding.inflate(inflater, parent, false));
