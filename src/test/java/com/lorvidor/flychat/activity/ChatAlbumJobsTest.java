@@ -12,7 +12,6 @@ import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
-import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.concurrent.CompletableFuture;
 
 /**
  * The chat's album from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
@@ -49,19 +46,6 @@ public class ChatAlbumJobsTest {
         device.stop();
     }
 
-    /** The next chat message the peer gets, while the device runs (an upload hands its result to the main thread). */
-    static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
-        CompletableFuture<SendItalkMessage.SendDirectMessage> got = CompletableFuture.supplyAsync(() -> {
-            try {
-                return ChatActivityTest.received(peer);
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        device.runUntil(got::isDone, "a message on the peer's link");
-        return got.get();
-    }
-
     /** Jobs 20, 87: two photos taken while the chat is open; the photos tool's strip opens the full album, where both are checked and sent to the peer. */
     @Test
     public void twoAlbumPhotosReachThePeer() throws Exception {
@@ -81,6 +65,6 @@ public class ChatAlbumJobsTest {
             Taps.tap(device, grid.getChildAt(i).findViewById(R.id.iv_item_check));
         }
         Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
-        assertEquals(60, received(device, peer).getMsgType()); // both in one "photos" message, once both are uploaded
+        assertEquals(60, ChatActivityTest.received(device, peer).getMsgType()); // both in one "photos" message, once both are uploaded
     }
 }

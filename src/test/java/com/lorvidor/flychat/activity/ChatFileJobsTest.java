@@ -58,6 +58,6 @@ public class ChatFileJobsTest {
         View row = Taps.text(device, "minutes.txt");
         Taps.tap(device, Taps.inRow(row, R.id.cb_item));
         Taps.tap(device, Taps.id(device, R.id.rl_send));
-        assertEquals(6, ChatAlbumJobsTest.received(device, peer).getMsgType());
+        assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
     }
 }
