@@ -12,14 +12,12 @@ import android.widget.EditText;
 
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.base.App;
-import com.lorvidor.flychat.event.ChooseFileEvent;
 import com.lorvidor.flychat.manager.ChatSendMsgHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
 import com.lorvidor.flychat.model.litepalmodel.StickerModel;
 import com.lorvidor.italk.R;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +33,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Jobs 18-25: what the chat's input bar sends. Each message is stored in the chat and listed;
+ * Jobs 18, 21, 25: what the chat's input bar sends (19, 20, 22 and 24 run from the start in ChatSendFromStartTest,
+ * ChatAlbumJobsTest and ChatFileJobsTest). Each message is stored in the chat and listed;
  * the media ones wait there (status 6) for their upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +61,6 @@ public class ChatSendJobsTest {
         DbHelper.getInstance().foundFriendsConversation(String.valueOf(PEER), 0, "Ann", "", 0, true);
         controller = ChatTests.open(PEER, 0, 1);
         chat = controller.get();
-    }
-
-    private File file(String name, int bytes) throws Exception {
-        File f = new File(App.getInstance2().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[bytes]);
-        }
-        return f;
     }
 
     private File png(String name) throws Exception {
@@ -121,32 +112,6 @@ public class ChatSendJobsTest {
         assertEquals("[f_static_01]", ChatTests.last(chat).getTextMsgModel().getText());
     }
 
-    /** Job 19: a finished recording is sent as a voice message (the recorder itself needs a device). */
-    @Test
-    public void job19_finishedRecordingIsSentAsVoice() throws Exception {
-        openSingle();
-        File voice = file("rec.aac", 512);
-        chat.getEmotionMainFragment().onComplete(voice.getPath(), 3);
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(4, sent.getMsgType());
-        assertEquals(voice.getPath(), sent.getMediaMsgModel().getLocalPath());
-        assertEquals(3, sent.getMediaMsgModel().getDuration());
-        assertEquals(6, sent.getStatus());
-    }
-
-    /** Job 20: pictures picked in the album strip go out as one "photos" message. */
-    @Test
-    public void job20_albumPicturesAreSentAsOnePhotosMessage() throws Exception {
-        openSingle();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png("a.png").getPath());
-        paths.add(png("b.png").getPath());
-        chat.sendPictureOrvideo(paths, new ArrayList<>(), "");
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(60, sent.getMsgType());
-        assertEquals(2, sent.getPhotos().size());
-    }
-
     /** Job 21: the camera tool opens the capture screen; the photo it returns is sent. */
     @Test
     public void job21_cameraPhotoIsSent() throws Exception {
@@ -163,40 +128,6 @@ public class ChatSendJobsTest {
         MsgTemporaryModel sent = ChatTests.last(chat);
         assertEquals(2, sent.getMsgType());
         assertEquals(40, sent.getMediaMsgModel().getWidth());
-    }
-
-    /** Job 22: the file tool opens the file chooser; the chosen files are sent as file messages. */
-    @Test
-    public void job22_chosenFileIsSent() throws Exception {
-        openSingle();
-        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ChatTests.tapTool(chat, R.string.chat_tools_file);
-        ChatTests.started(chat, ChooseActivity.class);
-
-        File doc = file("report.pdf", 2048);
-        EventBus.getDefault().post(new ChooseFileEvent(new ArrayList<>(Collections.singletonList(doc.getPath())), ChooseFileEvent.CHATACTIVITY));
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(6, sent.getMsgType());
-        assertEquals("report.pdf", sent.getMediaMsgModel().getFileName());
-        assertEquals(2048, sent.getMediaMsgModel().getDuration());
-    }
-
-    /** Job 24: the position tool opens the map; the place it answers (result code 4) is sent. */
-    @Test
-    public void job24_placePickedOnTheMapIsSent() throws Exception {
-        openSingle();
-        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ChatTests.tapTool(chat, R.string.chat_tools_location);
-        ShadowActivity.IntentForResult map = ChatTests.started(chat, GoogleMapActivity.class);
-        assertEquals(4, map.requestCode);
-
-        shadowOf(chat).receiveResult(map.intent, 4, new Intent().putExtra("latitude", 48.85)
-                .putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(1, sent.getMsgType());
-        assertEquals("Place du Louvre", sent.getPositionMsgModel().getAddress());
-        assertEquals("48.85", sent.getPositionMsgModel().getLatitude());
     }
 
     /** Job 25: a collected sticker is sent as a custom-expression picture after its caption dialog. */
