@@ -70,6 +70,7 @@ import com.lorvidor.flychat.model.litepalmodel.GroupProfile;
 import com.lorvidor.flychat.model.litepalmodel.GroupReadModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupRightsModel;
 import com.lorvidor.flychat.model.litepalmodel.StickMessageModel;
+import com.lorvidor.flychat.utils.AnimationUtils;
 import com.lorvidor.flychat.utils.ItalkLog;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.ShowNameUtils;
@@ -965,6 +966,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     public void replayMsgHandleUi() {
         if (emotionMainFragment != null) {
             emotionMainFragment.clearReplyMsg(true);
+            if (emotionMainFragment.getLlReply() != null) {
+                emotionMainFragment.getLlReply().setVisibility(View.GONE);
+            }
         }
         sendGroupParam.setMsgTemporaryModel(null);
     }
@@ -978,6 +982,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         emotionMainFragment.OnMessageReply(msg, type);
+        AnimationUtils.showBottomAnimation(emotionMainFragment.getLlReply(), 500);
         sendGroupParam.setMsgTemporaryModel(msg);
     }
 
