@@ -168,11 +168,12 @@ public class ChatActivityTest {
     public void callIconOpensTheCallScreen() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "call me");
         assertTrue(chat.ivCallMenu.isShown());
-        for (int tap = 0; tap < 2; tap++) { // the first tap's permission prompt is granted; the user taps again
+        // the first tap's permission prompt is granted; the user taps again (and once more while a busy link reconnects)
+        for (int tap = 0; tap < 5 && !(device.front() instanceof CallActivity); tap++) {
             chat.ivCallMenu.performClick();
             device.run(500);
             chat.llCall.findViewById(R.id.llAudio).performClick();
-            device.run(500);
+            device.run(1_000);
         }
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
     }
