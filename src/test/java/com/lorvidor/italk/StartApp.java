@@ -525,10 +525,10 @@ public class StartApp {
             say("front: " + frontName());
         }
 
-        /** Draws the top activity's decor view to a PNG under target/screens/. */
+        /** Draws the top activity's decor view to a PNG under target/screens/ (on its own only once an activity, see step). */
         public File shootFront() {
             Activity top = front();
-            if (top == null || top == shotOf) {
+            if (top == null) {
                 return null;
             }
             shotOf = top;

@@ -39,7 +39,10 @@ public class PhotosView extends RelativeLayout {
 
         roundimg = new RoundImageView(context);
         roundimg.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(roundimg, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // A grid cell gets its exact size from NineGridView; the single picture (MATCH_PARENT x WRAP_CONTENT) takes
+        // the width it is given and the height of its image's proportions.
+        roundimg.setAdjustViewBounds(true);
+        addView(roundimg, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         chatting_status_btn = new ImageView(context);
         chatting_status_btn.setImageResource(R.drawable.seekbar_video_play);

@@ -204,5 +204,7 @@ public class ChatActivityTest {
             card = received(peer);
         } while (card.getMsgType() != 45);
         assertTrue(card.getMsgContent(), card.getMsgContent().contains(String.valueOf(peer.uid)));
+        device.runUntil(() -> shows(chat.recyclerView, name), "the card in the user's chat");
+        device.shootFront();
     }
 }
