@@ -522,13 +522,14 @@ public class StartApp {
         private void atFront() {
             publishTask(stack.get(0).get().getComponentName(), front().getComponentName(), stack.size());
             frontSince = System.currentTimeMillis();
+            shotOf = null; // shot again each time it comes to the front
             say("front: " + frontName());
         }
 
-        /** Draws the top activity's decor view to a PNG under target/screens/ (on its own only once an activity, see step). */
+        /** Draws the top activity's decor view to a PNG under target/screens/. */
         public File shootFront() {
             Activity top = front();
-            if (top == null) {
+            if (top == null || top == shotOf) {
                 return null;
             }
             shotOf = top;
