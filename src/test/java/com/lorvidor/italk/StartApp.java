@@ -522,6 +522,7 @@ public class StartApp {
         private void atFront() {
             publishTask(stack.get(0).get().getComponentName(), front().getComponentName(), stack.size());
             frontSince = System.currentTimeMillis();
+            shotOf = null; // shot again each time it comes to the front
             say("front: " + frontName());
         }
 
