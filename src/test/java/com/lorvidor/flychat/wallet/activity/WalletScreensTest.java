@@ -28,6 +28,7 @@ import com.lorvidor.flychat.wallet.model.WalletMnemonicWordsModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.utils.ClientTools;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -329,7 +330,7 @@ public class WalletScreensTest {
         total(home, "21,600.00");
     }
 
-    /** Jobs 68 and 71: A sends to B's address; below the minimum and a wrong password are refused, then both bills list it. */
+    /** Jobs 68 and 71: A sends to B's address; below the minimum and a wrong password are refused, then both bills list it and A opens its details. */
     @Test
     public void sendToAnotherUsersAddress() throws Exception {
         Peer b = Peer.signUp(device.server, "b@wallet.test", "b-pass-1");
@@ -357,8 +358,14 @@ public class WalletScreensTest {
 
         tapRow(tab(front(WalletActivity.class), WalletFragment.class), "ETH|"); // the coin's page, then its bills
         front(WalletProperty.class).findViewById(R.id.txt_right).performClick();
-        WalletBillList mine = front(WalletBillList.class);
-        device.runUntil(() -> mine.recyclerView.getAdapter() != null && mine.recyclerView.getAdapter().getItemCount() == 1, "A's bill");
+        front(WalletBillList.class);
+        TextView row = (TextView) Taps.id(device, R.id.tvAmount); // A's bill, drawn on the list; its details show it
+        device.shootFront();
+        Taps.tap(device, row);
+        View info = front(WalletBillInfo.class).getWindow().getDecorView();
+        device.shootFront();
+        assertTrue(texts(info).contains(row.getText() + "|Type|"));
+        assertEquals(to, ((TextView) Taps.id(device, R.id.tv5)).getText().toString());
     }
 
     /** Job 69: A scans B's pay code (the text the scanner's camera reads off B's screen) and pays B. */
