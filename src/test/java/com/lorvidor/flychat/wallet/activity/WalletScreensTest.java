@@ -360,11 +360,8 @@ public class WalletScreensTest {
         front(WalletProperty.class).findViewById(R.id.txt_right).performClick();
         front(WalletBillList.class);
         TextView row = (TextView) Taps.id(device, R.id.tvAmount); // A's bill, drawn on the list; its details show it
-        device.shootFront();
         Taps.tap(device, row);
-        View info = front(WalletBillInfo.class).getWindow().getDecorView();
-        device.shootFront();
-        assertTrue(texts(info).contains(row.getText() + "|Type|"));
+        assertTrue(texts(front(WalletBillInfo.class).getWindow().getDecorView()).contains(row.getText() + "|Type|"));
         assertEquals(to, ((TextView) Taps.id(device, R.id.tv5)).getText().toString());
     }
 
