@@ -167,8 +167,7 @@ final class Api implements HttpHandler {
      */
     private void servePlaylist(HttpExchange ex, String gid) throws IOException {
         Store.Group g = isNum(gid) ? store.groups.get(Long.parseLong(gid)) : null;
-        String live = g == null ? null : g.rights.get("live");
-        JsonObject o = live == null ? new JsonObject() : JsonParser.parseString(live).getAsJsonObject();
+        JsonObject o = g == null ? new JsonObject() : live(g);
         int stream = o.has("stream") ? o.get("stream").getAsInt() : 0;
         if (stream == 0) {
             send(ex, 404, "text/plain", "no stream".getBytes(StandardCharsets.UTF_8));
@@ -1238,8 +1237,7 @@ final class Api implements HttpHandler {
         Store.User me = me(r);
         Store.Group g = group(r, r.p("gid"));
         requireMember(g, me);
-        String live = g.rights.get("live");
-        JsonObject o = live == null ? new JsonObject() : JsonParser.parseString(live).getAsJsonObject();
+        JsonObject o = live(g);
         o.addProperty("gid", g.gid);
         if (!o.has("state")) o.addProperty("state", 0);
         o.addProperty("viewerCount", 0);
@@ -1269,6 +1267,12 @@ final class Api implements HttpHandler {
         return o;
     }
 
+    /** The group's live as this server keeps it (an empty object while it has none). */
+    private static JsonObject live(Store.Group g) {
+        String live = g.rights.get("live");
+        return live == null ? new JsonObject() : JsonParser.parseString(live).getAsJsonObject();
+    }
+
     /** msgType 63 to the group's members: its live started (callState 1) or ended (2), with what a viewer plays. */
     private void announceLive(Store.Group g, JsonObject live, int callState) {
         JsonObject c = new JsonObject();
@@ -1286,9 +1290,8 @@ final class Api implements HttpHandler {
      */
     private boolean ingest(String streamKey, boolean start) {
         for (Store.Group g : store.groups.values()) {
-            String live = g.rights.get("live");
-            JsonObject o = live == null ? null : JsonParser.parseString(live).getAsJsonObject();
-            if (o == null || !streamKey.equals(o.get("streamKey").getAsString()) || o.has("endTime")) continue;
+            JsonObject o = live(g);
+            if (!o.has("streamKey") || !streamKey.equals(o.get("streamKey").getAsString()) || o.has("endTime")) continue;
             o.addProperty("stream", start ? 1 : 2);
             if (!start) {
                 o.addProperty("state", 0);
