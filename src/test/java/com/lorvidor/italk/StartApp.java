@@ -192,6 +192,8 @@ public class StartApp {
             shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
             // it is a phone (an earpiece, phone calls) with one camera, a front one of the legacy (camera1) level
             shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+            shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FRONT, true);
             CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
             ShadowCameraCharacteristics shadowFront = Shadow.extract(front);
             shadowFront.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);

@@ -46,8 +46,8 @@ final class Api implements HttpHandler {
     static final int ERR_TOKEN = 71000;
     static final int ERR_NOT_FOUND = 71007;
     static final int ERR_PARAM = 40000;
-    static final int ERR_CODE = 40001;
-    static final int ERR_PASSWORD = 40002;
+    static final int ERR_CODE = 80002; // the app's table: wrong or expired verification code
+    static final int ERR_PASSWORD = 80003; // the app's table: wrong account or password
     static final int ERR_FORBIDDEN = 40003;
     static final int ERR_UNKNOWN_PATH = 40400;
     static final int ERR_NO_WALLET_ACCOUNT = 91000; // the wallet's own codes, as the app reads them
@@ -510,7 +510,7 @@ final class Api implements HttpHandler {
             d.addProperty("deviceName", r.p("deviceName"));
             d.addProperty("deviceAliasName", r.p("deviceAliasName"));
             d.addProperty("os", r.p("os"));
-            d.addProperty("addtime", System.currentTimeMillis());
+            d.addProperty("addtime", System.currentTimeMillis() / 1000);
             d.addProperty("pk", r.p("pk")); // the device's public key, which others wrap chat keys with
             u.devices.put(r.p("deviceId"), d.toString());
             tokenDevices.put(o.get("tokenId").getAsString(), r.p("deviceId"));
@@ -1340,8 +1340,8 @@ final class Api implements HttpHandler {
     /** group/{gid}/... */
     private JsonElement groupSub(HttpReq r, Store.Group g, String[] s) {
         Store.User me = me(r);
-        requireMember(g, me);
         String sub = s.length > 2 ? s[2] : "";
+        if (!sub.equals("checkQrCodeTime")) requireMember(g, me); // a scanned code is checked before joining
         String m = r.method;
         switch (sub) {
             case "admins": {
@@ -1764,11 +1764,11 @@ final class Api implements HttpHandler {
         return a;
     }
 
-    /** The chains and tokens this stand-in lists as supported (chainType, asset, tokenType, alias, full name, native, stable). */
+    /** The chains and tokens this stand-in lists as supported (chainType, asset, tokenType, alias, full name, native, stable, market id as a market numbers it). */
     static final String[][] TOKENS = {
-            {"ETH", "ETH.ETH", "ETH", "ETH", "Ethereum", "true", "false"},
-            {"ETH", "ETH.USDT", "USDT", "USDT", "Tether USD", "false", "true"},
-            {"BTC", "BTC.BTC", "BTC", "BTC", "Bitcoin", "true", "false"},
+            {"ETH", "ETH.ETH", "ETH", "ETH", "Ethereum", "true", "false", "1027"},
+            {"ETH", "ETH.USDT", "USDT", "USDT", "Tether USD", "false", "true", "825"},
+            {"BTC", "BTC.BTC", "BTC", "BTC", "Bitcoin", "true", "false", "1"},
     };
 
     private static JsonElement supportedChains() {
@@ -1800,6 +1800,7 @@ final class Api implements HttpHandler {
                 o.addProperty("fullName", k[4]);
                 o.addProperty("nativeCoin", Boolean.parseBoolean(k[5]));
                 o.addProperty("stableCoin", Boolean.parseBoolean(k[6]));
+                o.addProperty("marketId", Long.parseLong(k[7]));
                 o.addProperty("swapType", 2); // swapped with any token, on any chain
                 a.add(o);
             }

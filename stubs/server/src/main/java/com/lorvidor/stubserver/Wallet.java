@@ -138,7 +138,7 @@ final class Wallet {
         return s.reverse().toString();
     }
 
-    /** The token's row in Api.TOKENS (chainType, asset, tokenType, alias, full name, native, stable). */
+    /** The token's row in Api.TOKENS (chainType, asset, tokenType, alias, full name, native, stable, market id). */
     private static String[] token(String tokenType) {
         for (String[] k : Api.TOKENS) {
             if (k[2].equals(tokenType)) return k;
@@ -153,9 +153,10 @@ final class Wallet {
         return chain;
     }
 
-    /** walletTokens' row gets the token's address in this wallet, its price and the decimals it is shown with. */
+    /** walletTokens' row gets the token's address in this wallet, its market id, its price and the decimals it is shown with. */
     void describe(JsonObject row, Store.User me, JsonObject w) {
         row.addProperty("address", address(me, w, token(row.get("tokenType").getAsString())[0]));
+        row.addProperty("marketId", Long.parseLong(token(row.get("tokenType").getAsString())[7]));
         row.addProperty("priceInUsd", price(row.get("tokenType").getAsString()));
         row.addProperty("decimals", Integer.parseInt(settings.getProperty("decimals." + row.get("tokenType").getAsString(), "2")));
     }
