@@ -23,6 +23,7 @@ import com.lorvidor.flychat.activity.PasswordLockSetActivity;
 import com.lorvidor.flychat.activity.QRCodeActivity;
 import com.lorvidor.flychat.activity.ScanXNewActivity;
 import com.lorvidor.flychat.activity.SelectCountryAreaActivity;
+import com.lorvidor.flychat.activity.TakePicVideoActivity;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
 import com.lorvidor.flychat.album.adapter.ImagePickerAdapter;
 import com.lorvidor.flychat.manager.UCManager;
@@ -173,6 +174,39 @@ public class SystemPartJobsTest {
         pick(shot);
         device.runUntil(() -> device.front() instanceof ChatActivity
                 && String.valueOf(bob.uid).equals(((ChatActivity) device.front()).getConversation().getLocalId()), "a chat with bob");
+    }
+
+    /** Jobs 52 and 91: the scanner's "album" picks a picture of the QR code of bob's group; its card offers joining; joined, the user is a member. */
+    @Test
+    public void scannerAlbumPictureOfAGroupCodeJoinsTheGroup() throws Exception {
+        device = new StartApp.Device(false);
+        Peer bob = Peer.signUp(device.server, "bob@italk.test", "bob-pass-1");
+        String gid = bob.api("group/addMember", "uidGroup", String.valueOf(bob.uid), "groupName", "Hikers")
+                .getAsJsonObject().get("gid").getAsString();
+        long time = bob.api("group/" + gid + "/qrCodeTime").getAsJsonObject().get("timestamp").getAsLong();
+        device.loginOnce();
+        File shot = device.addPicture("Screenshot_group.png", QRCodeActivity.generateQRCode(
+                Utils.Base64EncryptionStr("group", gid, time), false));
+        Taps.tap(device, Taps.id(device, R.id.ll_scan));
+        device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
+        Taps.tap(device, ((ScanXNewActivity) device.front()).getTvEnd());
+        pick(shot);
+        Taps.text(device, "Hikers");                       // the group's card
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));   // join
+        device.runUntil(() -> device.front() instanceof ChatActivity
+                && gid.equals(((ChatActivity) device.front()).getConversation().getLocalId()), "the group's chat");
+        assertTrue(bob.api("group/fetchMembers", "groupId", gid).toString().contains("\"uid\":" + UCManager.getInstance().getUserId() + ","));
+    }
+
+    /** Jobs 21 and 88: the profile hub's avatar row, "take photo": the phone's camera screen opens. */
+    @Test
+    public void avatarTakePhotoOpensTheCamera() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_head));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_photo)));
+        device.runUntil(() -> device.front() instanceof TakePicVideoActivity, "the camera screen");
     }
 
     /** Job 92: the profile hub's avatar row, "from the album": the picture is cropped on uCrop's screen, uploaded and shown. */

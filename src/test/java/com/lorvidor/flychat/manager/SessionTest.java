@@ -8,9 +8,11 @@ import android.widget.TextView;
 import com.lorvidor.flychat.activity.DeviceActivity;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.activity.MineInfoActivity;
+import com.lorvidor.flychat.utils.DateUtils;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +50,7 @@ public class SessionTest {
         desk = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
     }
 
-    /** Job 83: Mine → devices lists both; "sign out all others" leaves this one and the desk's token stops working. */
+    /** Job 83: Mine → devices lists both, the desk with the day it signed in; "sign out all others" leaves this one and the desk's token stops working. */
     @Test
     public void signingOutOtherDevicesEndsTheirSessions() throws Exception {
         signedInTwice();
@@ -59,6 +61,8 @@ public class SessionTest {
         device.runUntil(() -> device.front() instanceof DeviceActivity, "the devices");
         DeviceActivity devices = (DeviceActivity) device.front();
         device.runUntil(() -> ((TextView) devices.findViewById(R.id.tvDeviceName)).getText().length() > 0, "the device list");
+        String today = DateUtils.timestampToMMdd(device.app, System.currentTimeMillis());
+        Taps.shown(device, v -> v.getId() == R.id.tvDeviceTime && today.contentEquals(((TextView) v).getText()), "the desk's login date");
         devices.findViewById(R.id.rl_deleteAll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).performClick();    // "sign out all others"
         device.runUntil(() -> !signedIn(desk), "the desk signed out");

@@ -136,6 +136,39 @@ public class AccountSettingsTest {
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
     }
 
+    /** Jobs 5 and 6 from the start: a wrong password and a wrong SMS code on the login screen are refused with what was wrong. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void wrongPasswordAndWrongCodeSayWhy() throws Exception {
+        device = new StartApp.Device(false);
+        device.signUp(Taps.ACCOUNT, Taps.PASSWORD);
+        device.firstStart();
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.login_hint2)));
+        View password = Taps.id(device, R.id.etInput_pasword);
+        View page = password;
+        while (page.findViewById(R.id.etInput) == null) page = (View) page.getParent();
+        ((TextView) page.findViewById(R.id.etInput)).setText(Taps.ACCOUNT);
+        ((TextView) password).setText("Wrong999x");
+        Taps.tap(device, page.findViewById(R.id.btnLogin));
+        String wrongPassword = device.app.getString(R.string.code_80003);
+        device.runUntil(() -> wrongPassword.equals(ShadowToast.getTextOfLatestToast()), "the wrong password's message");
+
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.login_hint1)));
+        View phonePage = Taps.id(device, R.id.rtCountry);
+        while (phonePage.findViewById(R.id.etInput) == null) phonePage = (View) phonePage.getParent();
+        ((TextView) phonePage.findViewById(R.id.etInput)).setText("61234567");
+        String area = ((TextView) phonePage.findViewById(R.id.tvCountryCode)).getText().toString().replace("+", "");
+        Taps.tap(device, Taps.id(device, R.id.txt_right));
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));     // "send the code to this number?"
+        Taps.tap(device, Taps.id(device, R.id.btn_ok));      // not registered yet: register
+        device.runUntil(() -> device.server.sentCode(area, "61234567") != null, "the SMS code");
+        String code = device.server.sentCode(area, "61234567");
+        ((VerificationCodeInputView) Taps.id(device, R.id.verifyInputView)).getmEditText().setText(code.equals("000000") ? "111111" : "000000");
+        String wrongCode = device.app.getString(R.string.code_80002);
+        device.runUntil(() -> wrongCode.equals(ShadowToast.getTextOfLatestToast()), "the wrong code's message");
+    }
+
     /** Job 75: the gender picked on the profile is saved on the server and in the stored user. */
     @Test
     public void editProfileGender() throws Exception {

@@ -398,7 +398,7 @@ public class WalletScreensTest {
         assertEquals(0.2, peerBalance(b), 0);
     }
 
-    /** Job 70: A swaps part of its ETH into USDT at the table's rate (1 ETH = 2000 USDT). */
+    /** Job 70: A swaps part of its ETH into USDT at the table's rate (1 ETH = 2000 USDT); the total keeps each token's price. */
     @Test
     public void swapPartIntoAnotherToken() throws Exception {
         createWallet();
@@ -434,6 +434,7 @@ public class WalletScreensTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ", shown: " + texts(coins), e);
         }
+        total(home, "2,000.00"); // each token at its own price: 0.75 ETH at 2000 and 500 USDT at 1
     }
 
     /** Taps the row of a list that shows this text. */
