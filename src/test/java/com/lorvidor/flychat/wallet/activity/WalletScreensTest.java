@@ -423,8 +423,11 @@ public class WalletScreensTest {
         front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
         tap(dialog(home.getString(R.string.wallet_swap_tip19)).getWindow().getDecorView(), home.getString(R.string.i_know));
         front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
+        device.run(600);
+        home.findViewById(R.id.rt_swap).performClick(); // the swap tab shown again reads both tokens' new balances
+        device.run(600);
+        home.findViewById(R.id.rt_wallet).performClick();
         View wallet = tab(home, WalletFragment.class);
-        ((RefreshLayout) wallet.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         RecyclerView coins = wallet.findViewById(R.id.recyclerView);
         try {
             device.runUntil(() -> {
@@ -434,7 +437,8 @@ public class WalletScreensTest {
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + ", shown: " + texts(coins), e);
         }
-        total(home, "2,000.00"); // each token at its own price: 0.75 ETH at 2000 and 500 USDT at 1
+        // each token at its own price: 0.75 ETH at 2000 and 500 USDT at 1
+        assertEquals("2,000.00", ((TextView) wallet.findViewById(R.id.tvMoney)).getText().toString());
     }
 
     /** Taps the row of a list that shows this text. */
