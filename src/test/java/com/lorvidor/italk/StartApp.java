@@ -31,6 +31,7 @@ import com.lorvidor.device.MediaStoreProvider;
 import com.lorvidor.device.PhoneBook;
 import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.https.http.AppConfig;
+import com.lorvidor.flychat.https.http.FileTransferManager;
 import com.lorvidor.flychat.https.http.ThirdLibs;
 import com.lorvidor.stubserver.StubServer;
 import com.network.utils.ClientTools;
@@ -144,6 +145,8 @@ public class StartApp {
         private final Map<Activity, Object[]> askedBy = new IdentityHashMap<>();
         /** Results waiting for their caller to come to the front: {caller, requestCode, resultCode, data}. */
         private final List<Object[]> results = new ArrayList<>();
+        /** The intents the app started for other apps (a viewer, the SMS app), which this device does not have. */
+        public final List<Intent> toOtherApps = new ArrayList<>();
         private Object handledPermissions;
         private Activity shotOf;
         private long frontSince;
@@ -161,6 +164,10 @@ public class StartApp {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            // and builds its upload service anew, at this server
+            Field upload = FileTransferManager.class.getDeclaredField("instance");
+            upload.setAccessible(true);
+            upload.set(null, null);
             // a new process has a new default EventBus: the sandbox keeps the last test's one, whose main-thread poster
             // waits for ever on the message that Robolectric's reset of the main looper dropped
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
@@ -372,6 +379,7 @@ public class StartApp {
                 ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
                 if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
                     say("not started (outside the app): " + intent);
+                    toOtherApps.add(intent);
                     return null;
                 }
                 component = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);

@@ -34,6 +34,7 @@ import com.lorvidor.flychat.event.CommentEvent;
 import com.lorvidor.flychat.event.DeleteMsgEvent;
 import com.lorvidor.flychat.event.EitPicEvent;
 import com.lorvidor.flychat.event.FlyMsgEvent;
+import com.lorvidor.flychat.event.StickerEvent;
 import com.lorvidor.flychat.event.ResendFailMsgsEvent;
 import com.lorvidor.flychat.framework.base.BaseActivity;
 import com.lorvidor.flychat.framework.base.BaseFragment;
@@ -50,6 +51,7 @@ import com.lorvidor.flychat.manager.ChatMsgSearchHelper;
 import com.lorvidor.flychat.manager.ChatRequestHelper;
 import com.lorvidor.flychat.manager.ChatSendMsgHelper;
 import com.lorvidor.flychat.manager.EventBusHelper;
+import com.lorvidor.flychat.manager.StickerManager;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
 import com.lorvidor.flychat.manager.HttpErrorManager;
 import com.lorvidor.flychat.manager.HttpsGetRequestHelper;
@@ -96,6 +98,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -116,7 +119,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     /** Messages loaded per page from the database. */
     private static final int PAGE_SIZE = 30;
     private static final int REQUEST_AT_MEMBER = 26;
-    private static final int REQUEST_CALENDAR = 27;
+    private static final int REQUEST_CALENDAR = 28;
+    /** The album the sticker page's "+" opens (CustomEmoticonsFragment asks with 27). */
+    private static final int REQUEST_STICKER = 27;
     private static final int REQUEST_CAMERA = 23;
     private static final int REQUEST_LOCATION = 4;
     /** The call permission asked by DetailsActivityDialogHelper before dialling a number. */
@@ -1430,6 +1435,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 });
                 break;
             case FlyMsgEvent.EVENT_UPDATE_MSG_STATUS:
+            case FlyMsgEvent.IMDOWNLOADMANAGER_UPDATE_MSG: // a download IMDownloadManager finished (status 4, its local path)
                 if (msg != null) {
                     ChatHelper.onUpdateMsgStatusByMsgTemporary(conversation, event, () -> refreshData(false));
                 } else if (event.getMediaMsgModel() != null) {
@@ -1469,6 +1475,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 break;
             default:
                 break;
+        }
+    }
+
+    /** The stickers were added, deleted, topped or fetched (StickerManager): the sticker page reads them again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onStickerEvent(StickerEvent event) {
+        if (emotionMainFragment != null) {
+            emotionMainFragment.notifyDataCustomEmoticonsFragment(DbHelper.getInstance().getStickers());
         }
     }
 
@@ -1633,6 +1647,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 emotionMainFragment.setEmotionKeyboardDefault();
                 break;
             }
+            case REQUEST_STICKER:
+                // The picture picked for the sticker page is uploaded and added as StickerManager does.
+                StickerManager.addStickersByLocalUrls(this, ACT_NAME, data.getStringArrayListExtra("selectItems"),
+                        (sticker, action) -> EventBus.getDefault().post(new StickerEvent(sticker, action)));
+                break;
             default:
                 break;
         }

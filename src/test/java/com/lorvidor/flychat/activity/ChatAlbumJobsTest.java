@@ -7,6 +7,7 @@ import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The chat's album from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
- * gallery, picked in the album opened from the input bar's strip, reach the other user (Peer).
+ * gallery, picked in the album opened from the input bar's strip or its preview, or added as a sticker, reach the
+ * other user (Peer).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,5 +68,45 @@ public class ChatAlbumJobsTest {
         }
         Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
         assertEquals(60, ChatActivityTest.received(device, peer).getMsgType()); // both in one "photos" message, once both are uploaded
+    }
+
+    /** Job 90: a photo tapped in the full album opens the local preview; its select hands it back and the chat sends it. */
+    @Test
+    public void photoSelectedInThePreviewReachesThePeer() throws Exception {
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the photo");
+        device.addPicture("IMG_preview.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ChatTests.tapTool(chat, R.string.chat_tools_photo);
+        Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getChildCount() >= 1, "the photo in the album");
+        Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
+        device.runUntil(() -> device.front() instanceof LocalImageVideoBrowserActivity, "the local preview");
+        Taps.tap(device, Taps.id(device, R.id.tv_select));
+        assertEquals(60, ChatActivityTest.received(device, peer).getMsgType());
+    }
+
+    /** Job 25: the sticker page's "+" adds a photo of the album as a sticker; tapped there, it reaches the peer. */
+    @Test
+    public void albumPhotoAddedAsStickerReachesThePeer() throws Exception {
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me a sticker");
+        device.addPicture("IMG_sticker.png", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal));
+        Taps.tap(device, Taps.id(device, R.id.collectFace));
+        RecyclerView stickers = (RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof CustomEmoticonsAdapter, "the sticker page");
+        Taps.tap(device, stickers.getChildAt(0)); // its "+"
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getChildCount() >= 1, "the photo in the album");
+        Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_check));
+        Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
+        Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal)); // the album's commit closed the panel
+        Taps.tap(device, Taps.id(device, R.id.collectFace));
+        RecyclerView added = (RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter()
+                instanceof CustomEmoticonsAdapter && ((RecyclerView) v).getChildCount() == 2, "the sticker uploaded and on the sticker page");
+        Taps.tap(device, added.getChildAt(1));
+        Taps.tap(device, Taps.id(device, R.id.btn_send));
+        assertEquals(2, ChatActivityTest.received(device, peer).getMsgType());
     }
 }

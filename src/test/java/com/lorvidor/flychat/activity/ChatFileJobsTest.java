@@ -1,14 +1,19 @@
 package com.lorvidor.flychat.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
  * The chat's file tool from the start, over the device's media store (the runner's MediaStoreProvider): a file on
- * shared storage picked there reaches the other user (Peer). A class of its own: the app's upload service and album
+ * shared storage picked there reaches the other user (Peer); a file the other user sends downloads and opens. A class of its own: the app's upload service and album
  * scan are singletons that a test before it in the same JVM would leave pointing at its own server and gallery.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +65,23 @@ public class ChatFileJobsTest {
         Taps.tap(device, Taps.inRow(row, R.id.cb_item));
         Taps.tap(device, Taps.id(device, R.id.rl_send));
         assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
+    }
+
+    /** Job 38: the peer's file downloads on a tap; its bubble then shows it downloaded, and a second tap opens it. */
+    @Test
+    public void receivedFileDownloadedOpensOnTap() throws Exception {
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "the minutes follow");
+        byte[] minutes = "meeting at noon".getBytes(StandardCharsets.UTF_8);
+        String url = LayoutsTest.upload(device.server, peer, "minutes.txt", minutes);
+        peer.send(16, "f1", SendItalkMessage.SendFileMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
+                .setRemotepath(url).setSize(minutes.length).setFilename("minutes.txt").build());
+        Taps.tap(device, Taps.text(device, "minutes.txt"));
+        Taps.text(device, chat.getString(R.string.Have_downloaded));
+        Taps.tap(device, Taps.text(device, "minutes.txt"));
+        Intent open = device.toOtherApps.get(device.toOtherApps.size() - 1);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        try (InputStream in = device.app.getContentResolver().openInputStream(open.getData())) {
+            assertArrayEquals(minutes, in.readAllBytes());
+        }
     }
 }

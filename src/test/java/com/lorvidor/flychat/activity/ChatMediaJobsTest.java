@@ -8,8 +8,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity;
 import com.lorvidor.italk.LayoutsTest;
@@ -32,7 +35,8 @@ import java.net.URL;
 
 /**
  * Chat media jobs from the start (StartApp.Device, Taps) against the stand-in server: a saved message deleted from
- * its long-press menu is gone on the server (36); a peer's picture edited in the browser is sent back edited (89).
+ * its long-press menu is gone on the server (36); a peer's picture edited in the browser is sent back edited (89); a
+ * peer's picture is added to the stickers from its long-press menu (25).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -115,5 +119,30 @@ public class ChatMediaJobsTest {
             Bitmap edited = BitmapFactory.decodeStream(in);
             assertTrue(edited.getHeight() > edited.getWidth());
         }
+    }
+
+    /** Job 25: the peer's picture, added to the stickers from its long-press menu, is uploaded and listed on the sticker page. */
+    @Test
+    public void job25_receivedPictureAddedToStickers() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a sticker for you");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = LayoutsTest.upload(device.server, peer, "smile.png", png.toByteArray());
+        peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
+                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(64).setHeight(64).build());
+
+        View bubble = Taps.id(device, R.id.iv_sendPicture);
+        while (!bubble.isLongClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick();
+        Taps.tap(device, Taps.id(device, R.id.rlAddFace));
+        Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal));
+        Taps.tap(device, Taps.id(device, R.id.collectFace));
+        RecyclerView stickers = (RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof CustomEmoticonsAdapter, "the sticker page");
+        device.runUntil(() -> stickers.getChildCount() == 2, "the sticker uploaded and on the sticker page");
     }
 }

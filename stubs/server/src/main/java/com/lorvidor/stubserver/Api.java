@@ -117,6 +117,12 @@ final class Api implements HttpHandler {
             JsonObject env = new JsonObject();
             try {
                 JsonElement data = route(r);
+                if (r.path.equals("stickers/uploadFile")) { // answered bare, {"stickerUrl": ...}, as StickerManager reads it (StickerFileInfo)
+                    JsonObject bare = new JsonObject();
+                    bare.add("stickerUrl", data.getAsJsonObject().get("rawPath"));
+                    send(ex, 200, "application/json; charset=utf-8", GSON.toJson(bare).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 env.addProperty("code", 0);
                 env.addProperty("message", "ok");
                 env.addProperty("msg", "ok");
