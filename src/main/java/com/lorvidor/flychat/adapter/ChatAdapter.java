@@ -4031,7 +4031,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             tvGroupUpdate.setVisibility(View.GONE);
         } else {
             tvGroupUpdate.setVisibility(View.VISIBLE);
-            tvGroupUpdate.setText(content);
+            // GroupChangeManager.parseUname stores the user as the bare token "you_str" for the row to word.
+            tvGroupUpdate.setText(content.replace("you_str", context.getString(R.string.you_str)));
         }
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvidor.flychat.manager.ChatGroupInfo;
 import com.lorvidor.flychat.manager.ConversationAdapterHelper;
 import com.lorvidor.flychat.manager.MsgAdapterHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
@@ -263,6 +264,14 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
                 return "[" + context.getString(R.string.card_message) + "]";
             case 100:
                 return msg.getCallMsgModel() == null ? "" : MsgAdapterHelper.callDigest(context, msg.getCallMsgModel(), "", false);
+            case 9:
+            case 10:
+            case 11:
+            case 25:
+            case 29:
+            case 30: // group notices: their stored tokens worded as the chat's row words them
+                return ChatGroupInfo.getDigest(msg.getMsgType(), msg.getType(), msg.getText(), msg.getTextContent(), context)
+                        .replace("you_str", context.getString(R.string.you_str));
             default:
                 return msg.getText() == null ? "" : msg.getText();
         }

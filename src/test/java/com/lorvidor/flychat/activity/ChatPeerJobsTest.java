@@ -1,6 +1,7 @@
 package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,7 +49,10 @@ public class ChatPeerJobsTest {
         }
     }
 
-    /** Job 35: a message another member pins shows in the group chat's bar; the unpin takes the bar away. */
+    /**
+     * Job 35: a message another member pins shows in the group chat's bar; the unpin takes the bar away. The group's
+     * notice in the chat names the user in words, with no stored token.
+     */
     @Test
     public void job35_pinByAnotherMemberShowsAndUnpinHides() throws Exception {
         device = new StartApp.Device(false);
@@ -60,6 +64,11 @@ public class ChatPeerJobsTest {
         bob.api("group/" + gid + "/stickMessage", "msgId", String.valueOf(msgId));
 
         ChatActivity chat = openChat(device, gid);
+        device.runUntil(() -> chat.recyclerView.findViewById(R.id.tv_group_update) != null
+                && chat.recyclerView.findViewById(R.id.tv_group_update).isShown(), "the group's notice");
+        String notice = ((TextView) chat.recyclerView.findViewById(R.id.tv_group_update)).getText().toString();
+        assertTrue("the notice shows \"" + notice + "\"", notice.contains(device.app.getString(R.string.you_str))
+                && !notice.contains("you_str") && !notice.contains("{{")); // the user in words, no token the app stored
         device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.VISIBLE, "the pin bar");
         assertEquals("meeting at 3", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_content)).getText().toString());
         bob.delete("group/" + gid + "/stickMessage");
