@@ -45,6 +45,7 @@ import com.lorvidor.flychat.https.http.BaseResponse;
 import com.lorvidor.flychat.listener.HttpsGetRequestListener.GroupCallStateCallBack;
 import com.lorvidor.flychat.manager.ChatDialogHelper;
 import com.lorvidor.flychat.manager.CloudMsgHelper;
+import com.lorvidor.flychat.manager.DestroyMsgManager;
 import com.lorvidor.flychat.manager.ChatHelper;
 import com.lorvidor.flychat.manager.ChatMsgSearchHelper;
 import com.lorvidor.flychat.manager.ChatRequestHelper;
@@ -1655,11 +1656,28 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         super.onBackPressed();
     }
 
+    /** While the chat is open, its own sweep destroys the read self-destroying messages and takes them off the list. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (conversation == null) {
+            return;
+        }
+        DestroyMsgManager.getInstance().stopTimer(); // the app-wide sweep would delete the rows unseen
+        DestroyMsgManager.getInstance().initDestroyTimerByConversation(conversation.getLocalId(), isPrivate, chatType,
+                destroyed -> ChatHelper.destroyMsg(this, conversation, adapter, destroyed, checked -> {
+                    adapter.setCheckMsgTemporaryList(checked);
+                    refreshData(false);
+                }));
+    }
+
     @Override
     protected void onPause() {
         super.onPause();
         saveDraft();
         fouseStopVoice();
+        DestroyMsgManager.getInstance().stopConversationTimer();
+        DestroyMsgManager.getInstance().startTimer();
     }
 
     @Override

@@ -38,7 +38,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The chat's long-press menu from the start (StartApp.Device), with another user (Peer, whose device has a key pair)
- * on the stand-in server: reply, edit, forward, recall and delete, and read receipts both ways.
+ * on the stand-in server: reply, edit, forward (one message, and picked ones combined), recall and delete, and read receipts both ways.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -148,6 +148,35 @@ public class ChatMenuJobsTest {
         SendItalkMessage.SendDirectMessage forwarded = received(carl);
         assertEquals(0, forwarded.getMsgType());
         assertEquals(String.valueOf(UCManager.getInstance().getUserId()), forwarded.getSendUid());
+    }
+
+    /** Job 29: two texts picked in multi-select and forwarded combined reach the friend as one combined message, whose bubble opens its details. */
+    @Test
+    public void pickedTextsAreForwardedCombined() throws Exception {
+        carl = Taps.friendOf(device, "carl@italk.test").connect();
+        ChatActivity chat = chatFrom(device, peer, "first point");
+        ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "second point");
+        menu(chat, "first point", R.string.file_check_check); // multi-select, with the first text picked
+        device.runUntil(() -> shows(chat.recyclerView, "second point"), "the second text");
+        Taps.tap(device, ChatActivityTest.showing(chat.recyclerView, "second point"));
+        Taps.tap(device, chat.ivForward);
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_forward_mixed)));
+        Taps.tap(device, Taps.text(device, carl.account));
+        SendItalkMessage.SendDirectMessage combined;
+        do { // past the friendship's notices
+            combined = received(carl);
+        } while (combined.getMsgType() != 0 && combined.getMsgType() != 19);
+        assertEquals(combined.getMsgContent(), 19, combined.getMsgType());
+        assertTrue(combined.getMsgContent(), combined.getMsgContent().contains("second point"));
+
+        device.runUntil(() -> device.front() instanceof ChatActivity && device.front() != chat, "the chat with carl");
+        ChatActivity withCarl = (ChatActivity) device.front();
+        String title = device.app.getString(R.string.mixedmsg_title_default);
+        device.runUntil(() -> shows(withCarl.recyclerView, title), "the combined message in the chat");
+        Taps.tap(device, ChatActivityTest.showing(withCarl.recyclerView, title));
+        device.runUntil(() -> device.front() instanceof MixedMessageDetailsActivity, "its details");
+        Taps.text(device, "first point");
+        Taps.text(device, "second point");
     }
 
     /** Job 30: delete takes the peer's text away for this user only; a sent text deleted for both goes, and the peer is told. */

@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorvidor.flychat.fragment.ConversationFragment;
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.protocol.link.body.PushMessage;
 import com.network.protocol.link.body.SendItalkMessage;
 
@@ -28,7 +30,7 @@ import java.util.List;
 /**
  * Chat jobs from the start (StartApp.Device: the app logged in through its login screen) with other users of the
  * stand-in server acting from their own devices (Peer): resending texts a block refused (34), a pinned group
- * message (35).
+ * message (35), a member's text with an @mention in a group (18).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,12 +38,14 @@ import java.util.List;
 public class ChatPeerJobsTest {
 
     private StartApp.Device device;
-    private Peer bob;
+    private Peer bob, carl;
 
     @After
     public void tearDown() throws Exception {
-        if (bob != null) {
-            bob.close();
+        for (Peer p : new Peer[]{bob, carl}) {
+            if (p != null) {
+                p.close();
+            }
         }
         if (device != null) {
             device.stop();
@@ -64,6 +68,35 @@ public class ChatPeerJobsTest {
         assertEquals("meeting at 3", ((TextView) chat.layoutChatStick.findViewById(R.id.tv_content)).getText().toString());
         bob.delete("group/" + gid + "/stickMessage");
         device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.GONE, "the pin bar gone");
+    }
+
+    /** Job 18: in a group another user made, the user (a member) types "@", picks a member and sends: both members get the text. */
+    @Test
+    public void job18_memberTextWithMentionReachesTheGroup() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        bob = Peer.signUp(device.server, "bob@at.test", "bob-pass-1").connect();
+        carl = Peer.signUp(device.server, "carl@at.test", "carl-pass-1").connect();
+        String gid = bob.api("group/addMember", "uidGroup", me + "," + carl.uid, "groupName", "Trio")
+                .getAsJsonObject().get("gid").getAsString();
+        text(bob, 2, gid, "lunch?");
+        device.runUntil(() -> DbHelper.getInstance().getGroupRights(gid) != null, "the group's rights stored");
+
+        ChatActivity chat = openChat(device, gid);
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        Taps.tap(device, Taps.text(device, carl.account)); // on the member picker, then its done
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_btn_complete)));
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("are you in?");
+        Taps.tap(device, chat.findViewById(R.id.btn_send));
+        for (Peer member : new Peer[]{bob, carl}) {
+            SendItalkMessage.SendDirectMessage got;
+            do { // past the group's notices
+                got = ChatActivityTest.received(device, member);
+            } while (!me.equals(got.getSendUid()));
+            assertEquals(got.getMsgContent(), 0, got.getMsgType());
+        }
     }
 
     /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all". */

@@ -2,6 +2,7 @@ package com.lorvidor.flychat.activity;
 
 import static com.lorvidor.flychat.activity.ChatActivityTest.chatFrom;
 import static com.lorvidor.flychat.activity.ChatActivityTest.received;
+import static com.lorvidor.flychat.activity.ChatActivityTest.shows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.Intent;
 
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.view.dialog.PickerDialog;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -25,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
  * From the start with another user (Peer): a recording, a place and a block reach the other side through the chat's
- * own paths; the microphone's and the map's parts are handed over where the device hands them to the app.
+ * own paths, and a text the other side read destroys itself; the microphone's and the map's parts are handed over where the device hands them to the app.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,5 +104,29 @@ public class ChatSendFromStartTest {
         peer.send(10, "2", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setTextBody("buy it").build());
         assertEquals(90014, SystemMessage.ErrorResultAck.parseFrom(peer.take(255).body).getCode()); // refused: blocked
+    }
+
+    /** Job 32: with the timer tool set to 5 seconds, the user's text the peer reads is taken out of the open chat. */
+    @Test
+    public void readTextSelfDestroys() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "tell me a secret");
+        ChatTests.tapTool(chat, R.string.chat_tools_clock);
+        // the wheel stopped on the second entry (5 seconds), as its scroll listener records it (this JVM draws no frames, so a fling never settles)
+        java.lang.reflect.Field rest = PickerDialog.class.getDeclaredField("curSelect");
+        rest.setAccessible(true);
+        rest.setInt(ShadowDialog.getLatestDialog(), 1);
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.dialog_picker_complete)));
+        device.runUntil(() -> chat.getConversation().getDestroyTime() == 5, "the timer set");
+
+        ChatActivityTest.type(chat, "burn after reading");
+        SendItalkMessage.SendDirectMessage text;
+        do { // past the timer's notice
+            text = received(device, peer);
+        } while (text.getMsgType() != 0);
+        device.runUntil(() -> shows(chat.recyclerView, "burn after reading"), "the text in the chat");
+        String me = String.valueOf(UCManager.getInstance().getDefaultUid());
+        peer.send(70, "3", SystemMessage.SingleReadMessageReq.newBuilder().setRecId(me)
+                .setSendId(String.valueOf(peer.uid)).setIndex(text.getMsgId()).build());
+        device.runUntil(() -> !shows(chat.recyclerView, "burn after reading"), "the read text destroyed");
     }
 }

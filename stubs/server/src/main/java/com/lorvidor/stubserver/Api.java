@@ -52,6 +52,8 @@ final class Api implements HttpHandler {
     static final int ERR_UNKNOWN_PATH = 40400;
     static final int ERR_NO_WALLET_ACCOUNT = 91000; // the wallet's own codes, as the app reads them
     static final int ERR_PAY_PASSWORD = 91012;
+    /** A new group's rights (a set bit allows: texts 1, media 62, links 256), the default the app's rights screens take. */
+    static final int MEMBER_RIGHTS = 2431;
 
     /** A refused request: answered with its code and message. */
     static final class Fail extends RuntimeException {
@@ -1381,7 +1383,7 @@ final class Api implements HttpHandler {
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("gid", String.valueOf(g.gid));
-                o.addProperty("rights", 0);
+                o.addProperty("rights", MEMBER_RIGHTS); // until an admin sets the group's rights
                 g.rights.forEach((k, v) -> {
                     if (!k.equals("live")) o.addProperty(k, v);
                 });
