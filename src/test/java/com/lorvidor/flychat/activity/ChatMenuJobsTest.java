@@ -171,7 +171,7 @@ public class ChatMenuJobsTest {
 
         device.runUntil(() -> device.front() instanceof ChatActivity && device.front() != chat, "the chat with carl");
         ChatActivity withCarl = (ChatActivity) device.front();
-        String title = device.app.getString(R.string.mixedmsg_title_default);
+        String title = device.app.getString(R.string.mixedmsg_title_chat, Taps.ACCOUNT, peer.account);
         device.runUntil(() -> shows(withCarl.recyclerView, title), "the combined message in the chat");
         Taps.tap(device, ChatActivityTest.showing(withCarl.recyclerView, title));
         device.runUntil(() -> device.front() instanceof MixedMessageDetailsActivity, "its details");
