@@ -293,11 +293,10 @@ public class DbHelper {
         saveConversation(model);
     }
 
-    /** The stored conversation or a new saved one for a message that arrives without one. */
+    /** The stored conversation or a new one (not saved: the caller saves it with the name it sets). */
     public ConversationModel foundTemporaryConversation(String localId, int isPrivate, int chatType) {
         ConversationModel model = findOrNew(localId, isPrivate, chatType);
         model.setGroup(isGroup(isPrivate, chatType));
-        saveConversation(model);
         return model;
     }
 

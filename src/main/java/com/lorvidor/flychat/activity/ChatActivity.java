@@ -33,6 +33,7 @@ import com.lorvidor.flychat.event.Msg31Event;
 import com.lorvidor.flychat.event.CommentEvent;
 import com.lorvidor.flychat.event.DeleteMsgEvent;
 import com.lorvidor.flychat.event.EitPicEvent;
+import com.lorvidor.flychat.event.FlyMessageEvent;
 import com.lorvidor.flychat.event.FlyMsgEvent;
 import com.lorvidor.flychat.event.ResendFailMsgsEvent;
 import com.lorvidor.flychat.framework.base.BaseActivity;
@@ -96,6 +97,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -660,15 +662,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         rlMoveBalck.setVisibility(single && conversation.getBlackFriend() == 1 ? View.VISIBLE : View.GONE);
     }
 
-    /** Clears the unread count and sends the read receipt of the last received message. */
+    /** Clears the unread count (and tells the Messages tab) and sends the read receipt of the last received message. */
     private void markConversationRead() {
         if (conversation.getUnreadMsgCount() > 0) {
             conversation.setUnreadMsgCount(0);
             DbHelper.getInstance().updateConversation(conversation);
         }
-        DbHelper.getInstance().updateConversationUnread(conversation.getLocalId(), isPrivate, chatType);
         ChatHelper.updateConersationMsgHasReaded(conversation);
+        // the receipt writes the shown messages back as they were loaded (unread), so they are marked read after it
         ChatSendMsgHelper.sendLastReceiveHasReaded(this, conversation, DbHelper.getInstance().getPrivactSetting(UCManager.getInstance().getUserId()));
+        DbHelper.getInstance().updateConversationUnread(conversation.getLocalId(), isPrivate, chatType);
+        EventBus.getDefault().post(new FlyMessageEvent("event_update_conversation", localId, isPrivate, chatType));
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.manager.ConversationAdapterHelper;
 import com.lorvidor.flychat.manager.MsgAdapterHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
@@ -168,7 +169,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             b.unreadMsgNumber.setVisibility(View.GONE);
         }
 
-        MsgTemporaryModel last = model.getMsgTemporaryModel();
+        MsgTemporaryModel last = DbHelper.getInstance().getUpMsgsByOffset(model.getIsPrivate(), model.getChatType(), model.getLocalId(), 0, 1);
         long seconds = last != null ? last.getTimesTamp() : parseSeconds(model.getTimestamp());
         b.txtTime.setText(seconds > 0 ? DateUtils.getTimeString24(context, seconds * 1000L, true) : "");
 

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertEquals;
 import com.lorvidor.dao.RequestLastMsgDao;
 import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ChatPeerJobsTest;
+import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -21,19 +24,23 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Job 97, message sync, from the start (StartApp.Device): a text another user (Peer) sent while the app was
  * not signed in is pulled at login (message/fetchUserMsg); its chat is listed and titled with the sender's name,
- * and the newest message id is kept as the point the next pull goes on from.
+ * and the newest message id is kept as the point the next pull goes on from. Job 11, the Messages tab: a friend's and
+ * a stranger's texts are listed under their names with their last texts and unread counts, which drop once read.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageSyncTest {
     private StartApp.Device device;
-    private Peer bob;
+    private Peer bob, carol;
 
     @After
     public void tearDown() throws Exception {
         if (bob != null) {
             bob.close();
+        }
+        if (carol != null) {
+            carol.close();
         }
         if (device != null) {
             device.stop();
@@ -51,9 +58,61 @@ public class MessageSyncTest {
         long msgId = ChatPeerJobsTest.text(bob, 1, me, "while you were away");
 
         device.loginOnce();
-        ChatActivity chat = ChatPeerJobsTest.openChat(device, String.valueOf(bob.uid));
+        ChatActivity chat = open("bob@sync.test", "while you were away", "1");
         assertEquals("bob@sync.test", chat.getConversation().getUsername());
         device.runUntil(() -> "bob@sync.test".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()), "the chat's title");
         assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
+    }
+
+    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop. */
+    @Test
+    public void messagesTabListsSendersWithLastTextsAndCountsThatDropOnceRead() throws Exception {
+        device = Taps.loggedIn();
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        bob = Taps.friendOf(device, "bob@tab.test").connect();
+        carol = Peer.signUp(device.server, "carol@tab.test", "carol-pass-1").connect();
+        Taps.tap(device, Taps.id(device, R.id.rt_message));
+        ChatPeerJobsTest.text(bob, 1, me, "bob's first");
+        ChatPeerJobsTest.text(bob, 1, me, "bob's last");
+        ChatPeerJobsTest.text(carol, 1, me, "carol's text");
+        row("bob@tab.test", "bob's last", "2");
+        row("carol@tab.test", "carol's text", "1");
+        TextView badge = Taps.id(device, R.id.rt_message).findViewById(R.id.unread_msg_number);
+        device.runUntil(() -> "3".contentEquals(badge.getText()), "the tab's badge at 3");
+
+        TextView title = open("bob@tab.test", "bob's last", "2").findViewById(R.id.txt_title);
+        device.runUntil(() -> "bob@tab.test".contentEquals(title.getText()), "the chat titled with bob's name");
+        for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
+            Taps.back(device); // a back the input bar takes closes its keyboard first
+        }
+        row("bob@tab.test", "bob's last", null);
+        device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
+    }
+
+    /** The Messages tab's row under name once it shows text as its last message and count unread (null: none). */
+    private View row(String name, String text, String count) {
+        return Taps.shown(device, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()) && inList(v)
+                && text.contentEquals(((TextView) Taps.inRow(v, R.id.txt_content)).getText())
+                && (count == null ? !Taps.inRow(v, R.id.unread_msg_number).isShown()
+                        : count.contentEquals(((TextView) Taps.inRow(v, R.id.unread_msg_number)).getText())),
+                name + "'s row showing " + text + ", unread " + count);
+    }
+
+    private static boolean inList(View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (((View) p).getId() == R.id.lvConversation) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the chat's row until its chat opens (a row the list redrew meanwhile takes no tap); answers the chat. */
+    private ChatActivity open(String name, String text, String count) {
+        for (int tap = 0; tap < 5 && !(device.front() instanceof ChatActivity); tap++) {
+            Taps.tap(device, row(name, text, count));
+        }
+        device.runUntil(() -> device.front() instanceof ChatActivity, name + "'s chat");
+        return (ChatActivity) device.front();
     }
 }
