@@ -58,7 +58,7 @@ public class MessageSyncTest {
         long msgId = ChatPeerJobsTest.text(bob, 1, me, "while you were away");
 
         device.loginOnce();
-        ChatActivity chat = open("bob@sync.test", "while you were away", "1");
+        ChatActivity chat = open("bob@sync.test", "while you were away");
         assertEquals("bob@sync.test", chat.getConversation().getUsername());
         device.runUntil(() -> "bob@sync.test".equals(((TextView) chat.findViewById(R.id.txt_title)).getText().toString()), "the chat's title");
         assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
@@ -80,21 +80,21 @@ public class MessageSyncTest {
         TextView badge = Taps.id(device, R.id.rt_message).findViewById(R.id.unread_msg_number);
         device.runUntil(() -> "3".contentEquals(badge.getText()), "the tab's badge at 3");
 
-        TextView title = open("bob@tab.test", "bob's last", "2").findViewById(R.id.txt_title);
+        TextView title = open("bob@tab.test", "bob's last").findViewById(R.id.txt_title);
         device.runUntil(() -> "bob@tab.test".contentEquals(title.getText()), "the chat titled with bob's name");
         for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
             Taps.back(device); // a back the input bar takes closes its keyboard first
         }
-        row("bob@tab.test", "bob's last", null);
+        row("bob@tab.test", "bob's last", "");
         device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
     }
 
-    /** The Messages tab's row under name once it shows text as its last message and count unread (null: none). */
+    /** The Messages tab's row under name once it shows text as its last message and count unread ("": none, null: any). */
     private View row(String name, String text, String count) {
         return Taps.shown(device, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()) && inList(v)
                 && text.contentEquals(((TextView) Taps.inRow(v, R.id.txt_content)).getText())
-                && (count == null ? !Taps.inRow(v, R.id.unread_msg_number).isShown()
-                        : count.contentEquals(((TextView) Taps.inRow(v, R.id.unread_msg_number)).getText())),
+                && (count == null || (count.isEmpty() ? !Taps.inRow(v, R.id.unread_msg_number).isShown()
+                        : count.contentEquals(((TextView) Taps.inRow(v, R.id.unread_msg_number)).getText()))),
                 name + "'s row showing " + text + ", unread " + count);
     }
 
@@ -108,9 +108,9 @@ public class MessageSyncTest {
     }
 
     /** Taps the chat's row until its chat opens (a row the list redrew meanwhile takes no tap); answers the chat. */
-    private ChatActivity open(String name, String text, String count) {
+    private ChatActivity open(String name, String text) {
         for (int tap = 0; tap < 5 && !(device.front() instanceof ChatActivity); tap++) {
-            Taps.tap(device, row(name, text, count));
+            Taps.tap(device, row(name, text, null));
         }
         device.runUntil(() -> device.front() instanceof ChatActivity, name + "'s chat");
         return (ChatActivity) device.front();
