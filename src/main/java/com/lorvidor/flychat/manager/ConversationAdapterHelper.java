@@ -172,8 +172,14 @@ public class ConversationAdapterHelper {
         return hasCon(list, model);
     }
 
+    /**
+     * The stored conversation in list that matches model, with its unread count read from its messages (the stored
+     * count is not kept), as the rows it replaces show it; null when none matches.
+     */
     public static ConversationModel getConversation(List<ConversationModel> list, ConversationModel model) {
-        return hasCon(list, model);
+        ConversationModel con = hasCon(list, model);
+        if (con != null) DbHelper.getInstance().setsetUnreadMsgCount(con);
+        return con;
     }
 
     /**
