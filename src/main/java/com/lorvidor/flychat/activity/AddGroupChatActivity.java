@@ -24,6 +24,7 @@ import com.lorvidor.flychat.https.http.ResponseErrorException;
 import com.lorvidor.flychat.manager.ContactAdapterHelper;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
+import com.lorvidor.flychat.manager.GroupChangeManager;
 import com.lorvidor.flychat.manager.HttpErrorManager;
 import com.lorvidor.flychat.manager.SwipeRecyclerViewHelper;
 import com.lorvidor.flychat.manager.UCManager;
@@ -191,6 +192,8 @@ public class AddGroupChatActivity extends BaseActivity implements OnItemClickLis
                     return;
                 }
                 EventBus.getDefault().post(new CommentEvent("refresh_group_member"));
+                // the group's page counts its members from the stored list: the server's list is stored and told (refresh_group_member of this group)
+                GroupChangeManager.updateGroupMembers(Long.parseLong(groupId), null, false);
                 finish();
             }
 

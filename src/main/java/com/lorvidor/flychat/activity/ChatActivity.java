@@ -56,6 +56,7 @@ import com.lorvidor.flychat.manager.HttpsGetRequestHelper;
 import com.lorvidor.flychat.manager.MsgHelper;
 import com.lorvidor.flychat.manager.StickMsgHelper;
 import com.lorvidor.flychat.event.RightsEvent;
+import com.lorvidor.flychat.event.LiveEvent;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.AtMenberModel;
 import com.lorvidor.flychat.model.GroupCallState;
@@ -1399,6 +1400,35 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             live.setCloud("amazon");
         }
         LiveAvtivity.startLiveActivity(this, live, callback);
+    }
+
+    /**
+     * This group's live (LiveFragment, LiveAvtivity, RecMsgManagerHelper): the live bar shows while one runs
+     * and goes when it ends; a start the server refused is told and its live screen closes, back to this chat.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLiveEvent(LiveEvent event) {
+        if (event == null || event.getType() == null || conversation == null || chatType != 2 || event.getGid() != localId) {
+            return;
+        }
+        if (LiveEvent.TYPE_LIVE_START.equals(event.getType())) {
+            LiveModel live = new LiveModel();
+            live.setGid(localId);
+            live.setUserId(event.getUid());
+            live.setLiveId(event.getLiveId());
+            live.setPlaybackUrl(event.getPlaybackUrl());
+            live.setCloud(event.getCloud());
+            live.setStartTime(event.getStartTime());
+            ChatHelper.showLiveCall(this, llLiveCall, conversation, live, String.valueOf(members.size()), mGroupProfile, myInfo);
+            return;
+        }
+        if (LiveEvent.TYPE_LIVE_HTTP_ERROR.equals(event.getType())) {
+            Utils.showShortToast(this, getString(R.string.livepusher_error1));
+            if (LiveAvtivity.getInstance() != null) {
+                LiveAvtivity.getInstance().liveEnd(false);
+            }
+        }
+        ChatHelper.hasLiveCall(llLiveCall);
     }
 
     // ------------------------------------------------------------------ events

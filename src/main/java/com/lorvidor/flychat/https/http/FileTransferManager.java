@@ -307,26 +307,28 @@ public class FileTransferManager {
     }
 
     public void downLoadFile(String actName, String fileName, String url, boolean isThumb, FileDownloadCallback<ResponseBody> callback) {
-        download(actName, fileName, url, isThumb, callback);
+        download(actName, fileName, url, isThumb, fileName.endsWith(".zip"), callback);
     }
 
     public void downLoadFile(String actName, String fileName, String url, boolean isThumb, MediaMsgModel mediaMsgModel,
                              FileDownloadCallback<ResponseBody> callback) {
-        download(actName, fileName, url, isThumb, callback);
+        download(actName, fileName, url, isThumb, false, callback);
     }
 
     /**
      * Downloads a file of a merged (forwarded) message.
      */
     public void startMixedModelFileDownload(String actName, String fileName, String url, FileDownloadCallback<ResponseBody> callback) {
-        download(actName, fileName, url, false, callback);
+        download(actName, fileName, url, false, false, callback);
     }
 
     /**
-     * Saves url into the app's download folder (thumbnails into its cache) as fileName.
+     * Saves url into the app's download folder (thumbnails into its cache) as fileName; with ownFolder (a
+     * mini-program's zip, IMDownloadManager.startDownloadZip) into a folder of its own there, named as the zip,
+     * which AppletWebActivity unpacks it into and keeps as the program's folder.
      */
     private void download(final String actName, final String fileName, final String url, final boolean isThumb,
-                          final FileDownloadCallback<ResponseBody> callback) {
+                          final boolean ownFolder, final FileDownloadCallback<ResponseBody> callback) {
         final Call<ResponseBody> call = service.download(url, HttpCallCancelHelper.getInstance().getHeaderActName(actName, url));
         executor.submit(new Runnable() {
             @Override
@@ -337,7 +339,9 @@ public class FileTransferManager {
                         throw new IOException("HTTP " + response.code() + " " + url);
                     }
                     // Files are kept as <millis>_<name>, which readers such as AppletWebActivity take apart.
-                    final File dest = new File(downloadDir(isThumb), isThumb ? fileName : System.currentTimeMillis() + "_" + fileName);
+                    File dir = ownFolder ? new File(downloadDir(isThumb), fileName.substring(0, fileName.length() - ".zip".length())) : downloadDir(isThumb);
+                    dir.mkdirs();
+                    final File dest = new File(dir, isThumb ? fileName : System.currentTimeMillis() + "_" + fileName);
                     writeBody(response.body(), dest, callback);
                     onMain(new Runnable() {
                         @Override

@@ -163,6 +163,8 @@ public class WalletBillList extends BaseActivity {
                 WalletBillInfo.startWalletBillInfoActivity(WalletBillList.this, tradeModelList.get(position));
             }
         });
+        llAll.setOnClickListener(this);
+        llSort.setOnClickListener(this);
         llTime.setOnClickListener(this);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {//下拉刷新监听器
             @Override
