@@ -193,6 +193,13 @@ public class SystemPartJobsTest {
                 && !TextUtils.isEmpty(UCManager.getInstance().getUserInfo().getAvatar()), "the uploaded avatar");
         assertEquals(UCManager.getInstance().getUserInfo().getAvatar(),
                 Taps.me(device).api("user/userInfo").getAsJsonObject().get("avatar").getAsString());
+        View head = Taps.id(device, R.id.fm_head_img); // the hub shows the blue picture, not the letter avatar
+        device.runUntil(() -> {
+            Bitmap shown = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
+            head.draw(new android.graphics.Canvas(shown));
+            int c = shown.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+            return Color.blue(c) > 200 && Color.red(c) < 40 && Color.green(c) < 40;
+        }, "the uploaded avatar on the hub");
     }
 
     /** Jobs 11 and 93: a friend's text opens a chat; another app shares a file; the user picks the friend's chat and confirms; the friend gets it. */

@@ -23,11 +23,16 @@ import com.lorvidor.flychat.manager.GroupChangeManager;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +49,14 @@ public class GroupJobsTest {
     private String token;
     private JsonObject bob;
 
+    @Rule
+    public final TestName test = new TestName();
+
     @Before
     public void setUp() throws Exception {
+        if (test.getMethodName().startsWith("fromTheStart")) {
+            return; // StartApp.Device logs in through the login screen itself
+        }
         server = new ScreenTests.Server();
         App.getInstance2().setAppStatus(1);
         me = server.login("me@groups.test");
@@ -56,7 +67,9 @@ public class GroupJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static long uidOf(JsonObject login) {
@@ -138,6 +151,30 @@ public class GroupJobsTest {
         ((CompoundButton) screen.findViewById(R.id.save_group_chat)).setChecked(true);
         ScreenTests.awaitRunning(() -> DbHelper.getInstance().getGroupItemByGid(gid) != null, "the group saved to my groups");
         assertTrue(server.post("group/fetchBaseInfo", token, "groupId", gid).getAsJsonObject().get("hasCollect").getAsBoolean());
+    }
+
+    /** Job 50 from the start: a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
+    @Test
+    public void fromTheStartAMemberAddedOnTheGroupsPageIsCounted() throws Exception {
+        StartApp.Device device = Taps.loggedIn();
+        try (Peer dan = Taps.friendOf(device, "dan@groups.test");
+             Peer bob = Peer.signUp(device.server, "bob@groups.test", "bob-pass-1");
+             Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
+            String gid = Taps.me(device).api("group/addMember", "groupId", "0", "groupName", "Team",
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            Taps.tap(device, Taps.text(device, "Team"));
+            Taps.tap(device, Taps.id(device, R.id.ll_name));
+            Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
+            Taps.tap(device, Taps.text(device, "dan@groups.test"));
+            Taps.tap(device, Taps.id(device, R.id.tvEnd));
+            device.runUntil(() -> device.front() instanceof GroupDetailsActivity, "the group's page again");
+            Taps.text(device, device.app.getString(R.string.group_chat_members, "4"));
+            assertEquals(4, dan.api("group/fetchMembers", "groupId", gid).getAsJsonObject().getAsJsonArray("members").size());
+        } finally {
+            device.stop();
+        }
     }
 
     /** Job 51: the owner's new notice is set on the server; a member who is not the owner cannot edit it. */

@@ -150,6 +150,8 @@ public class AppletJobsTest {
 
         open("Weather");
         File notes = open("Notes"); // signed in (miniProgram/auth) on the way
+        File weather = open("Weather"); // its own page again, not the one opened last
+        assertTrue(new String(java.nio.file.Files.readAllBytes(weather.toPath())).contains("sunny"));
 
         near(await(tab, main.getString(R.string.recently_used)), R.id.tv_more).performClick();
         device.runUntil(() -> device.front() instanceof AppletList, "the recently used list");
@@ -161,6 +163,7 @@ public class AppletJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         device.runUntil(() -> text(recent, "Notes") == null, "the list without Notes");
         assertFalse("its unpacked files are gone", notes.exists());
+        assertTrue("Weather's files are kept", weather.exists());
         assertTrue(text(recent, "Weather") != null);
     }
 

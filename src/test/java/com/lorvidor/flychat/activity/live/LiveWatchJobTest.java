@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.amazonaws.ivs.broadcast.BroadcastSession;
 import com.google.gson.JsonObject;
+import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.LiveAvtivity;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 58, the viewer's side, from the start: another member's group live watched through the IVS player stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class LiveWatchJobTest {
             BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
             broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
                     live.get("streamKey").getAsString());
+            device.runUntil(() -> device.front().findViewById(R.id.ll_live_call).isShown(), "the chat's live bar");
             // the live's message (msgType 63) shows in the chat; the user taps it (a first tap may ask for permissions)
             for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
                 Taps.tap(device, Taps.shown(device, v -> v.getId() == R.id.ll_chatcontent && v.findViewById(R.id.ivCallIcon) != null,
@@ -50,6 +53,27 @@ public class LiveWatchJobTest {
             broadcast.stop();
             device.runUntil(() -> !(device.front() instanceof LiveAvtivity), "the live screen closed");
             assertEquals(0, bob.api("group/getLiveState", "gid", gid).getAsJsonObject().get("state").getAsInt());
+            device.runUntil(() -> !device.front().findViewById(R.id.ll_live_call).isShown(), "the live bar gone");
+        } finally {
+            device.stop();
+        }
+    }
+
+    /** A plain member starts a live from the group chat's call menu: the server refuses it, the user is told and is back in the chat. */
+    @Test
+    public void aPlainMembersLiveIsRefusedAndTheChatComesBack() throws Exception {
+        StartApp.Device device = Taps.loggedIn();
+        try (Peer bob = Peer.signUp(device.server, "bob@live.test", "bob-pass-1")) {
+            bob.api("group/addMember", "groupId", "0", "groupName", "Stage", "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid);
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            Taps.tap(device, Taps.text(device, "Stage"));
+            Taps.tap(device, Taps.id(device, R.id.ivCallMenu));
+            Taps.tap(device, Taps.id(device, R.id.llLive));
+            Taps.tap(device, Taps.id(device, R.id.tv_sure)); // the live dialog's confirm
+            device.runUntil(() -> device.front() instanceof LiveAvtivity, "the live screen");
+            Taps.tap(device, Taps.id(device, R.id.button_live_disconnect)); // start
+            device.runUntil(() -> device.front() instanceof ChatActivity, "back in the group chat");
+            assertEquals(device.app.getString(R.string.livepusher_error1), ShadowToast.getTextOfLatestToast());
         } finally {
             device.stop();
         }

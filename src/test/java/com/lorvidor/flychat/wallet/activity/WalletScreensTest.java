@@ -363,6 +363,12 @@ public class WalletScreensTest {
         Taps.tap(device, row);
         assertTrue(texts(front(WalletBillInfo.class).getWindow().getDecorView()).contains(row.getText() + "|Type|"));
         assertEquals(to, ((TextView) Taps.id(device, R.id.tv5)).getText().toString());
+
+        Taps.back(device); // the type filter's "Deposit" leaves A's send out of the bills
+        WalletBillList list = front(WalletBillList.class);
+        Taps.tap(device, Taps.text(device, list.getString(R.string.placeholder_all))); // the type filter
+        Taps.tap(device, Taps.text(device, list.getString(R.string.walletrecharge)));
+        device.runUntil(() -> list.findViewById(R.id.nestedScrollView).isShown() && !list.findViewById(R.id.recyclerView).isShown(), "no bills");
     }
 
     /** Job 69: A scans B's pay code (the text the scanner's camera reads off B's screen) and pays B. */
