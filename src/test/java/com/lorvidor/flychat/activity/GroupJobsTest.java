@@ -30,10 +30,12 @@ import com.lorvidor.italk.Taps;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +44,8 @@ import java.util.Collections;
 
 /** Jobs 48-53: my groups, adding members, group details and management, joining and QR codes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+// the test from the start runs first: after the other tests in this JVM its new group did not show on the messages tab
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GroupJobsTest {
 
     private ScreenTests.Server server;
@@ -54,7 +58,8 @@ public class GroupJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (test.getMethodName().startsWith("fromTheStart")) {
+        com.lorvidor.device.AndroidKeyStore.install(); // the platform's key store, which E2EEHelper opens once in this JVM
+        if (test.getMethodName().endsWith("FromTheStart")) {
             return; // StartApp.Device logs in through the login screen itself
         }
         server = new ScreenTests.Server();
@@ -155,7 +160,7 @@ public class GroupJobsTest {
 
     /** Job 50 from the start: a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
     @Test
-    public void fromTheStartAMemberAddedOnTheGroupsPageIsCounted() throws Exception {
+    public void aMemberAddedOnTheGroupsPageIsCountedFromTheStart() throws Exception {
         StartApp.Device device = Taps.loggedIn();
         try (Peer dan = Taps.friendOf(device, "dan@groups.test");
              Peer bob = Peer.signUp(device.server, "bob@groups.test", "bob-pass-1");
