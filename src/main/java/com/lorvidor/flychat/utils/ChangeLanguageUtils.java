@@ -34,7 +34,7 @@ public class ChangeLanguageUtils {
      */
     public static void changeAppLanguage(Locale locale) {
         Resources appResources = App.getInstance().getResources();
-        Configuration config = appResources.getConfiguration();
+        Configuration config = new Configuration(appResources.getConfiguration());
         //这里是要修改成的语言
         config.setLocale(locale);
         App.getInstance().getApplicationContext().createConfigurationContext(config);
