@@ -1,0 +1,68 @@
+package com.lorvidor.flychat.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.lorvidor.italk.Peer;
+import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 81 from the start: the language picked on the language screen shows on the main screen, the profile hub and a chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageJobsTest {
+
+    private StartApp.Device device;
+    private Peer peer;
+
+    @Before
+    public void setUp() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "lang-peer@italk.test", "peer-pass-1").connect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (peer != null) {
+            peer.close();
+        }
+        device.stop();
+    }
+
+    /** Vietnamese, then Traditional Chinese; on this English device the hub's language row first names English. */
+    @Test
+    public void pickedLanguageShowsOnTheMainScreenTheHubAndAChat() throws Exception {
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        assertEquals(device.app.getString(R.string.setting_language_english),
+                ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
+        Taps.back(device);
+
+        picked(R.id.rl_vietnam, "Danh bạ", "Sửa hồ sơ", "Thêm vào danh sách chặn", "xin chào");
+        picked(R.id.rl_traditional_chinese, "聯絡人", "編輯資料", "加入黑名單", "你好");
+    }
+
+    /** From the hub's language row the user picks the language; the main screen's Contacts tab, the hub's edit button and a stranger's chat bar show its words. */
+    private void picked(int languageRow, String contactsTab, String editProfile, String block, String text) throws Exception {
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_language));
+        Taps.tap(device, Taps.id(device, languageRow));    // its row (the rows' names are the layout's own words)
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
+        Taps.text(device, contactsTab);
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.text(device, editProfile);
+        Taps.back(device);
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, text);
+        device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
+        Taps.text(device, block);
+        Taps.back(device);    // taken by a fragment back stack inside the chat (a FragmentManager's back callback)
+        Taps.back(device);
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
+    }
+}
