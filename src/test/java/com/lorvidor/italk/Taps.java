@@ -1,12 +1,18 @@
 package com.lorvidor.italk;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 /** A user's eyes and hands on a StartApp.Device: what the front screen (or its dialog) shows, and taps on it. */
@@ -41,12 +47,15 @@ public final class Taps {
         return friend;
     }
 
-    /** Waits until the front screen, or a dialog shown over it, shows a view that test accepts. */
+    /** Waits until the front screen, or a popup or dialog shown over it, shows a view that test accepts. */
     public static View shown(StartApp.Device device, Predicate<View> test, String what) {
         View[] found = new View[1];
         device.runUntil(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            found[0] = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), test) : null;
+            found[0] = popup(test);
+            if (found[0] == null && dialog != null && dialog.isShowing()) {
+                found[0] = find(dialog.getWindow().getDecorView(), test);
+            }
             if (found[0] == null && device.front() != null) {
                 found[0] = find(device.front().getWindow().getDecorView(), test);
             }
@@ -55,12 +64,42 @@ public final class Taps {
         return found[0];
     }
 
+    /** A view that test accepts in a popup window shown over the screen (a drop-down menu), the newest first. */
+    private static View popup(Predicate<View> test) {
+        Object windows = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(Taps.class.getClassLoader(),
+                "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> views = ReflectionHelpers.callInstanceMethod(windows, "getWindowViews");
+        for (int i = views.size() - 1; i >= 0; i--) {
+            if (views.get(i).getClass().getName().startsWith(PopupWindow.class.getName())) {
+                View in = find(views.get(i), test);
+                if (in != null) {
+                    return in;
+                }
+            }
+        }
+        return null;
+    }
+
     public static View id(StartApp.Device device, int id) {
         return shown(device, v -> v.getId() == id, "view " + id);
     }
 
     public static View text(StartApp.Device device, String text) {
         return shown(device, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\"");
+    }
+
+    /** Waits until the front screen or its dialog shows the picture (a drawable resource) and answers its view. */
+    public static View image(StartApp.Device device, int drawable) {
+        Drawable art = device.app.getDrawable(drawable);
+        return shown(device, v -> v instanceof ImageView && same(((ImageView) v).getDrawable(), art),
+                device.app.getResources().getResourceEntryName(drawable));
+    }
+
+    private static boolean same(Drawable shown, Drawable art) {
+        if (shown instanceof BitmapDrawable && art instanceof BitmapDrawable) {
+            return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) art).getBitmap());
+        }
+        return shown != null && shown.getConstantState() == art.getConstantState();
     }
 
     private static View find(View v, Predicate<View> test) {
@@ -85,6 +124,13 @@ public final class Taps {
     public static void tap(StartApp.Device device, View v) {
         device.run(600);
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) { // a row of a list taps through its list
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                device.run(300);
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();

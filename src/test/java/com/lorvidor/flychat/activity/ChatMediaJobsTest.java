@@ -99,12 +99,15 @@ public class ChatMediaJobsTest {
 
         Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
         device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
-        Taps.tap(device, Taps.id(device, R.id.iv_edit));
+        Taps.tap(device, Taps.image(device, R.drawable.icon_edit));
         device.runUntil(() -> device.front() instanceof IMGViewPagerActivity, "the picture editor");
-        for (int step : new int[]{R.id.btn_clip, R.id.ib_clip_rotate, R.id.ib_clip_done, R.id.rl_done, R.id.rl_done}) {
-            Taps.tap(device, Taps.id(device, step));
+        // the crop tool, its turn and its done, then the page's done and the editor's send
+        for (int step : new int[]{android.R.drawable.ic_menu_crop, android.R.drawable.ic_menu_rotate, android.R.drawable.ic_menu_save}) {
+            Taps.tap(device, Taps.image(device, step));
         }
-        Taps.tap(device, Taps.id(device, R.id.tv_cancel)); // not into the album
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_btn_complete)));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.send)));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.cancel))); // not into the album
         device.runUntil(() -> device.front() == chat, "back in the chat");
 
         SendItalkMessage.SendDirectMessage sent = ChatActivityTest.received(device, peer);

@@ -12,6 +12,7 @@ import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.protocol.link.body.PushMessage;
 import com.network.protocol.link.body.SendItalkMessage;
 
@@ -81,10 +82,11 @@ public class ChatPeerJobsTest {
         device.runUntil(() -> chat.getSendFailMsgs(true).size() == 2, "both texts refused");
         bob.api("blacklist/delBlackList", "uid", me);
 
-        // the user taps the red mark of the text "two", then "resend all (2)"
-        rowShowing(chat, "two").findViewById(R.id.msg_status).performClick();
+        // the user taps the red mark of the newest text ("two", drawn on top), then "resend all (2)"
+        rowShowing(chat, "two");
+        Taps.tap(device, Taps.image(device, R.drawable.msg_send_fail));
         device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ChatRepeatResendDialog, "the resend menu");
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_resend_all).performClick();
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_msg_resend_all, "2")));
         assertEquals(0, ChatActivityTest.received(bob).getMsgType()); // both texts reach bob (sealed under the chat's key)
         assertEquals(0, ChatActivityTest.received(bob).getMsgType());
     }
