@@ -55,7 +55,8 @@ public class ChatAlbumJobsTest {
             photo.eraseColor(color);
             device.addPicture("IMG_" + color + ".png", photo);
         }
-        ChatTests.tapTool(chat, R.string.chat_tools_photo);
+        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more)); // the input bar's "+", then its photos tool
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_photo)));
         Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
         RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
