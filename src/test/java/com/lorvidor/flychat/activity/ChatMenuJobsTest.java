@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.E2EEHelper;
 import com.lorvidor.italk.Peer;
@@ -185,5 +186,22 @@ public class ChatMenuJobsTest {
         peer.send(70, String.valueOf(System.nanoTime()), SystemMessage.SingleReadMessageReq.newBuilder()
                 .setRecId(me).setSendId(String.valueOf(peer.uid)).setIndex(mine).build());
         device.runUntil(() -> ChatTests.last(chat).getMsgReadStatus() == 1, "the text marked read");
+    }
+
+    /** Job 11: a conversation long-pressed on the Messages tab opens its menu, whose pin pins it. */
+    @Test
+    public void conversationIsPinnedFromItsMenu() throws Exception {
+        ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "pin me");
+        View row = Taps.shown(device, v -> v instanceof android.widget.TextView
+                && ((android.widget.TextView) v).getText().toString().startsWith(peer.account), "the peer's conversation");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.conversation_top)));
+        ConversationFragment tab = (ConversationFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
+                .findFragmentByTag("conversationFragment");
+        device.runUntil(() -> tab.getConversationList().stream().anyMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())
+                && c.isMsgsettop()), "the conversation pinned");
     }
 }
