@@ -17,6 +17,7 @@ import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
@@ -187,7 +188,8 @@ public class ChatActivityTest {
         me.api("friend/addFriend", "uid", String.valueOf(peer.uid));
         device.run(2_000);
         String name = chat.getConversation().getUsername();
-        ChatTests.tapTool(chat, R.string.chat_tools_card);
+        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more)); // the input bar's "+", then its card tool
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_card)));
         device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact list");
         View list = device.front().findViewById(R.id.lvContact);
         device.runUntil(() -> shows(list, name), "the peer among the contacts");
@@ -196,9 +198,8 @@ public class ChatActivityTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        device.runUntil(() -> device.front() == chat && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btnSend) != null, "the card's confirm dialog");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnSend).performClick();
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.send))); // the card's confirm dialog
         SendItalkMessage.SendDirectMessage card;
         do { // past the friendship's notices
             card = received(peer);

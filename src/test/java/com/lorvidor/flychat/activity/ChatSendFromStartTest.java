@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
@@ -101,5 +104,50 @@ public class ChatSendFromStartTest {
         peer.send(10, "2", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setTextBody("buy it").build());
         assertEquals(90014, SystemMessage.ErrorResultAck.parseFrom(peer.take(255).body).getCode()); // refused: blocked
+    }
+
+    /** Job 32: the input bar's "+", its timer tool, the wheel turned two steps (10 seconds) and confirmed: the chat's self-destroy time is set and announced. */
+    @Test
+    public void selfDestroyTimeIsSet() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "a secret");
+        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_clock)));
+        View wheel = Taps.id(device, R.id.picker_view);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 5f; // five rows shown
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2_000, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
+        View window = wheel.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { // the frames the screen draws while the wheel settles (a dialog's window is not drawn here)
+            window.draw(frame);
+            device.run(50);
+        }
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
+        device.runUntil(() -> chat.getConversation().getDestroyTime() == 10, "the destroy time set");
+        device.runUntil(() -> chat.getConversation().getMsgTemporaryModels().stream().anyMatch(m -> m.getMsgType() == 17
+                && m.getDestroyTime() == 10), "the time announced in the chat");
+    }
+
+    /** Job 18: in a group, "@" opens the member picker; the member tapped there (then done) is sent as a mention. */
+    @Test
+    public void mentionPickedFromTheMembers() throws Exception {
+        String gid = peer.api("group/addMember", "uidGroup", String.valueOf(UCManager.getInstance().getUserId()),
+                "groupName", "Team").getAsJsonObject().get("gid").getAsString();
+        ChatPeerJobsTest.text(peer, 2, gid, "who's in?");
+        ChatActivity chat = ChatPeerJobsTest.openChat(device, gid);
+        device.run(600);
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        device.runUntil(() -> device.front() instanceof SearchGroupMemberActivity, "the member picker");
+        Taps.tap(device, Taps.shown(device, v -> v instanceof android.widget.TextView
+                && ((android.widget.TextView) v).getText().toString().startsWith(peer.account), "the peer in the list"));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_btn_complete)));
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("lunch?");
+        Taps.tap(device, Taps.image(device, R.drawable.chat_send));
+        device.runUntil(() -> chat.getConversation().getMsgTemporaryModels().stream().anyMatch(m -> m.getTextMsgModel() != null
+                && (m.getTextMsgModel().getText()).equals("@<![CDATA[" + peer.uid + "#" + peer.account + "]]> lunch?")), "the mention sent");
     }
 }
