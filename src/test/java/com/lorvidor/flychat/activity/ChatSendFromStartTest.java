@@ -9,10 +9,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
-import com.lorvidor.flychat.view.dialog.PickerDialog;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -27,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,18 +107,28 @@ public class ChatSendFromStartTest {
         assertEquals(90014, SystemMessage.ErrorResultAck.parseFrom(peer.take(255).body).getCode()); // refused: blocked
     }
 
-    /** Job 32: with the timer tool set to 5 seconds, the user's text the peer reads is taken out of the open chat. */
+    /** Job 32: the input bar's "+", its timer tool, the wheel turned two steps (10 seconds) and confirmed: the user's text the
+     *  peer reads is taken out of the open chat. */
     @Test
     public void readTextSelfDestroys() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "tell me a secret");
-        ChatTests.tapTool(chat, R.string.chat_tools_clock);
-        // the wheel stopped on the second entry (5 seconds), as its scroll listener records it (this JVM draws no frames, so a fling never settles)
-        java.lang.reflect.Field rest = PickerDialog.class.getDeclaredField("curSelect");
-        rest.setAccessible(true);
-        rest.setInt(ShadowDialog.getLatestDialog(), 1);
-        Taps.tap(device, Taps.text(device, device.app.getString(R.string.dialog_picker_complete)));
-        device.runUntil(() -> chat.getConversation().getDestroyTime() == 5, "the timer set");
-
+        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_clock)));
+        View wheel = Taps.id(device, R.id.picker_view);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 5f; // five rows shown
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2_000, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
+        View window = wheel.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { // the frames the screen draws while the wheel settles (a dialog's window is not drawn here)
+            window.draw(frame);
+            device.run(50);
+        }
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
+        device.runUntil(() -> chat.getConversation().getDestroyTime() == 10, "the destroy time set");
         ChatActivityTest.type(chat, "burn after reading");
         SendItalkMessage.SendDirectMessage text;
         do { // past the timer's notice
