@@ -110,6 +110,8 @@ public class FileTransferManager {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppConfig.DOMAIN + "/")
                 .client(ThirdLibs.getInstance().getClient())
+                // answers reach the screens on the main thread, as Retrofit does on a device (as in ThirdLibs)
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         service = retrofit.create(TransferService.class);
     }

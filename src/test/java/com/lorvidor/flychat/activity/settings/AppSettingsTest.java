@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,7 +25,6 @@ import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.activity.AboutActivity;
 import com.lorvidor.flychat.activity.CommonSettingActivity;
 import com.lorvidor.flychat.activity.ComplaintActivity;
-import com.lorvidor.flychat.activity.ComplaintTypeActivity;
 import com.lorvidor.flychat.activity.DataAndStorageActivity;
 import com.lorvidor.flychat.activity.FeedbackActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
@@ -34,6 +36,7 @@ import com.lorvidor.flychat.activity.PrivacySetActivity;
 import com.lorvidor.flychat.activity.ScreenTests;
 import com.lorvidor.flychat.activity.SetLanguageActivity;
 import com.lorvidor.flychat.activity.SettingChatBgActivity;
+import com.lorvidor.flychat.album.activity.ImagePickerActivity;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.manager.ChatHelper;
 import com.lorvidor.flychat.manager.UCManager;
@@ -41,6 +44,7 @@ import com.lorvidor.flychat.utils.MultiLanguageUtil;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.fast.FastClickUtil;
 import com.lorvidor.flychat.model.litepalmodel.VoiceSettingModel;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
@@ -58,7 +62,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 
 /** Jobs 78-86: privacy, notifications, general settings, language, storage, devices, about, feedback, complaints. */
@@ -231,27 +237,44 @@ public class AppSettingsTest {
         assertEquals("Ann", reports.get(0).get("userName").getAsString());
     }
 
-    /** Job 86: a complaint about a user, with a reason picked from the list, reaches the server. */
+    /** Job 86: from a friend's page, "complaint", a reason, a text and a picture of the album: the server stores it with the uploaded picture's URL. */
     @Test
-    public void complaintWithReason() throws Exception {
-        JsonObject me = signedIn("complain@set.test");
-        android.app.Activity friendDetail = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        ComplaintTypeActivity.startComplaintType(friendDetail, 424242L, 1);
-        Intent typeIntent = shadowOf(friendDetail).getNextStartedActivity();
-        ComplaintTypeActivity types = Robolectric.buildActivity(ComplaintTypeActivity.class, typeIntent).setup().get();
-        ListView reasons = types.findViewById(R.id.lvComplain);
-        reasons.getAdapter().getView(2, null, reasons).performClick();     // 0 is the list's header: reason 1
-        Intent complaintIntent = shadowOf(types).getNextStartedActivity();
-        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, complaintIntent).setup().get();
-        ((EditText) complaint.findViewById(R.id.etComplaint)).setText("Sends me spam");
-        complaint.findViewById(R.id.txt_right).performClick();
-        ScreenTests.await(complaint::isFinishing, "the complaint sent");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void complaintWithReasonAndPicture() throws Exception {
+        device = Taps.loggedIn();
+        Peer bob = Taps.friendOf(device, "bob@set.test");
+        device.addPicture("IMG_spam.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        Taps.tap(device, Taps.text(device, bob.account));      // on the Contacts tab: a chat with bob
+        Taps.tap(device, Taps.id(device, R.id.ll_name));        // its title: bob's page
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_more)));
+        ListView menu = shadowOf(device.app).getLatestPopupWindow().getContentView().findViewById(R.id.title_list);
+        for (int i = 0; i < menu.getCount(); i++) {     // its row showing "complaint"
+            View row = menu.getAdapter().getView(i, null, menu);
+            if (((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString().equals(device.app.getString(R.string.yx_complaint_title))) {
+                menu.performItemClick(row, i, i);
+            }
+        }
+        String reason = device.app.getResources().getStringArray(R.array.complaint_reason)[1];
+        Taps.tap(device, Taps.text(device, reason));
+        Taps.type(device, R.id.etComplaint, "Sends me spam");
+        Taps.tap(device, Taps.id(device, R.id.ivAdd));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_file)));  // "from the album"
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getChildCount() >= 1, "the picture in the album");
+        Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
+        Taps.tap(device, Taps.id(device, R.id.tv_select));      // in the preview
+        Taps.tap(device, Taps.id(device, R.id.txt_right));
+        device.runUntil(() -> !device.server.reports().isEmpty(), "the complaint on the server");
 
-        JsonObject report = server.stub.reports().get(0);
-        assertEquals("complaint", report.get("kind").getAsString());
-        assertEquals("424242", report.get("targetId").getAsString());
-        assertEquals(types.getResources().getStringArray(R.array.complaint_reason)[1], report.get("category").getAsString());
-        assertEquals(me.getAsJsonObject("userInfo").get("uid").getAsLong(), report.get("fromUid").getAsLong());
+        JsonObject report = device.server.reports().get(0);
+        assertEquals(String.valueOf(bob.uid), report.get("targetId").getAsString());
+        assertEquals(reason, report.get("category").getAsString());
+        assertEquals("Sends me spam", report.get("reason").getAsString());
+        try (InputStream picture = new URL(report.get("imageUrls").getAsString()).openStream()) {   // the picture, uploaded
+            assertEquals(64, BitmapFactory.decodeStream(picture).getWidth());
+        }
     }
 
     /** Error path: an empty feedback text or complaint stops before any request. */

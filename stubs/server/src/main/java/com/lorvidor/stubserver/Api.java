@@ -117,9 +117,9 @@ final class Api implements HttpHandler {
             JsonObject env = new JsonObject();
             try {
                 JsonElement data = route(r);
-                if (r.path.equals("stickers/uploadFile")) { // answered bare, {"stickerUrl": ...}, as StickerManager reads it (StickerFileInfo)
+                if (r.path.equals("stickers/uploadFile") || r.path.equals("feedback/uploadFile")) { // answered bare, {"stickerUrl": ...} or {"feedbackUrl": ...}, as StickerManager and ComplaintActivity read it (StickerFileInfo, FeedBackFileInfo)
                     JsonObject bare = new JsonObject();
-                    bare.add("stickerUrl", data.getAsJsonObject().get("rawPath"));
+                    bare.add(r.path.startsWith("stickers") ? "stickerUrl" : "feedbackUrl", data.getAsJsonObject().get("rawPath"));
                     send(ex, 200, "application/json; charset=utf-8", GSON.toJson(bare).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
