@@ -44,19 +44,20 @@ public class LanguageJobsTest {
                 ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
         Taps.back(device);
 
-        picked(R.id.rl_vietnam, "Danh bạ", "Sửa hồ sơ", "Thêm vào danh sách chặn", "xin chào");
-        picked(R.id.rl_traditional_chinese, "聯絡人", "編輯資料", "加入黑名單", "你好");
+        picked("Language", "Tiếng Việt", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào");
+        picked("Ngôn ngữ", "繁體中文", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好");
     }
 
-    /** From the hub's language row the user picks the language; the main screen's Contacts tab, the hub's edit button and a stranger's chat bar show its words. */
-    private void picked(int languageRow, String contactsTab, String editProfile, String block, String text) throws Exception {
+    /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
+    private void picked(String languageRow, String language, String contactsTab, String editProfile, String hubLanguageRow, String block, String text) throws Exception {
         Taps.tap(device, Taps.id(device, R.id.ivStart));
-        Taps.tap(device, Taps.id(device, R.id.rl_language));
-        Taps.tap(device, Taps.id(device, languageRow));    // its row (the rows' names are the layout's own words)
+        Taps.tap(device, Taps.text(device, languageRow));
+        Taps.tap(device, Taps.text(device, language));
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
         Taps.text(device, contactsTab);
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.text(device, editProfile);
+        Taps.text(device, hubLanguageRow);
         Taps.back(device);
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, text);
         device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
