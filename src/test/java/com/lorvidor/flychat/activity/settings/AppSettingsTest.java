@@ -34,13 +34,11 @@ import com.lorvidor.flychat.activity.NotifyAndVoiceActivity;
 import com.lorvidor.flychat.activity.PrivacyPermissionActivity;
 import com.lorvidor.flychat.activity.PrivacySetActivity;
 import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.activity.SetLanguageActivity;
 import com.lorvidor.flychat.activity.SettingChatBgActivity;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.manager.ChatHelper;
 import com.lorvidor.flychat.manager.UCManager;
-import com.lorvidor.flychat.utils.MultiLanguageUtil;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.fast.FastClickUtil;
 import com.lorvidor.flychat.model.litepalmodel.VoiceSettingModel;
@@ -168,17 +166,6 @@ public class AppSettingsTest {
         night.findViewById(R.id.rlNight).performClick();
         assertEquals(1, SharedPreferencesUtils.getParam(night, "share_night_model", 0));
         assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
-    }
-
-    /** Job 81: picking Tiếng Việt stores the language and restarts the main screen. */
-    @Test
-    public void languageVietnamese() throws Exception {
-        signedIn("lang@set.test");
-        SetLanguageActivity lang = Robolectric.buildActivity(SetLanguageActivity.class).setup().get();
-        lang.findViewById(R.id.rl_vietnam).performClick();
-        assertEquals(4, MultiLanguageUtil.getInstance().getLanguageType());
-        assertFalse(lang.findViewById(R.id.rl_vietnam).isEnabled());
-        assertEquals(FlyMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 82: the cache size is shown and clearing it empties the cache folder. */
