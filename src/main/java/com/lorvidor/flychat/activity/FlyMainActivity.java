@@ -635,6 +635,7 @@ public class FlyMainActivity extends BaseActivity {
         imagebuttons = new ImageView[]{ivContact, ivMessage, ivRecentCall, ivApplet};
         textviews = new TextView[]{tvContact, tvMessage, tvRecentCall, tvApplet};
         // 把当前tab设为选中状态
+        getTvTitle().setText(R.string.msg); // the conversations tab shows first, under its title as onTabClicked sets it
         imagebuttons[currentTabIndex].setColorFilter(Color.parseColor("#0088ea"));
         // Only the starting tab is tinted here; changeTab recolors every tab on each switch.
         textviews[currentTabIndex].setTextColor(Color.parseColor("#0088ea"));
@@ -2492,6 +2493,7 @@ public class FlyMainActivity extends BaseActivity {
         // 0 means no network, and the banner shows. On reconnect, every request flagged as failed
         // for lack of network is retried, with its flag cleared first.
         if (changeEvent.getNetWrokState() == 0) {
+            getTvLink().setText(R.string.network_status_connecting); // the lost network's text, as setLinkComponent shows it
             getTvLink().setVisibility(View.VISIBLE);
             if (conversationFragment != null) {
                 conversationFragment.changeNetUpdate(changeEvent.getNetWrokState());
