@@ -1,8 +1,11 @@
 package com.lorvidor.italk;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +64,18 @@ public final class Taps {
 
     public static View text(StartApp.Device device, String text) {
         return shown(device, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()), "\"" + text + "\"");
+    }
+
+    /** The image view that shows this picture (a drawable of the app's resources). */
+    public static View image(StartApp.Device device, int drawable) {
+        Drawable art = device.app.getDrawable(drawable);
+        return shown(device, v -> v instanceof ImageView && same(((ImageView) v).getDrawable(), art),
+                device.app.getResources().getResourceEntryName(drawable));
+    }
+
+    private static boolean same(Drawable shown, Drawable art) {
+        return shown != null && (shown.getConstantState() == art.getConstantState() || shown instanceof BitmapDrawable
+                && art instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) art).getBitmap()));
     }
 
     private static View find(View v, Predicate<View> test) {

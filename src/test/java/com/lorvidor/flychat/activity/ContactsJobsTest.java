@@ -210,8 +210,12 @@ public class ContactsJobsTest {
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
         Taps.tap(device, Taps.id(device, R.id.rl_add));
         Taps.tap(device, Taps.id(device, R.id.layout_contactfriend));
-        Taps.text(device, "Pat");
-        Taps.tap(device, Taps.id(device, R.id.tvAdd));
+        View name = Taps.text(device, "Pat"), add = Taps.text(device, device.app.getString(R.string.mobile_contact_add));
+        int[] n = new int[2], a = new int[2];
+        name.getLocationOnScreen(n);
+        add.getLocationOnScreen(a);
+        assertTrue("Pat's row: the name beside its add", a[0] > n[0] + name.getWidth() && a[1] < n[1] + name.getHeight());
+        Taps.tap(device, add);
         device.runUntil(() -> DbHelper.getInstance().getAddFriendItem(pat.uid, "followAuthId") != null, "the request stored");
         Taps.back(device);
         Taps.tap(device, Taps.id(device, R.id.layout_invitefriend));

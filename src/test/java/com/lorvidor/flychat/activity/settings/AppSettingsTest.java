@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -32,7 +33,7 @@ import com.lorvidor.flychat.activity.NotifyAndVoiceActivity;
 import com.lorvidor.flychat.activity.PrivacyPermissionActivity;
 import com.lorvidor.flychat.activity.PrivacySetActivity;
 import com.lorvidor.flychat.activity.ScreenTests;
-import com.lorvidor.flychat.activity.SetLanguageActivity;
+import com.lorvidor.flychat.activity.FlyMainExcessActivity;
 import com.lorvidor.flychat.activity.SettingChatBgActivity;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.manager.ChatHelper;
@@ -164,15 +165,26 @@ public class AppSettingsTest {
         assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
     }
 
-    /** Job 81: picking Tiếng Việt stores the language and restarts the main screen. */
+    /**
+     * Jobs 81 and 4: from the start, picking Tiếng Việt stores the language and restarts the main screen under its
+     * placeholder copy (FlyMainExcessActivity), in Vietnamese, its tabs at the bottom, its loading and no-network lines hidden.
+     */
     @Test
     public void languageVietnamese() throws Exception {
-        signedIn("lang@set.test");
-        SetLanguageActivity lang = Robolectric.buildActivity(SetLanguageActivity.class).setup().get();
-        lang.findViewById(R.id.rl_vietnam).performClick();
+        device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.text(device, "Language"));
+        Taps.tap(device, Taps.text(device, "Vietnam"));
         assertEquals(4, MultiLanguageUtil.getInstance().getLanguageType());
-        assertFalse(lang.findViewById(R.id.rl_vietnam).isEnabled());
-        assertEquals(FlyMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+        View contacts = Taps.shown(device, v -> device.front() instanceof FlyMainExcessActivity && v instanceof TextView
+                && "Danh bạ".contentEquals(((TextView) v).getText()), "the placeholder's contacts tab");
+        Activity excess = device.front();
+        int[] at = new int[2];
+        contacts.getLocationOnScreen(at);
+        assertTrue(at[1] > excess.getWindow().getDecorView().getHeight() * 3 / 4);
+        assertFalse(excess.findViewById(R.id.excessTv).isShown());
+        assertFalse(excess.findViewById(R.id.excessError).isShown());
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
     }
 
     /** Job 82: the cache size is shown and clearing it empties the cache folder. */
