@@ -124,6 +124,7 @@ public class WalletAddToken extends BaseActivity {
         setDampingEffect(smartRefreshLayout);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         manager = new MyLinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -335,7 +336,7 @@ public class WalletAddToken extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case  R.id.ivLeft:
+            case  R.id.iv_left:
                 Utils.finish(this);
                 break;
         }

@@ -46,6 +46,7 @@ public class WalletCreate extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.walletCreate_tip);
         setDampingEffect(smartRefreshLayout);
@@ -64,7 +65,7 @@ public class WalletCreate extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
             case R.id.rlNext:

@@ -79,6 +79,7 @@ public class WalletImport extends BaseActivity {
 
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.walletimport_tip);
         manager = new MyLinearLayoutManager(this);
@@ -171,7 +172,7 @@ public class WalletImport extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
             case R.id.ll_search:

@@ -152,6 +152,7 @@ public class WalletImportSpecific extends BaseActivity {
         /** 设置头部 */
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         imgRight.setVisibility(View.VISIBLE);
         /** 设置刷新属性 */
@@ -362,7 +363,7 @@ public class WalletImportSpecific extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 /** 返回 */
                 Utils.finish(WalletImportSpecific.this);
                 break;

@@ -110,6 +110,7 @@ public class WalletMnemonicWords extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.walletMnemonicWords_tip);
         llTop.setOnClickListener(this);
@@ -182,7 +183,7 @@ public class WalletMnemonicWords extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(WalletMnemonicWords.this);
                 break;
             case R.id.llCopy:

@@ -114,6 +114,7 @@ public class WalletModifyName extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.wallet);
         txtRight.setText(R.string.save);
@@ -239,7 +240,7 @@ public class WalletModifyName extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
             case R.id.addressClear:

@@ -76,6 +76,7 @@ public class WalletPrivateKey extends BaseActivity {
         tvTitle.setText(R.string.wallet_tip11);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         llCopy.setOnClickListener(this);
 
         //卡片宽度
@@ -133,7 +134,7 @@ public class WalletPrivateKey extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
             case R.id.llCopy:

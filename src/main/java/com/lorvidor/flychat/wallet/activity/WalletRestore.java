@@ -54,6 +54,7 @@ public class WalletRestore extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.walletrestore_tip);
         setDampingEffect(smartRefreshLayout);
@@ -69,7 +70,7 @@ public class WalletRestore extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 //finish current activity
                 Utils.finish(this);
                 break;

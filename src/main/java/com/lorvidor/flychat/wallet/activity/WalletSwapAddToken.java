@@ -123,6 +123,7 @@ public class WalletSwapAddToken extends BaseActivity {
 
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         manager = new MyLinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -279,7 +280,7 @@ public class WalletSwapAddToken extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
 

@@ -127,6 +127,7 @@ public class WalletSwapAddTokenTow extends BaseActivity {
 
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         manager = new MyLinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -293,7 +294,7 @@ public class WalletSwapAddTokenTow extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ivLeft) {
+        if (v.getId() == R.id.iv_left) {
             Utils.finish(this);
         }
     }

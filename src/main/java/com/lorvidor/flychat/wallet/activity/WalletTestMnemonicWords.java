@@ -109,6 +109,7 @@ public class WalletTestMnemonicWords extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
 
         setDampingEffect(smartRefreshLayout);
 
@@ -262,7 +263,7 @@ public class WalletTestMnemonicWords extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
             case R.id.rlNext:
