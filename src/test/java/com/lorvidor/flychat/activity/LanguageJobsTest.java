@@ -1,7 +1,11 @@
 package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorvidor.italk.Peer;
@@ -15,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 81 from the start: the language picked on the language screen shows on the main screen, the profile hub and a chat. */
+/** Jobs 81 and 4 from the start: the language picked on the language screen shows on the main screen, the profile hub and a chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobsTest {
 
@@ -53,6 +57,16 @@ public class LanguageJobsTest {
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.text(device, languageRow));
         Taps.tap(device, Taps.text(device, language));
+        // job 4: the main screen restarts under its placeholder copy, in the new language, its tabs at the bottom, its
+        // loading and no-network lines hidden
+        View tab = Taps.shown(device, v -> device.front() instanceof FlyMainExcessActivity && v instanceof TextView
+                && contactsTab.contentEquals(((TextView) v).getText()), "the placeholder's contacts tab");
+        Activity excess = device.front();
+        int[] at = new int[2];
+        tab.getLocationOnScreen(at);
+        assertTrue(at[1] > excess.getWindow().getDecorView().getHeight() * 3 / 4);
+        assertFalse(excess.findViewById(R.id.excessTv).isShown());
+        assertFalse(excess.findViewById(R.id.excessError).isShown());
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
         Taps.text(device, contactsTab);
         Taps.tap(device, Taps.id(device, R.id.ivStart));

@@ -65,7 +65,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
 
-/** Jobs 78-86: privacy, notifications, general settings, language, storage, devices, about, feedback, complaints. */
+/** Jobs 78-86: privacy, notifications, general settings, storage, devices, about, feedback, complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 
