@@ -40,8 +40,8 @@ import retrofit2.Callback;
  */
 public class FriendManager {
     /**
-     * Shared by every uid and every caller, so one window throttles all user-info requests at
-     * once, not one per uid.
+     * Shared by every caller: a request for the same uid as the one before it (mUid) within the
+     * window is dropped; another uid's request is not.
      */
     private static long lastClickTime;
     private static final int MIN_CLICK_DELAY_TIME = 1000;
@@ -49,13 +49,14 @@ public class FriendManager {
 
     /* 防止高频短时间多次请求 */
     public static boolean isFastGetUserInfo(String uid) {
-        // Overwritten on every call, so it holds the uid of the most recent check.
+        // Compared before it is overwritten: the callers' uid.equals(mUid) always held after it.
+        boolean sameUid = uid.equals(mUid);
         mUid = uid;
         boolean flag = false;
         long curClickTime = System.currentTimeMillis();
         // Window example: calls at 0, 800 and 1600 ms. The second and third are flagged, because
         // each is measured from the previous call (800 ≤ 1000), even a flagged one.
-        if ((curClickTime - lastClickTime) <= MIN_CLICK_DELAY_TIME) {
+        if (sameUid && (curClickTime - lastClickTime) <= MIN_CLICK_DELAY_TIME) {
             // 短时间请求
             flag = true;
         }

@@ -179,6 +179,8 @@ public class AppSettingsTest {
         assertEquals(4, MultiLanguageUtil.getInstance().getLanguageType());
         assertFalse(lang.findViewById(R.id.rl_vietnam).isEnabled());
         assertEquals(FlyMainActivity.class.getName(), shadowOf(lang).getNextStartedActivity().getComponent().getClassName());
+        // the choice outlives the test (the sandbox keeps CommSharedUtil with the first test's preferences): English again for the class's later tests
+        MultiLanguageUtil.getInstance().updateLanguage(1);
     }
 
     /** Job 82: the cache size is shown and clearing it empties the cache folder. */
