@@ -83,7 +83,8 @@ public class ChatAlbumJobsTest {
         device.runUntil(() -> grid.getChildCount() >= 1, "the photo in the album");
         Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
         device.runUntil(() -> device.front() instanceof LocalImageVideoBrowserActivity, "the local preview");
-        Taps.tap(device, Taps.id(device, R.id.tv_select));
+        Taps.tap(device, Taps.id(device, R.id.top_check));    // the preview's check, then its select with the count
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.image_confirm_msg, 1, 9)));
         assertEquals(60, ChatActivityTest.received(device, peer).getMsgType());
     }
 

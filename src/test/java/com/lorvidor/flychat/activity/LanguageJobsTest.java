@@ -48,19 +48,20 @@ public class LanguageJobsTest {
                 ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
         Taps.back(device);
 
-        picked("Language", "Tiếng Việt", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào");
-        picked("Ngôn ngữ", "繁體中文", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好");
+        picked("Language", "Tiếng Việt", "Danh bạ", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào");
+        picked("Ngôn ngữ", "繁體中文", "聯系人", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好");
     }
 
     /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
-    private void picked(String languageRow, String language, String contactsTab, String editProfile, String hubLanguageRow, String block, String text) throws Exception {
+    private void picked(String languageRow, String language, String placeholderContacts, String contactsTab, String editProfile, String hubLanguageRow, String block, String text) throws Exception {
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.text(device, languageRow));
         Taps.tap(device, Taps.text(device, language));
         // job 4: the main screen restarts under its placeholder copy, in the new language, its tabs at the bottom, its
-        // loading and no-network lines hidden
+        // loading and no-network lines hidden; its tabs carry the placeholder's own words for the language
+        // (FlyMainExcessHelper), not the string resources the main screen reads
         View tab = Taps.shown(device, v -> device.front() instanceof FlyMainExcessActivity && v instanceof TextView
-                && contactsTab.contentEquals(((TextView) v).getText()), "the placeholder's contacts tab");
+                && placeholderContacts.contentEquals(((TextView) v).getText()), "the placeholder's contacts tab");
         Activity excess = device.front();
         int[] at = new int[2];
         tab.getLocationOnScreen(at);
