@@ -173,7 +173,7 @@ public class ChatActivityTest {
         for (int tap = 0; tap < 5 && !(device.front() instanceof CallActivity); tap++) {
             chat.ivCallMenu.performClick();
             device.run(500);
-            chat.llCall.findViewById(R.id.llAudio).performClick();
+            Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_audio)));
             device.run(1_000);
         }
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");

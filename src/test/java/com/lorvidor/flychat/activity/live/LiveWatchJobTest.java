@@ -68,8 +68,8 @@ public class LiveWatchJobTest {
             Taps.tap(device, Taps.id(device, R.id.rt_message));
             Taps.tap(device, Taps.text(device, "Stage"));
             Taps.tap(device, Taps.id(device, R.id.ivCallMenu));
-            Taps.tap(device, Taps.id(device, R.id.llLive));
-            Taps.tap(device, Taps.id(device, R.id.tv_sure)); // the live dialog's confirm
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_go_live)));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_go_live))); // the live dialog's confirm
             device.runUntil(() -> device.front() instanceof LiveAvtivity, "the live screen");
             Taps.tap(device, Taps.id(device, R.id.button_live_disconnect)); // start
             device.runUntil(() -> device.front() instanceof ChatActivity, "back in the group chat");
