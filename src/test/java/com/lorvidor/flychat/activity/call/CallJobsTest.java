@@ -22,6 +22,7 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.protocol.link.body.CallMessage;
 
 import org.json.JSONObject;
@@ -37,7 +38,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.webrtc.SurfaceViewRenderer;
@@ -116,7 +116,7 @@ public class CallJobsTest {
         // The first pick asks for the call's permissions (granted); the user picks again.
         for (int i = 0; i < 3 && !(device.front() instanceof CallActivity); i++) {
             tap(row("ann"));
-            tap(ShadowDialog.getLatestDialog().findViewById(video ? R.id.tv_cancel : R.id.tv_sure));
+            Taps.tap(device, Taps.text(device, device.app.getString(video ? R.string.chat_tools_video : R.string.chat_tools_audio)));
             device.run(2_000);
         }
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
@@ -274,7 +274,7 @@ public class CallJobsTest {
             // The first try asks for the call's permissions (granted); the user tries again.
             for (int i = 0; i < 3 && !(device.front() instanceof MultiCallActivity); i++) {
                 tap(chat.ivCallMenu);
-                tap(chat.llCall.findViewById(R.id.llAudio));
+                Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_audio)));
                 device.run(2_000);
             }
             device.runUntil(() -> device.front() instanceof MultiCallActivity, "the group call screen");
