@@ -25,6 +25,7 @@ import com.lorvidor.flychat.view.search.AppletSearchView;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
+import com.lorvidor.italk.Taps;
 import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
@@ -182,7 +183,7 @@ public class AppletJobsTest {
             RecyclerView chats = share.findViewById(R.id.recyclerview);
             device.runUntil(() -> chats.getChildCount() > 0, "the chats to share into");
             chats.getChildAt(0).performClick();
-            share.findViewById(R.id.copy).performClick(); // "send" once a chat is chosen
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.shar_select_chat, "1"))); // "send" once a chat is chosen
 
             SendItalkMessage.SendDirectMessage card;
             do { // past the friendship's notice
