@@ -3,9 +3,11 @@ package com.lorvidor.flychat.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -35,7 +38,8 @@ import java.net.URL;
 
 /**
  * Chat media jobs from the start (StartApp.Device, Taps) against the stand-in server: a saved message deleted from
- * its long-press menu is gone on the server (36); a peer's picture edited in the browser is sent back edited (89); a
+ * its long-press menu is gone on the server (36); a peer's picture saved to the album from the browser's more menu (38) and
+ * edited in the browser is sent back edited (89); a
  * peer's picture is added to the stickers from its long-press menu (25).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +79,7 @@ public class ChatMediaJobsTest {
             note = (View) note.getParent();
         }
         note.performLongClick();
-        Taps.tap(device, Taps.id(device, R.id.rlDelete)); // the menu's delete row (dialog_chat_menu.xml lays its word apart)
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.message_delete)));
         Taps.tap(device, Taps.text(device, chat.getString(R.string.group_admin_delete_msg)));
         device.runUntil(() -> !ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note gone from the chat");
         assertEquals(0, notes(me));
@@ -87,7 +91,7 @@ public class ChatMediaJobsTest {
         return items.asList().stream().filter(m -> m.getAsJsonObject().get("msgType").getAsInt() == 0).count();
     }
 
-    /** Job 89: the peer's picture, opened from its bubble and turned in the editor, is sent back to the peer edited. */
+    /** Jobs 38 and 89: the peer's picture, opened from its bubble, is saved to the album from the more menu; turned in the editor, it is sent back to the peer edited. */
     @Test
     public void job89_editedPictureIsSent() throws Exception {
         device = Taps.loggedIn();
@@ -103,6 +107,12 @@ public class ChatMediaJobsTest {
 
         Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
         device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
+        Taps.tap(device, Taps.image(device, R.drawable.browser_more)); // job 38: the more menu saves it to the album
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.save)));
+        assertEquals(chat.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
+        try (Cursor album = chat.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, album.getCount());
+        }
         Taps.tap(device, Taps.image(device, R.drawable.icon_edit));
         device.runUntil(() -> device.front() instanceof IMGViewPagerActivity, "the picture editor");
         // the crop tool, its turn and its done, then the page's done and the editor's send
@@ -141,7 +151,7 @@ public class ChatMediaJobsTest {
             bubble = (View) bubble.getParent();
         }
         bubble.performLongClick();
-        Taps.tap(device, Taps.id(device, R.id.rlAddFace));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.add_to_face)));
         Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal));
         Taps.tap(device, Taps.id(device, R.id.collectFace));
         RecyclerView stickers = (RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView

@@ -190,7 +190,7 @@ public class ChatMenuJobsTest {
 
         long id = sent(chat, "wrong chat");
         menu(chat, "wrong chat", R.string.message_delete);
-        Taps.tap(device, Taps.id(device, R.id.tv_delete_two));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.msg_delete_twoself, chat.getConversation().getUsername())));
         SendItalkMessage.SendDirectMessage told = received(peer);
         assertEquals(23, told.getMsgType());
         assertEquals(id, content(told).getAsJsonArray("msgIds").get(0).getAsLong());
