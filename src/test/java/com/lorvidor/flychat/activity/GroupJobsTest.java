@@ -210,8 +210,12 @@ public class GroupJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ScreenTests.awaitRunning(() -> isMember(gid, uidOf(me)), "me a member on the server");
         ScreenTests.awaitRunning(() -> {
-            Intent next = shadowOf(main).peekNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(ChatExcessActivity.class.getName());
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) { // past any other app's screen
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(ChatExcessActivity.class.getName())) {
+                    return true;
+                }
+            }
+            return false;
         }, "the group's chat opened");
     }
 

@@ -1286,8 +1286,6 @@ public class RecMsgManager {
                     return conversation;
                 }
                 conversation.setUserId("" + msgItem.getLocalId());
-                // saved before the request: its answer (on the main thread; this runs on the link's) names the stored one
-                DbHelper.getInstance().saveConversation(conversation);
                 FriendManager.getUserInfo(activityName, "" + msgItem.getLocalId(), false, new ContactCallBcak() {
                     @Override
                     public void callback(ConversationModel conversationModel, ContactModel contactModel) {

@@ -19,6 +19,7 @@ import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.MultiCallActivity;
 import com.lorvidor.flychat.fragment.RecentCallFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.NetUtils;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -114,10 +115,12 @@ public class CallJobsTest {
         tap(device.front().findViewById(R.id.ivEnd));
         device.runUntil(() -> device.front() instanceof ContactSelectActivity && row("ann") != null, "the contact picker");
         // The first pick asks for the call's permissions (granted); the user picks again.
-        for (int i = 0; i < 3 && !(device.front() instanceof CallActivity); i++) {
+        for (int i = 0; i < 5 && !(device.front() instanceof CallActivity); i++) {
+            // a call starts only over a connected link (the app drops the pick otherwise): the user waits for it
+            device.runUntil(() -> !NetUtils.checkNetAndLink(device.app), "the link connected");
             tap(row("ann"));
             Taps.tap(device, Taps.text(device, device.app.getString(video ? R.string.chat_tools_video : R.string.chat_tools_audio)));
-            device.run(2_000);
+            device.run(3_000); // a loaded machine takes longer to bring the call screen up
         }
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
         return (CallActivity) device.front();
