@@ -33,7 +33,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 
 /**
@@ -82,12 +84,17 @@ public class ChatMediaJobsTest {
         Taps.tap(device, Taps.text(device, chat.getString(R.string.message_delete)));
         Taps.tap(device, Taps.text(device, chat.getString(R.string.group_admin_delete_msg)));
         device.runUntil(() -> !ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note gone from the chat");
-        assertEquals(0, notes(me));
+        device.runUntil(() -> notes(me) == 0, "the note gone on the server"); // the delete request answers later
     }
 
     /** The texts (msgType 0) the server keeps in the user's cloud disk, past the chat key the app saves there. */
-    private static long notes(Peer me) throws Exception {
-        JsonArray items = me.api("cloudDisk/data").getAsJsonObject().getAsJsonArray("msgInfoItems");
+    private static long notes(Peer me) {
+        JsonArray items;
+        try {
+            items = me.api("cloudDisk/data").getAsJsonObject().getAsJsonArray("msgInfoItems");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return items.asList().stream().filter(m -> m.getAsJsonObject().get("msgType").getAsInt() == 0).count();
     }
 
