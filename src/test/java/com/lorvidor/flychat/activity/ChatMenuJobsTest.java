@@ -151,7 +151,7 @@ public class ChatMenuJobsTest {
         assertEquals(String.valueOf(UCManager.getInstance().getUserId()), forwarded.getSendUid());
     }
 
-    /** Job 29: two texts picked in multi-select and forwarded combined reach the friend as one combined message, whose bubble opens its details. */
+    /** Job 29: two texts picked in multi-select and forwarded combined reach the friend as one combined message, whose bubble opens its details (the texts listed under its title bar, whose back icon closes them). */
     @Test
     public void pickedTextsAreForwardedCombined() throws Exception {
         carl = Taps.friendOf(device, "carl@italk.test").connect();
@@ -176,8 +176,16 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> shows(withCarl.recyclerView, title), "the combined message in the chat");
         Taps.tap(device, ChatActivityTest.showing(withCarl.recyclerView, title));
         device.runUntil(() -> device.front() instanceof MixedMessageDetailsActivity, "its details");
-        Taps.text(device, "first point");
-        Taps.text(device, "second point");
+        // under its title bar (back icon, the combined message's title) the two texts, one under the other
+        View back = Taps.image(device, R.drawable.im_back);
+        Taps.text(device, title);
+        int[] icon = new int[2], first = new int[2], second = new int[2];
+        back.getLocationOnScreen(icon);
+        Taps.text(device, "first point").getLocationOnScreen(first);
+        Taps.text(device, "second point").getLocationOnScreen(second);
+        assertTrue(icon[1] + back.getHeight() <= first[1] && first[1] < second[1]);
+        Taps.tap(device, back);
+        device.runUntil(() -> device.front() == withCarl, "back in the chat");
     }
 
     /** Job 30: delete takes the peer's text away for this user only; a sent text deleted for both goes, and the peer is told. */
