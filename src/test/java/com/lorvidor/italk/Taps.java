@@ -43,6 +43,8 @@ public final class Taps {
         tap(device, id(device, R.id.rt_contact));
         tap(device, text(device, device.app.getString(R.string.new_friend_title)));
         tap(device, id(device, R.id.ll_add));
+        device.runUntil(() -> com.lorvidor.dao.DbHelper.getInstance().getFriendContact(String.valueOf(friend.uid)) != null,
+                "the friendship stored"); // leaving the screen before the answer cancels the accept
         back(device);
         return friend;
     }

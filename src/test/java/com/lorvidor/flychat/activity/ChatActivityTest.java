@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
@@ -112,7 +113,7 @@ public class ChatActivityTest {
     }
 
     /** The peer's next chat message, while the device runs (uploads go on through the main looper). */
-    static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
+    public static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
         java.util.concurrent.FutureTask<SendItalkMessage.SendDirectMessage> next = new java.util.concurrent.FutureTask<>(() -> received(peer));
         new Thread(next).start();
         device.runUntil(next::isDone, "the peer's message");
@@ -142,7 +143,7 @@ public class ChatActivityTest {
         }
 
         type(chat, "hello peer");
-        SendItalkMessage.SendDirectMessage got = received(peer);
+        SendItalkMessage.SendDirectMessage got = received(device, peer);
         // a text (msgType 0), sealed with the chat key the app shared with the peer's device (E2EEKeysTest reads it back)
         assertEquals(got.getMsgContent(), 0, got.getMsgType());
         device.runUntil(() -> shows(chat.recyclerView, "hello peer"), "the sent text in the list");
@@ -151,8 +152,7 @@ public class ChatActivityTest {
 
         device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
         chat.tvAddStrangerContact.performClick();
-        device.run(1_000);
-        assertEquals(7, received(peer).getMsgType());
+        assertEquals(7, received(device, peer).getMsgType());
     }
 
     /** Job 21: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog. */
@@ -186,7 +186,7 @@ public class ChatActivityTest {
         Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the user's other device
         peer.api("friend/addFriend", "uid", String.valueOf(me.uid));
         me.api("friend/addFriend", "uid", String.valueOf(peer.uid));
-        device.run(2_000);
+        device.runUntil(() -> DbHelper.getInstance().getFriendContact(String.valueOf(peer.uid)) != null, "the peer stored as a friend");
         String name = chat.getConversation().getUsername();
         Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more)); // the input bar's "+", then its card tool
         Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_card)));
@@ -202,7 +202,7 @@ public class ChatActivityTest {
         Taps.tap(device, Taps.text(device, chat.getString(R.string.send))); // the card's confirm dialog
         SendItalkMessage.SendDirectMessage card;
         do { // past the friendship's notices
-            card = received(peer);
+            card = received(device, peer);
         } while (card.getMsgType() != 45);
         assertTrue(card.getMsgContent(), card.getMsgContent().contains(String.valueOf(peer.uid)));
         device.runUntil(() -> shows(chat.recyclerView, name), "the card in the user's chat");

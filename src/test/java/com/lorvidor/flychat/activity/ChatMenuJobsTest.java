@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.concurrent.FutureTask;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -85,7 +86,7 @@ public class ChatMenuJobsTest {
     /** Types text and sends it; answers its id on the server, once the server's ack is applied to the chat. */
     private long sent(ChatActivity chat, String text) throws Exception {
         type(chat, text);
-        long id = received(peer).getMsgId();
+        long id = received(device, peer).getMsgId();
         device.runUntil(() -> ChatTests.last(chat).getStatus() == 4, "the server's ack");
         return id;
     }
@@ -98,7 +99,7 @@ public class ChatMenuJobsTest {
     private SecretKey chatKey() throws Exception {
         JsonObject share;
         do {
-            share = ChatPeerJobsTest.pushed(peer).getAsJsonObject();
+            share = ChatPeerJobsTest.pushed(device, peer).getAsJsonObject();
         } while (!share.has("keyInfoList"));
         for (JsonElement info : share.getAsJsonArray("keyInfoList")) {
             if (("peer-" + peer.account).equals(info.getAsJsonObject().get("deviceId").getAsString())) {
@@ -118,7 +119,7 @@ public class ChatMenuJobsTest {
 
         menu(chat, "see you at 5", R.string.login_alert_edit);
         type(chat, "see you at 6");
-        SendItalkMessage.SendDirectMessage edit = received(peer);
+        SendItalkMessage.SendDirectMessage edit = received(device, peer);
         assertEquals(20, edit.getMsgType());
         assertEquals(id, content(edit).get("msgId").getAsLong());
         String sealed = JsonParser.parseString(content(edit).get("textContent").getAsString()).getAsJsonObject().get("text").getAsString();
@@ -126,7 +127,7 @@ public class ChatMenuJobsTest {
                 Base64.decode(sealed.substring(16), Base64.DEFAULT), key)); // the IV's 12 bytes, then the text
 
         menu(chat, "see you at 6", R.string.message_revoke);
-        SendItalkMessage.SendDirectMessage recall = received(peer);
+        SendItalkMessage.SendDirectMessage recall = received(device, peer);
         assertEquals(5, recall.getMsgType());
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
@@ -140,13 +141,13 @@ public class ChatMenuJobsTest {
 
         menu(chat, "dinner at 8?", R.string.message_reply);
         type(chat, "sure");
-        SendItalkMessage.SendDirectMessage reply = received(peer);
+        SendItalkMessage.SendDirectMessage reply = received(device, peer);
         assertEquals(0, reply.getMsgType());
         assertEquals(quoted, content(reply).get("replyId").getAsLong());
 
         menu(chat, "dinner at 8?", R.string.message_foward);
         Taps.tap(device, Taps.text(device, carl.account));
-        SendItalkMessage.SendDirectMessage forwarded = received(carl);
+        SendItalkMessage.SendDirectMessage forwarded = received(device, carl);
         assertEquals(0, forwarded.getMsgType());
         assertEquals(String.valueOf(UCManager.getInstance().getUserId()), forwarded.getSendUid());
     }
@@ -165,7 +166,7 @@ public class ChatMenuJobsTest {
         Taps.tap(device, Taps.text(device, carl.account));
         SendItalkMessage.SendDirectMessage combined;
         do { // past the friendship's notices
-            combined = received(carl);
+            combined = received(device, carl);
         } while (combined.getMsgType() != 0 && combined.getMsgType() != 19);
         assertEquals(combined.getMsgContent(), 19, combined.getMsgType());
         assertTrue(combined.getMsgContent(), combined.getMsgContent().contains("second point"));
@@ -191,7 +192,7 @@ public class ChatMenuJobsTest {
         long id = sent(chat, "wrong chat");
         menu(chat, "wrong chat", R.string.message_delete);
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.msg_delete_twoself, chat.getConversation().getUsername())));
-        SendItalkMessage.SendDirectMessage told = received(peer);
+        SendItalkMessage.SendDirectMessage told = received(device, peer);
         assertEquals(23, told.getMsgType());
         assertEquals(id, content(told).getAsJsonArray("msgIds").get(0).getAsLong());
         device.runUntil(() -> !shows(chat.recyclerView, "wrong chat"), "the sent text deleted");
@@ -206,7 +207,10 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> shows(chat.recyclerView, "hello?"), "the peer's text in the chat");
         SystemMessage.SingleReadMessageInfo read;
         do {
-            read = SystemMessage.SingleReadMessageInfo.parseFrom(peer.take(72).body);
+            FutureTask<Peer.Frame> receipt = new FutureTask<>(() -> peer.take(72));
+            new Thread(receipt).start();
+            device.runUntil(receipt::isDone, "the app's read receipt on the peer's link");
+            read = SystemMessage.SingleReadMessageInfo.parseFrom(receipt.get().body);
         } while (read.getIndex() != theirs);
         assertEquals(me, read.getUid());
 

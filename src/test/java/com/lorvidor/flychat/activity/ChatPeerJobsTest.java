@@ -128,8 +128,8 @@ public class ChatPeerJobsTest {
         Taps.tap(device, Taps.image(device, R.drawable.msg_send_fail));
         device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof ChatRepeatResendDialog, "the resend menu");
         Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_msg_resend_all, "2")));
-        assertEquals(0, ChatActivityTest.received(bob).getMsgType()); // both texts reach bob (sealed under the chat's key)
-        assertEquals(0, ChatActivityTest.received(bob).getMsgType());
+        assertEquals(0, ChatActivityTest.received(device, bob).getMsgType()); // both texts reach bob (sealed under the chat's key)
+        assertEquals(0, ChatActivityTest.received(device, bob).getMsgType());
     }
 
     /** The user types the text and taps send. */
@@ -160,6 +160,14 @@ public class ChatPeerJobsTest {
     /** The content of the next message the server pushes to the peer (cmd 32). */
     public static com.google.gson.JsonElement pushed(Peer peer) throws Exception {
         return com.google.gson.JsonParser.parseString(SendItalkMessage.SendDirectMessage.parseFrom(peer.take(32).body).getMsgContent());
+    }
+
+    /** The same, while the device runs (the app shares its chat keys once its key request answers, on the main looper). */
+    public static com.google.gson.JsonElement pushed(StartApp.Device device, Peer peer) throws Exception {
+        java.util.concurrent.FutureTask<com.google.gson.JsonElement> next = new java.util.concurrent.FutureTask<>(() -> pushed(peer));
+        new Thread(next).start();
+        device.runUntil(next::isDone, "the message pushed to " + peer.account);
+        return next.get();
     }
 
     /** The user taps the chat's row on the Messages tab; answers the chat screen it opens. */

@@ -44,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 
 /** Jobs 40-47: finding, adding, naming, inviting, blocking and picking contacts, against the stand-in server. */
@@ -166,10 +168,16 @@ public class ContactsJobsTest {
         Taps.tap(device, Taps.shown(device, v -> v.getParent() instanceof RecyclerView && ((View) v.getParent()).getId() == R.id.lvContact, "the search result"));
         Checkable star = (Checkable) Taps.id(device, R.id.swbStar);
         Taps.tap(device, (View) star);
-        device.run(1_500);
+        Peer me = Taps.me(device);
+        device.runUntil(() -> { // the star request answers later
+            try {
+                return me.api("friend/friendList").getAsJsonObject().getAsJsonArray("friends")
+                        .get(0).getAsJsonObject().get("star").getAsInt() == 1;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }, "the star kept on the server");
         assertTrue(star.isChecked());
-        assertEquals(1, Taps.me(device).api("friend/friendList").getAsJsonObject().getAsJsonArray("friends")
-                .get(0).getAsJsonObject().get("star").getAsInt());
     }
 
     /**

@@ -86,9 +86,9 @@ public class E2EEKeysTest {
     }
 
     /** The next message pushed to the peer whose content has this field. */
-    private static JsonObject next(Peer peer, String field) throws Exception {
+    private JsonObject next(Peer peer, String field) throws Exception {
         while (true) {
-            JsonElement content = ChatPeerJobsTest.pushed(peer);
+            JsonElement content = ChatPeerJobsTest.pushed(device, peer);
             if (content.isJsonObject() && content.getAsJsonObject().has(field)) {
                 return content.getAsJsonObject();
             }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvidor.flychat.activity.AppletList;
 import com.lorvidor.flychat.activity.AppletWebActivity;
+import com.lorvidor.flychat.activity.ChatActivityTest;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.view.search.AppletSearchView;
 import com.lorvidor.italk.Peer;
@@ -187,7 +188,7 @@ public class AppletJobsTest {
 
             SendItalkMessage.SendDirectMessage card;
             do { // past the friendship's notice
-                card = SendItalkMessage.SendDirectMessage.parseFrom(friend.take(32).body);
+                card = ChatActivityTest.received(device, friend);
             } while (card.getMsgType() != 67);
             assertTrue(card.getMsgContent(), card.getMsgContent().contains("\"programName\":\"Weather\""));
         }
