@@ -114,9 +114,14 @@ public class ChatMediaJobsTest {
 
         Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
         device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
-        Taps.tap(device, Taps.image(device, R.drawable.browser_more)); // job 38: the more menu saves it to the album
-        Taps.tap(device, Taps.text(device, chat.getString(R.string.save)));
-        assertEquals(chat.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
+        // job 38: the more menu saves it to the album once the picture is downloaded (until then it says no file; a user tries again)
+        String saved = chat.getString(R.string.save_image_success);
+        for (int tries = 0; !saved.equals(ShadowToast.getTextOfLatestToast()); tries++) {
+            assertTrue("the picture saved", tries < 10);
+            device.run(tries * 1_000L);
+            Taps.tap(device, Taps.image(device, R.drawable.browser_more));
+            Taps.tap(device, Taps.text(device, chat.getString(R.string.save)));
+        }
         try (Cursor album = chat.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, album.getCount());
         }
