@@ -344,6 +344,8 @@ public class SearchGroupMemberActivity extends BaseActivity {
                 sectionAdapter.setNewData(sectionModels);
                 adapter.setAt(true);
                 getTvEnd().setText(getString(R.string.fly_btn_complete));
+                // Only this pick has a done button (the layout hides it for the others).
+                getTvEnd().setVisibility(View.VISIBLE);
                 // Complete starts disabled and is re-enabled once something is selected.
                 getMainToolbar().setEndTextEnable(false);
             }

@@ -44,7 +44,7 @@ import java.util.Collections;
 
 /** Jobs 48-53: my groups, adding members, group details and management, joining and QR codes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-// the test from the start runs first: after the other tests in this JVM its new group did not show on the messages tab
+// the tests from the start run first: after the other tests in this JVM a new group did not show on the messages tab
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GroupJobsTest {
 
@@ -169,14 +169,53 @@ public class GroupJobsTest {
                     "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
             Taps.tap(device, Taps.id(device, R.id.rt_message));
             Taps.tap(device, Taps.text(device, "Team"));
-            Taps.tap(device, Taps.id(device, R.id.ll_name));
+            device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
+            Taps.tap(device, Taps.text(device, "Team")); // the chat's title
             Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
             Taps.tap(device, Taps.text(device, "dan@groups.test"));
-            Taps.tap(device, Taps.id(device, R.id.tvEnd));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_register_next)));
             device.runUntil(() -> device.front() instanceof GroupDetailsActivity, "the group's page again");
             Taps.text(device, device.app.getString(R.string.group_chat_members, "4"));
             assertEquals(4, dan.api("group/fetchMembers", "groupId", gid).getAsJsonObject().getAsJsonArray("members").size());
+        } finally {
+            device.stop();
+        }
+    }
+
+    /**
+     * Job 51 from the start: the owner puts a member on the group's blacklist (Edit, Group blacklist, Add, the member,
+     * OK): the member leaves the group and is listed there; its options button's remove lets the member join again.
+     */
+    @Test
+    public void aMemberBlacklistedOnTheManagePageCanJoinOnceRemovedFromTheStart() throws Exception {
+        StartApp.Device device = Taps.loggedIn();
+        try (Peer bob = Peer.signUp(device.server, "bob@groups.test", "bob-pass-1");
+             Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
+            String gid = Taps.me(device).api("group/addMember", "groupId", "0", "groupName", "Club",
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            Taps.tap(device, Taps.text(device, "Club"));
+            device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
+            Taps.tap(device, Taps.text(device, "Club")); // the chat's title
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.edit_group_info_title)));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_black_list_title)));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
+            Taps.tap(device, Taps.text(device, cat.account));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_btn_sure)));
+            device.runUntil(() -> device.front() instanceof GroupBlackListActivity, "the blacklist again");
+            Taps.text(device, cat.account);
+            assertEquals(2, bob.api("group/fetchMembers", "groupId", gid).getAsJsonObject().getAsJsonArray("members").size());
+            Taps.tap(device, Taps.image(device, R.drawable.im_main_more));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_black_list_unlock)));
+            device.runUntil(() -> {
+                try {
+                    cat.api("group/applyGroupMember", "groupId", gid);
+                    return true;
+                } catch (Throwable refused) {
+                    return false; // still on the blacklist
+                }
+            }, "the member let back in");
         } finally {
             device.stop();
         }
