@@ -63,7 +63,7 @@ public class ChatFileJobsTest {
         Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_file_file)));
         View row = Taps.text(device, "minutes.txt");
         Taps.tap(device, Taps.inRow(row, R.id.cb_item));
-        Taps.tap(device, Taps.id(device, R.id.rl_send));
+        Taps.tap(device, Taps.image(device, R.drawable.chat_send));
         assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
     }
 
