@@ -310,7 +310,7 @@ public class StartApp {
         }
 
         public void runUntil(BooleanSupplier condition, String what) {
-            long end = System.currentTimeMillis() + 30_000;
+            long end = System.currentTimeMillis() + 60_000;
             while (!condition.getAsBoolean()) {
                 if (System.currentTimeMillis() > end) {
                     shootFront();

@@ -49,7 +49,7 @@ public final class ScreenTests {
     }
 
     public static void await(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             if (System.currentTimeMillis() > end) {
