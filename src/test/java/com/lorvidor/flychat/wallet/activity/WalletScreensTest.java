@@ -155,6 +155,7 @@ public class WalletScreensTest {
     private WalletActivity setPaymentPassword() {
         device.front().findViewById(R.id.rt_wallet).performClick();
         WalletSetPassword set = front(WalletSetPassword.class);
+        Taps.text(device, set.getString(R.string.walletpayset_passward_tip2)); // what to enter, shown from the start
         pad(set.recyclerView, PAY);
         pad(set.recyclerView, "246800");
         assertEquals(set.getString(R.string.walletpayset_passward_tip2), set.tvTip.getText().toString());
