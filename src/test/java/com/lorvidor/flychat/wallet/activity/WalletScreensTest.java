@@ -263,6 +263,24 @@ public class WalletScreensTest {
         assertEquals(address(receive.tvAliasName.getText().toString()), receive.tvAddress.getText().toString());
         assertTrue(receive.tvAddress.getText().toString().matches("0x[0-9a-fA-F]{40}|1[1-9A-HJ-NP-Za-km-z]{25,33}"));
         assertTrue(((android.graphics.drawable.BitmapDrawable) receive.ivCade.getDrawable()).getBitmap() != null);
+
+        // Job 66: the home's add-token row lists the held ETH switched on; turning USDT on adds it on the server
+        Taps.back(device);
+        Taps.tap(device, Taps.text(device, receive.getString(R.string.placeholder_add_token)));
+        front(WalletAddToken.class);
+        device.runUntil(() -> switchedOn(Taps.text(device, "Ethereum")), "ETH's switch on");
+        View usdt = Taps.text(device, "Tether USD");
+        assertFalse(switchedOn(usdt));
+        Taps.tap(device, Taps.inRow(usdt, R.id.switch_btn));
+        device.runUntil(() -> switchedOn(Taps.text(device, "Tether USD")) && Taps.inRow(Taps.text(device, "Tether USD"), R.id.ivLoading).getVisibility() != View.VISIBLE, "USDT added");
+        Peer me = Taps.me(device);
+        assertTrue(me.api("wallet/walletTokens", "walletId", walletOf(me)).toString().contains("\"tokenType\":\"USDT\""));
+    }
+
+    /** Whether the switch in this token's row shows on. */
+    private static boolean switchedOn(View inRow) {
+        return org.robolectric.Shadows.shadowOf(((android.widget.ImageView) Taps.inRow(inRow, R.id.switch_btn)).getDrawable())
+                .getCreatedFromResId() == R.drawable.wallet_switch_open;
     }
 
     /** Job 63: a wallet restored from a phrase; 11 words are turned down, 12 give the phrase's BIP-44 address. */
