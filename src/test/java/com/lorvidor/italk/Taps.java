@@ -42,7 +42,7 @@ public final class Taps {
         friend.api("friend/addFriend", "uid", String.valueOf(com.lorvidor.flychat.manager.UCManager.getInstance().getUserId()), "info", "hi");
         tap(device, id(device, R.id.rt_contact));
         tap(device, text(device, device.app.getString(R.string.new_friend_title)));
-        tap(device, id(device, R.id.ll_add));
+        tap(device, text(device, device.app.getString(R.string.new_friend_status3))); // the request's accept button
         device.runUntil(() -> com.lorvidor.dao.DbHelper.getInstance().getFriendContact(String.valueOf(friend.uid)) != null,
                 "the friendship stored"); // leaving the screen before the answer cancels the accept
         back(device);
