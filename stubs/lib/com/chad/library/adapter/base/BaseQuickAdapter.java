@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
  * A RecyclerView adapter that inflates one row layout per item and hands each row to
  * {@link #convert}. Header views share one vertical LinearLayout shown as the first row, footer
  * views another shown as the last row; positions given to the click listeners are data positions,
- * that is adapter positions minus the header row.
+ * that is adapter positions minus the header row. In a grid the header and footer rows span its width.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -226,6 +227,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return mOnItemLongClickListener != null && position != RecyclerView.NO_POSITION
                     && mOnItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
         });
+    }
+
+    /** In a grid, as the library does, the header and footer rows take the whole width; data rows keep the grid's spans. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup spans = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    return type == HEADER_VIEW || type == FOOTER_VIEW ? grid.getSpanCount() : spans.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @Override
