@@ -345,6 +345,8 @@ public class NotifyAndVoiceActivity extends BaseActivity {
                 holder.switchBtn.setVisibility(View.VISIBLE);
                 holder.rtContent.setBackground(ContextCompat.getDrawable(NotifyAndVoiceActivity.this, R.color.white));
 
+                // a recycled row's listener still acts on the row it showed before: off while its new state is set
+                holder.switchBtn.setOnCheckedChangeListener(null);
                 if (model.getSwitchStatus() == 1) {
                     holder.switchBtn.setChecked(true);
                 } else {
