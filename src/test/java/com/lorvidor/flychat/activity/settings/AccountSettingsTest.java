@@ -189,7 +189,7 @@ public class AccountSettingsTest {
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rlUserName));
         Taps.type(device, R.id.et_name, "");
-        Taps.tap(device, Taps.id(device, R.id.tvEnd));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.save)));
         assertEquals(device.app.getString(R.string.tips_account_name_limit), ShadowToast.getTextOfLatestToast());
         assertTrue(device.front() instanceof ChangeAccountNameActivity);
     }

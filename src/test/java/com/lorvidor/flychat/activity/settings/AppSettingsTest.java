@@ -42,10 +42,12 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.fast.FastClickUtil;
 import com.lorvidor.flychat.model.litepalmodel.VoiceSettingModel;
+import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Jobs 78-86: privacy, notifications, general settings, storage, devices, about, feedback, complaints. */
@@ -163,6 +166,7 @@ public class AppSettingsTest {
         assertEquals(2, SharedPreferencesUtils.getParam(bg, SettingChatBgActivity.KEY_BG_SELECT, 0));
 
         NightModelActivity night = Robolectric.buildActivity(NightModelActivity.class).setup().get();
+        night.findViewById(R.id.sbFlowSystem).performClick();     // off: the day and night rows show
         night.findViewById(R.id.rlNight).performClick();
         assertEquals(1, SharedPreferencesUtils.getParam(night, "share_night_model", 0));
         assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
@@ -183,6 +187,37 @@ public class AppSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ScreenTests.await(() -> !junk.exists(), "the cache cleared");
         assertEquals("0kB", cache.getText().toString());
+    }
+
+    /** Job 82 from the start: a file a peer sent, downloaded in the chat, is picked and deleted on the clear-downloads screen (data and storage, storage usage, the chat's arrow): the file is gone and the page says so. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void downloadedFileDeletedOnTheClearDownloadsScreen() throws Exception {
+        device = Taps.loggedIn();
+        try (Peer peer = Peer.signUp(device.server, "peer@set.test", "peer-pass-1").connect()) {
+            byte[] minutes = "meeting at noon".getBytes(StandardCharsets.UTF_8);
+            String url = LayoutsTest.upload(device.server, peer, "minutes.txt", minutes);
+            peer.send(16, "f1", SendItalkMessage.SendFileMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
+                    .setRemotepath(url).setSize(minutes.length).setFilename("minutes.txt").build());
+            Taps.tap(device, Taps.text(device, peer.account));      // the chat on the Messages tab
+            Taps.tap(device, Taps.text(device, "minutes.txt"));     // downloads the file
+            Taps.text(device, device.app.getString(R.string.Have_downloaded));
+            File file = new File(DbHelper.getInstance().getLocalPathByRawRemotePath(url));
+            while (!(device.front() instanceof FlyMainActivity)) {
+                Taps.back(device);
+            }
+            Taps.tap(device, Taps.id(device, R.id.ivStart));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_data_and_storage)));
+            Taps.text(device, "15B");       // the chats' media counted
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_storage_and_use)));
+            Taps.tap(device, Taps.inRow(Taps.text(device, peer.account), R.id.iv_next));    // the chat's arrow
+            Taps.tap(device, Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete)));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_btn_sure)));
+            Taps.text(device, device.app.getString(R.string.clear_down_file_hitn2));
+            assertFalse(file.exists());
+        }
     }
 
     /** Job 84: About shows the version, says it is the newest, and opens the download page and feedback. */
