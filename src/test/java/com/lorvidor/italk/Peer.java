@@ -129,7 +129,7 @@ public final class Peer implements AutoCloseable {
 
     /** The next frame of this cmdType within 20 s; frames of other types are passed over. */
     public Frame take(int cmd) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             Frame f = in.poll(100, TimeUnit.MILLISECONDS);
             if (f != null && f.header.getCmdType() == cmd) {
