@@ -127,7 +127,7 @@ public final class Peer implements AutoCloseable {
         out.flush();
     }
 
-    /** The next frame of this cmdType within 20 s; frames of other types are passed over. */
+    /** The next frame of this cmdType within a minute; frames of other types are passed over. */
     public Frame take(int cmd) throws InterruptedException {
         long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
