@@ -72,6 +72,8 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -307,6 +309,14 @@ public class StartApp {
             while (System.currentTimeMillis() < end) {
                 step();
             }
+        }
+
+        /** What a blocking call (a Peer waiting on its link) answers, taken on a thread of its own while the device runs. */
+        public <T> T whileRunning(Callable<T> call, String what) throws Exception {
+            FutureTask<T> task = new FutureTask<>(call);
+            new Thread(task).start();
+            runUntil(task::isDone, what);
+            return task.get();
         }
 
         public void runUntil(BooleanSupplier condition, String what) {

@@ -114,10 +114,7 @@ public class ChatActivityTest {
 
     /** The peer's next chat message, while the device runs (uploads go on through the main looper). */
     public static SendItalkMessage.SendDirectMessage received(StartApp.Device device, Peer peer) throws Exception {
-        java.util.concurrent.FutureTask<SendItalkMessage.SendDirectMessage> next = new java.util.concurrent.FutureTask<>(() -> received(peer));
-        new Thread(next).start();
-        device.runUntil(next::isDone, "the peer's message");
-        return next.get();
+        return device.whileRunning(() -> received(peer), "the peer's message");
     }
 
     /** The next chat message (cmd 32) the peer gets, past the chat keys the app shares (msgType 69). */

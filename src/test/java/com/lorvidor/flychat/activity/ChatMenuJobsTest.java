@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
-import java.util.concurrent.FutureTask;
 
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
@@ -216,10 +215,8 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> shows(chat.recyclerView, "hello?"), "the peer's text in the chat");
         SystemMessage.SingleReadMessageInfo read;
         do {
-            FutureTask<Peer.Frame> receipt = new FutureTask<>(() -> peer.take(72));
-            new Thread(receipt).start();
-            device.runUntil(receipt::isDone, "the app's read receipt on the peer's link");
-            read = SystemMessage.SingleReadMessageInfo.parseFrom(receipt.get().body);
+            read = SystemMessage.SingleReadMessageInfo.parseFrom(
+                    device.whileRunning(() -> peer.take(72), "the app's read receipt on the peer's link").body);
         } while (read.getIndex() != theirs);
         assertEquals(me, read.getUid());
 

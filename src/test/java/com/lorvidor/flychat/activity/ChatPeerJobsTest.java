@@ -164,10 +164,7 @@ public class ChatPeerJobsTest {
 
     /** The same, while the device runs (the app shares its chat keys once its key request answers, on the main looper). */
     public static com.google.gson.JsonElement pushed(StartApp.Device device, Peer peer) throws Exception {
-        java.util.concurrent.FutureTask<com.google.gson.JsonElement> next = new java.util.concurrent.FutureTask<>(() -> pushed(peer));
-        new Thread(next).start();
-        device.runUntil(next::isDone, "the message pushed to " + peer.account);
-        return next.get();
+        return device.whileRunning(() -> pushed(peer), "the message pushed to " + peer.account);
     }
 
     /** The user taps the chat's row on the Messages tab; answers the chat screen it opens. */

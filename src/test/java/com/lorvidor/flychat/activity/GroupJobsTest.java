@@ -158,6 +158,17 @@ public class GroupJobsTest {
         assertTrue(server.post("group/fetchBaseInfo", token, "groupId", gid).getAsJsonObject().get("hasCollect").getAsBoolean());
     }
 
+    /** The user's group with two other users, made on the server, opened from the Messages tab and its chat's title: its page. */
+    private static String groupPage(StartApp.Device device, String name, Peer bob, Peer cat) throws Exception {
+        String gid = Taps.me(device).api("group/addMember", "groupId", "0", "groupName", name,
+                "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
+        Taps.tap(device, Taps.id(device, R.id.rt_message));
+        Taps.tap(device, Taps.text(device, name));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
+        Taps.tap(device, Taps.text(device, name)); // the chat's title
+        return gid;
+    }
+
     /** Job 50 from the start: a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
     @Test
     public void aMemberAddedOnTheGroupsPageIsCountedFromTheStart() throws Exception {
@@ -165,12 +176,7 @@ public class GroupJobsTest {
         try (Peer dan = Taps.friendOf(device, "dan@groups.test");
              Peer bob = Peer.signUp(device.server, "bob@groups.test", "bob-pass-1");
              Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
-            String gid = Taps.me(device).api("group/addMember", "groupId", "0", "groupName", "Team",
-                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
-            Taps.tap(device, Taps.id(device, R.id.rt_message));
-            Taps.tap(device, Taps.text(device, "Team"));
-            device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
-            Taps.tap(device, Taps.text(device, "Team")); // the chat's title
+            String gid = groupPage(device, "Team", bob, cat);
             Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
             Taps.tap(device, Taps.text(device, "dan@groups.test"));
@@ -192,12 +198,7 @@ public class GroupJobsTest {
         StartApp.Device device = Taps.loggedIn();
         try (Peer bob = Peer.signUp(device.server, "bob@groups.test", "bob-pass-1");
              Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
-            String gid = Taps.me(device).api("group/addMember", "groupId", "0", "groupName", "Club",
-                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid).getAsJsonObject().get("gid").getAsString();
-            Taps.tap(device, Taps.id(device, R.id.rt_message));
-            Taps.tap(device, Taps.text(device, "Club"));
-            device.runUntil(() -> device.front() instanceof ChatActivity, "the group chat");
-            Taps.tap(device, Taps.text(device, "Club")); // the chat's title
+            String gid = groupPage(device, "Club", bob, cat);
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.edit_group_info_title)));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_black_list_title)));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));

@@ -28,7 +28,6 @@ import com.network.protocol.link.body.CallMessage;
 
 import org.json.JSONObject;
 
-import java.util.concurrent.FutureTask;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -160,10 +159,7 @@ public class CallJobsTest {
     }
 
     private Peer.Frame take(Peer peer, int cmd) throws Exception {
-        FutureTask<Peer.Frame> frame = new FutureTask<>(() -> peer.take(cmd));
-        new Thread(frame).start();
-        device.runUntil(frame::isDone, "cmd " + cmd + " on " + peer.account + "'s link");
-        return frame.get();
+        return device.whileRunning(() -> peer.take(cmd), "cmd " + cmd + " on " + peer.account + "'s link");
     }
 
     private JSONObject signal() throws Exception {
