@@ -1286,6 +1286,9 @@ public class RecMsgManager {
                     return conversation;
                 }
                 conversation.setUserId("" + msgItem.getLocalId());
+                // stored before the profile is asked for: its answer names the stored conversation (getFriendInfo)
+                if (DbHelper.getInstance().getConversationByLocalId(conversation.getLocalId(), conversation.getIsPrivate()) == null)
+                    DbHelper.getInstance().saveConversation(conversation);
                 FriendManager.getUserInfo(activityName, "" + msgItem.getLocalId(), false, new ContactCallBcak() {
                     @Override
                     public void callback(ConversationModel conversationModel, ContactModel contactModel) {
