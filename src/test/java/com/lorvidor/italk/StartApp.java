@@ -253,6 +253,8 @@ public class StartApp {
             say("the user logs in as " + ACCOUNT + " (LoginRegisterActivity.login)");
             ((LoginRegisterActivity) front()).login(ACCOUNT, PASSWORD);
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+            // online: what others send from now on comes over the link (the main screen sets 6 and the link's login 4)
+            runUntil(() -> com.lorvidor.flychat.base.config.ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4, "the link to the server");
             run(2_000);
             shootFront();
         }
