@@ -34,6 +34,7 @@ import com.lorvidor.flychat.https.http.AppConfig;
 import com.lorvidor.flychat.https.http.FileTransferManager;
 import com.lorvidor.flychat.https.http.ThirdLibs;
 import com.lorvidor.stubserver.StubServer;
+import com.network.link.LinkClient;
 import com.network.utils.ClientTools;
 
 import org.junit.After;
@@ -253,8 +254,7 @@ public class StartApp {
             say("the user logs in as " + ACCOUNT + " (LoginRegisterActivity.login)");
             ((LoginRegisterActivity) front()).login(ACCOUNT, PASSWORD);
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
-            // online: what others send from now on comes over the link (the main screen sets 6 and the link's login 4)
-            runUntil(() -> com.lorvidor.flychat.base.config.ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4, "the link to the server");
+            online();
             run(2_000);
             shootFront();
         }
@@ -268,9 +268,16 @@ public class StartApp {
                 destroy(c);
             }
             stack.clear();
+            runUntil(() -> !LinkClient.getInstance().getConnectStatus(), "the link closed"); // the main screen's link service logs out
             shadowOf(app).clearNextStartedActivities();
             launch(null);
             runUntil(() -> front() != null && front().getClass().getSimpleName().equals("FlyMainActivity"), "the main screen");
+            online();
+        }
+
+        /** Waits until the app's link to the server is up and signed in: what others send from now on comes live. */
+        private void online() {
+            runUntil(() -> LinkClient.getInstance().getConnectStatus(), "the link to the server");
         }
 
         /** The user presses the home key: the system closes its dialogs (reason "homekey") and the launcher covers the app. */
