@@ -7,8 +7,8 @@ import android.net.NetworkCapabilities;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.lorvidor.flychat.base.config.ConstantConfig;
 import com.lorvidor.italk.R;
+import com.network.link.LinkClient;
 
 /**
  * Network state checks. getNetWorkState gives NETWORK_NONE (0), NETWORK_WIFI (1),
@@ -19,10 +19,6 @@ public class NetUtils {
     public static final int NETWORK_WIFI = 1;
     public static final int NETWORK_MOBILE = 2;
     public static final int NETWORK_OTHER = 3;
-    /**
-     * Link state (ConstantConfig.CURRENT_LINK_CONTACT_STATUS) of a connected, authenticated link.
-     */
-    private static final int LINK_CONNECTED = 4;
 
     public static int getNetWorkState(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -55,11 +51,12 @@ public class NetUtils {
     }
 
     /**
-     * True when there is no network or the chat link is not connected (callers stop on true).
+     * True when there is no network or the chat link is not connected and signed in (callers stop on true). Asks the
+     * link client itself: the last LinkConnectEvent can be a "connecting" (6) posted after the link was up.
      */
     public static boolean checkNetAndLink(Context context) {
         return getNetWorkState(context) == NETWORK_NONE
-                || ConstantConfig.CURRENT_LINK_CONTACT_STATUS != LINK_CONNECTED;
+                || !LinkClient.getInstance().getConnectStatus();
     }
 
     public static class AsyncHandler {
