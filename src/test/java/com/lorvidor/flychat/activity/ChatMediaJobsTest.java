@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.manager.UCManager;
@@ -37,6 +37,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Chat media jobs from the start (StartApp.Device, Taps) against the stand-in server: a saved message deleted from
@@ -74,6 +76,7 @@ public class ChatMediaJobsTest {
         ChatPeerJobsTest.type(chat, "buy milk");
         Peer me = Taps.me(device);
         device.runUntil(() -> ChatTests.last(chat).getMsgId() > 0, "the note acknowledged");
+        long noteId = ChatTests.last(chat).getMsgId();
         assertEquals(1, notes(me));
         device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note in the chat");
         View note = ChatActivityTest.showing(chat.recyclerView, "buy milk");
@@ -84,18 +87,25 @@ public class ChatMediaJobsTest {
         Taps.tap(device, Taps.text(device, chat.getString(R.string.message_delete)));
         Taps.tap(device, Taps.text(device, chat.getString(R.string.group_admin_delete_msg)));
         device.runUntil(() -> !ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note gone from the chat");
-        device.runUntil(() -> notes(me) == 0, "the note gone on the server"); // the delete request answers later
+        device.runUntil(() -> !ids(me).contains(noteId), "the note gone on the server"); // the delete request answers later
     }
 
     /** The texts (msgType 0) the server keeps in the user's cloud disk, past the chat key the app saves there. */
     private static long notes(Peer me) {
-        JsonArray items;
+        return items(me).stream().filter(m -> m.getAsJsonObject().get("msgType").getAsInt() == 0).count();
+    }
+
+    /** The ids of the messages the server keeps in the user's cloud disk. */
+    private static List<Long> ids(Peer me) {
+        return items(me).stream().map(m -> m.getAsJsonObject().get("msgId").getAsLong()).collect(Collectors.toList());
+    }
+
+    private static List<JsonElement> items(Peer me) {
         try {
-            items = me.api("cloudDisk/data").getAsJsonObject().getAsJsonArray("msgInfoItems");
+            return me.api("cloudDisk/data").getAsJsonObject().getAsJsonArray("msgInfoItems").asList();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return items.asList().stream().filter(m -> m.getAsJsonObject().get("msgType").getAsInt() == 0).count();
     }
 
     /** Jobs 38 and 89: the peer's picture, opened from its bubble, is saved to the album from the more menu; turned in the editor, it is sent back to the peer edited. */

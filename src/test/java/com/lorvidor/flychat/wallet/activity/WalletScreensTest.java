@@ -438,6 +438,8 @@ public class WalletScreensTest {
         tapRow(device.front().getWindow().getDecorView(), "Tether USD");
         tap(dialog(home.getString(R.string.wallet_tip)).getWindow().getDecorView(), home.getString(R.string.wallet_tip)); // add USDT to the wallet
         front(WalletActivity.class);
+        // the user types once the pair shows with ETH's balance (an amount over the balance known yet asks for no quote)
+        device.runUntil(() -> texts(swap).contains("Balance: 1.00") && texts(swap).contains("USDT"), "the pair with ETH's balance");
         ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
         try {
             device.runUntil(() -> swap.findViewById(R.id.rlPreview).hasOnClickListeners() && texts(swap).contains("500"), "the quote");
