@@ -13,7 +13,6 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.E2EEHelper;
@@ -222,9 +221,7 @@ public class ChatMenuJobsTest {
 
         long mine = sent(chat, "yes");
         assertTrue(ChatTests.last(chat).getMsgReadStatus() != 1);
-        // the app drops a receipt for a text it has not yet stored under the server's id (ChatHelper.updateMsgHasReaded)
-        int isPrivate = ChatTests.last(chat).getIsPrivate();
-        device.runUntil(() -> DbHelper.getInstance().getMsgByMsgId(mine, isPrivate, 1) != null, "the text stored under its id");
+        ChatTests.storedUnderId(device, mine, ChatTests.last(chat).getIsPrivate());
         peer.send(70, String.valueOf(System.nanoTime()), SystemMessage.SingleReadMessageReq.newBuilder()
                 .setRecId(me).setSendId(String.valueOf(peer.uid)).setIndex(mine).build());
         device.runUntil(() -> ChatTests.last(chat).getMsgReadStatus() == 1, "the text marked read");

@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
@@ -136,10 +135,7 @@ public class ChatSendFromStartTest {
             text = received(device, peer);
         } while (text.getMsgType() != 0);
         device.runUntil(() -> shows(chat.recyclerView, "burn after reading"), "the text in the chat");
-        // the app drops a receipt for a text it has not yet stored under the server's id (ChatHelper.updateMsgHasReaded)
-        long mine = text.getMsgId();
-        int isPrivate = chat.getConversation().getIsPrivate();
-        device.runUntil(() -> DbHelper.getInstance().getMsgByMsgId(mine, isPrivate, 1) != null, "the text stored under its id");
+        ChatTests.storedUnderId(device, text.getMsgId(), chat.getConversation().getIsPrivate());
         String me = String.valueOf(UCManager.getInstance().getDefaultUid());
         peer.send(70, "3", SystemMessage.SingleReadMessageReq.newBuilder().setRecId(me)
                 .setSendId(String.valueOf(peer.uid)).setIndex(text.getMsgId()).build());

@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.manager.MsgHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.UserInfoModel;
 import com.lorvidor.italk.R;
+import com.lorvidor.italk.StartApp;
 import com.network.link.LinkClient;
 import com.network.link.queue.LinkQueue;
 
@@ -83,6 +85,11 @@ final class ChatTests {
     }
 
     /** The newest message of the open chat. */
+    /** Waits until the app holds its text under the server's id: it drops a read receipt for one it does not yet (ChatHelper.updateMsgHasReaded). */
+    static void storedUnderId(StartApp.Device device, long msgId, int isPrivate) {
+        device.runUntil(() -> DbHelper.getInstance().getMsgByMsgId(msgId, isPrivate, 1) != null, "the text stored under its id");
+    }
+
     static MsgTemporaryModel last(ChatActivity chat) {
         List<MsgTemporaryModel> list = chat.getConversation().getMsgTemporaryModels();
         return list.isEmpty() ? null : list.get(list.size() - 1);
