@@ -75,8 +75,10 @@ import com.lorvidor.flychat.model.litepalmodel.GroupProfile;
 import com.lorvidor.flychat.model.litepalmodel.GroupReadModel;
 import com.lorvidor.flychat.model.litepalmodel.GroupRightsModel;
 import com.lorvidor.flychat.model.litepalmodel.StickMessageModel;
+import com.lorvidor.flychat.model.litepalmodel.StickerModel;
 import com.lorvidor.flychat.utils.AnimationUtils;
 import com.lorvidor.flychat.utils.ItalkLog;
+import com.lorvidor.flychat.utils.MyGlideUtil;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 import com.lorvidor.flychat.utils.ShowNameUtils;
 import com.lorvidor.flychat.utils.CallUtils;
@@ -651,6 +653,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         }
         tvName.setText(name == null ? "" : name);
         txt_title.setText(name == null ? "" : name);
+        if (chatType == 2 && mGroupProfile != null) {
+            MyGlideUtil.setImageByGlide(this, mGroupProfile, ivUserhead);
+        } else {
+            MyGlideUtil.setImageByGlide(this, conversation, ivUserhead);
+        }
         ivLock.setVisibility(isPrivate == 1 ? View.VISIBLE : View.GONE);
         if (chatType == 2) {
             tvCount.setText(String.valueOf(members.size()));
@@ -1516,7 +1523,16 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStickerEvent(StickerEvent event) {
         if (emotionMainFragment != null) {
-            emotionMainFragment.notifyDataCustomEmoticonsFragment(DbHelper.getInstance().getStickers());
+            List<StickerModel> stickers = DbHelper.getInstance().getStickers();
+            // a delete is told before its request (StickerManager.deleteSticker): the database still holds the sticker
+            if (event.getActionType() == StickerManager.ACTION_STICKER_DELETE) {
+                for (int i = stickers.size() - 1; i >= 0; i--) {
+                    if (stickers.get(i).getStickerId() == event.getStickerModel().getStickerId()) {
+                        stickers.remove(i);
+                    }
+                }
+            }
+            emotionMainFragment.notifyDataCustomEmoticonsFragment(stickers);
         }
     }
 

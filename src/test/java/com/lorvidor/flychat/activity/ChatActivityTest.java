@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
+import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
@@ -126,10 +132,21 @@ public class ChatActivityTest {
         return m;
     }
 
-    /** Jobs 17, 37: the peer's text shows as a bubble, with no dialog over the chat; a typed text reaches the peer; the stranger's chat offers add, which asks the peer. */
+    /** Jobs 17, 37: the peer's text shows as a bubble, with no dialog over the chat, its title with the peer's picture; a typed text reaches the peer; the stranger's chat offers add, which asks the peer. */
     @Test
     public void strangersTextShowsAndTheStrangerBarAddsThem() throws Exception {
+        Bitmap green = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        green.compress(Bitmap.CompressFormat.PNG, 100, png);
+        peer.api("user/editInfo", "infoKey", "avatar", "infoValue", LayoutsTest.upload(device.server, peer, "me.png", png.toByteArray()));
         ChatActivity chat = chatFrom(device, peer, "hi, it's the peer");
+        device.runUntil(() -> { // the title bar's picture is the peer's green one, not the placeholder
+            Bitmap shown = Bitmap.createBitmap(chat.ivUserhead.getWidth(), chat.ivUserhead.getHeight(), Bitmap.Config.ARGB_8888);
+            chat.ivUserhead.draw(new Canvas(shown));
+            int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.green(c) > 200 && Color.red(c) < 40 && Color.blue(c) < 40;
+        }, "the peer's picture in the title");
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
             android.content.Context owner = dialog.getContext();
             while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) {

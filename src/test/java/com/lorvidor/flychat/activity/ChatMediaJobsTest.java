@@ -44,7 +44,7 @@ import java.util.stream.Collectors;
  * Chat media jobs from the start (StartApp.Device, Taps) against the stand-in server: a saved message deleted from
  * its long-press menu is gone on the server (36); a peer's picture saved to the album from the browser's more menu (38) and
  * edited in the browser is sent back edited (89); a
- * peer's picture is added to the stickers from its long-press menu (25).
+ * peer's picture is added to the stickers from its long-press menu and deleted from the sticker page (25).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -179,5 +179,14 @@ public class ChatMediaJobsTest {
         RecyclerView stickers = (RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView
                 && ((RecyclerView) v).getAdapter() instanceof CustomEmoticonsAdapter, "the sticker page");
         device.runUntil(() -> stickers.getChildCount() == 2, "the sticker uploaded and on the sticker page");
+        stickers.getChildAt(1).performLongClick(); // deleted from its popup, it leaves the page, also once the panel is opened again
+        Taps.tap(device, Taps.id(device, R.id.tvDelete));
+        device.runUntil(() -> stickers.getChildCount() == 1, "the sticker gone from the sticker page");
+        device.runUntil(() -> chat.getString(R.string.delete_face_success).equals(ShadowToast.getTextOfLatestToast()), "the sticker deleted on the server");
+        Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal));
+        Taps.tap(device, Taps.id(device, R.id.iv_emoticons_normal));
+        Taps.tap(device, Taps.id(device, R.id.collectFace));
+        assertEquals(1, ((RecyclerView) Taps.shown(device, v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof CustomEmoticonsAdapter, "the sticker page")).getChildCount());
     }
 }
