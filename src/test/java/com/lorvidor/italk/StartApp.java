@@ -12,14 +12,20 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.CamcorderProfile;
+import android.media.MediaRecorder;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -48,9 +54,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
@@ -58,25 +66,32 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.khronos.opengles.GL10;
 import javax.net.ssl.HttpsURLConnection;
 
 /**
@@ -135,6 +150,30 @@ public class StartApp {
         }
     }
 
+    /** The phone's camera (android.hardware.Camera, robolectric.properties): a picture it takes is a solid grey JPEG of
+     *  the picture size the app set, handed to the app's callbacks on the thread that holds the camera. */
+    @Implements(Camera.class)
+    public static class Lens extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                                   Camera.PictureCallback postview, Camera.PictureCallback jpeg) {
+            Camera.Size size = camera.getParameters().getPictureSize();
+            Bitmap picture = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(Color.GRAY);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            new Handler(Looper.myLooper()).post(() -> {
+                if (shutter != null) {
+                    shutter.onShutter();
+                }
+                jpeg.onPictureTaken(out.toByteArray(), camera);
+            });
+        }
+    }
+
     /** The system side of a start: stand-in server, launcher, activity stack, looper clock, screenshots. */
     public static final class Device {
         public final StubServer server;
@@ -151,6 +190,8 @@ public class StartApp {
         /** The intents the app started for other apps (a viewer, the SMS app), which this device does not have. */
         public final List<Intent> toOtherApps = new ArrayList<>();
         private Object handledPermissions;
+        /** The GLSurfaceViews the display has given a surface. */
+        private final Set<View> surfaces = Collections.newSetFromMap(new WeakHashMap<>());
         private Activity shotOf;
         private long frontSince;
         private int shots;
@@ -212,6 +253,9 @@ public class StartApp {
             Camera.CameraInfo info = new Camera.CameraInfo();
             info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
             ShadowCamera.addCameraInfo(0, info);
+            // its camcorder profile (a 480p MPEG-4), which a camera app reads for its video sizes
+            ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P,
+                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 2_000_000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96_000, 44_100, 1));
             // its shared storage is mounted
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             // the user has let the app draw over other apps (the main screen asks for it otherwise)
@@ -347,6 +391,7 @@ public class StartApp {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             answerPermissionPrompt();
+            display();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 // the same start as Robolectric's instrumentation logged it, with its request code
@@ -366,6 +411,26 @@ public class StartApp {
             }
             if (front() != null && front() != shotOf && System.currentTimeMillis() - frontSince > 1_000) {
                 shootFront();
+            }
+        }
+
+        /** The display: a GLSurfaceView laid out on the front screen gets its surface, and its GL thread (whose EGL
+         *  Robolectric does not have) calls its renderer, as on a device (the camera screen's preview). */
+        private void display() {
+            ArrayDeque<View> views = new ArrayDeque<>();
+            if (front() != null) {
+                views.add(front().getWindow().getDecorView());
+            }
+            for (View v; (v = views.poll()) != null; ) {
+                for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                    views.add(((ViewGroup) v).getChildAt(i));
+                }
+                if (v instanceof GLSurfaceView && v.isShown() && v.getWidth() > 0 && surfaces.add(v)) {
+                    GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(v, "mRenderer");
+                    GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+                    renderer.onSurfaceCreated(gl, null);
+                    renderer.onSurfaceChanged(gl, v.getWidth(), v.getHeight());
+                }
             }
         }
 

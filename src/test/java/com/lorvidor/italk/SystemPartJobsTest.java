@@ -198,15 +198,22 @@ public class SystemPartJobsTest {
         assertTrue(bob.api("group/fetchMembers", "groupId", gid).toString().contains("\"uid\":" + UCManager.getInstance().getUserId() + ","));
     }
 
-    /** Jobs 21 and 88: the profile hub's avatar row, "take photo": the phone's camera screen opens. */
+    /** Jobs 21, 88 and 92: the profile hub's avatar row, "take photo": the phone's camera takes it, the user keeps and crops it, and it is uploaded. */
     @Test
-    public void avatarTakePhotoOpensTheCamera() throws Exception {
+    public void avatarTakePhotoIsCroppedAndUploaded() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_photo)));
         device.runUntil(() -> device.front() instanceof TakePicVideoActivity, "the camera screen");
+        Taps.takePicture(device);
+        device.runUntil(() -> device.front() instanceof UCropActivity, "the crop screen");
+        Taps.tap(device, Taps.id(device, R.id.menu_crop));
+        device.runUntil(() -> device.front() instanceof MineInfoActivity
+                && !TextUtils.isEmpty(UCManager.getInstance().getUserInfo().getAvatar()), "the uploaded avatar");
+        assertEquals(UCManager.getInstance().getUserInfo().getAvatar(),
+                Taps.me(device).api("user/userInfo").getAsJsonObject().get("avatar").getAsString());
     }
 
     /** Job 92: the profile hub's avatar row, "from the album": the picture is cropped on uCrop's screen, uploaded and shown. */

@@ -139,6 +139,14 @@ public final class Taps {
         device.run(300);
     }
 
+    /** On the camera screen, once its camera shows the preview, the user taps the shutter, then keeps the picture. */
+    public static void takePicture(StartApp.Device device) {
+        com.otaliastudios.cameraview.CameraView camera = (com.otaliastudios.cameraview.CameraView) id(device, R.id.video_preview);
+        device.runUntil(() -> camera.getPictureSize() != null, "the camera's preview");
+        tap(device, ((ViewGroup) id(device, R.id.capture_layout)).getChildAt(0)); // the shutter
+        tap(device, image(device, android.R.drawable.ic_menu_send));
+    }
+
     /** The user presses the back key. */
     public static void back(StartApp.Device device) {
         device.front().onBackPressed();

@@ -152,13 +152,18 @@ public class ChatActivityTest {
         assertEquals(7, received(device, peer).getMsgType());
     }
 
-    /** Job 21: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog. */
+    /** Jobs 21 and 88: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog;
+     *  the picture taken, kept and done in the editor reaches the peer. */
     @Test
-    public void cameraToolOpensTheCaptureScreen() throws Exception {
+    public void cameraToolsPictureReachesThePeer() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "show me");
         ChatTests.tapTool(chat, R.string.chat_tools_ps);
         device.run(500);
         assertEquals(TakePicVideoActivity.class, device.front().getClass());
+        Taps.takePicture(device);
+        device.runUntil(() -> device.front() instanceof com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity, "the picture editor");
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_btn_complete)));
+        assertEquals(2, received(device, peer).getMsgType());
     }
 
     /** Job 54: the call icon in the title bar offers the call buttons; audio asks for the call's permissions, then opens the call screen. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,8 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Jobs 18, 21, 25: what the chat's input bar sends (19, 20, 22 and 24 run from the start in ChatSendFromStartTest,
- * ChatAlbumJobsTest and ChatFileJobsTest). Each message is stored in the chat and listed;
+ * Jobs 18, 25: what the chat's input bar sends (19, 20, 21, 22 and 24 run from the start in ChatSendFromStartTest,
+ * ChatAlbumJobsTest, ChatActivityTest and ChatFileJobsTest). Each message is stored in the chat and listed;
  * the media ones wait there (status 6) for their upload.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,24 +109,6 @@ public class ChatSendJobsTest {
         com.lorvidor.flychat.manager.ChatHelper.onInputEmojHandle(chat, emoji, 1, 15, input, null);
         chat.findViewById(R.id.btn_send).performClick();
         assertEquals("[f_static_01]", ChatTests.last(chat).getTextMsgModel().getText());
-    }
-
-    /** Job 21: the camera tool opens the capture screen; the photo it returns is sent. */
-    @Test
-    public void job21_cameraPhotoIsSent() throws Exception {
-        openSingle();
-        shadowOf(App.getInstance2()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        ChatTests.tapTool(chat, R.string.chat_tools_ps);
-        ShadowActivity.IntentForResult camera = ChatTests.started(chat, TakePicVideoActivity.class);
-
-        String photo = png("shot.png").getPath();
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", photo));
-        MsgTemporaryModel sent = ChatTests.last(chat);
-        assertEquals(2, sent.getMsgType());
-        assertEquals(40, sent.getMediaMsgModel().getWidth());
     }
 
     /** Job 25: a collected sticker is sent as a custom-expression picture after its caption dialog. */
