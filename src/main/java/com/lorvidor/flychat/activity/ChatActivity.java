@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.adapter.ChatAdapter;
+import com.lorvidor.flychat.album.activity.ImagePickerFragment;
 import com.lorvidor.flychat.album.manager.ConfigManager;
 import com.lorvidor.flychat.event.ChatMsgReadEvent;
 import com.lorvidor.flychat.event.ChatRefreshAddEvent;
@@ -61,6 +62,7 @@ import com.lorvidor.flychat.manager.MsgHelper;
 import com.lorvidor.flychat.manager.StickMsgHelper;
 import com.lorvidor.flychat.event.RightsEvent;
 import com.lorvidor.flychat.event.LiveEvent;
+import com.lorvidor.flychat.event.PhotoMediaEven;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.AtMenberModel;
 import com.lorvidor.flychat.model.GroupCallState;
@@ -1581,6 +1583,19 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         sendPictureOrvideo(event.getPcis(), event.getmSelectImagePathsCaption(), event.getCaption());
+    }
+
+    /** The media store changed (FlyMainActivity's observer): the album strip scans again, its list replaced (getData(true)). */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onPhotoMediaEven(PhotoMediaEven event) {
+        if (event == null) {
+            return;
+        }
+        ImagePickerFragment strip = emotionMainFragment == null ? null : emotionMainFragment.getImagePickerFragment();
+        if (strip != null && strip.getView() != null) { // a strip not made yet scans as it is made
+            strip.getData(true);
+        }
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /** Group rights, admins or the pinned message changed: the stored records are read again. */

@@ -77,12 +77,17 @@ public class ChatAlbumJobsTest {
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the photo");
         device.addPicture("IMG_preview.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         ChatTests.tapTool(chat, R.string.chat_tools_photo);
-        Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
+        RecyclerView strip = chat.getEmotionMainFragment().getImagePickerFragment().getmRecyclerView();
+        device.runUntil(() -> strip.getChildCount() == 1, "the photo, taken while the chat was open, on the album strip");
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.picker_all_media))); // the strip's folders, then the photo's
+        Taps.tap(device, Taps.text(device, "Camera"));
+        Taps.tap(device, Taps.shown(device, v -> v.getId() == R.id.iv_bigscreen && v.getWidth() > 0, "the strip's full album button"));
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
         RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
         device.runUntil(() -> grid.getChildCount() >= 1, "the photo in the album");
         Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
         device.runUntil(() -> device.front() instanceof LocalImageVideoBrowserActivity, "the local preview");
+        Taps.text(device, new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.US).format(new java.util.Date())); // taken today
         Taps.tap(device, Taps.id(device, R.id.top_check));    // the preview's check, then its select with the count
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.image_confirm_msg, 1, 9)));
         assertEquals(60, ChatActivityTest.received(device, peer).getMsgType());

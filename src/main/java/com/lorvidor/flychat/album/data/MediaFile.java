@@ -50,7 +50,7 @@ public class MediaFile {
         return duration;
     }
 
-    /** Seconds since the epoch when the file was added. */
+    /** Milliseconds since the epoch when the file was added. */
     public long getAddDate() {
         return addDate;
     }

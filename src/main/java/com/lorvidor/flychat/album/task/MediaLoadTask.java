@@ -80,7 +80,8 @@ public class MediaLoadTask implements Runnable {
                 }
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns._ID));
                 String mimeType = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.MIME_TYPE));
-                long addDate = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED));
+                // DATE_ADDED is in seconds; MediaFile keeps milliseconds, as the preview (DateUtil.getTime) reads them
+                long addDate = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATE_ADDED)) * 1000;
                 String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME));
                 if (folder == null) {
                     folder = new File(path).getParentFile().getName();

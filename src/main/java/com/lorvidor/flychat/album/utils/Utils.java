@@ -11,11 +11,11 @@ import java.util.Date;
 public class Utils {
 
     /**
-     * The date label shown while scrolling the grid, for a file added at addDate (seconds), in the
+     * The date label shown while scrolling the grid, for a file added at addDate (milliseconds), in the
      * device's year-and-month format.
      */
     public static String getImageTime(Context context, long addDate) {
         String pattern = DateFormat.getBestDateTimePattern(context.getResources().getConfiguration().getLocales().get(0), "yyyyMM");
-        return DateFormat.format(pattern, new Date(addDate * 1000)).toString();
+        return DateFormat.format(pattern, new Date(addDate)).toString();
     }
 }
