@@ -261,6 +261,10 @@ public class SystemPartJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
             device.runUntil(got::isDone, "the file on bob's link");
             got.get(); // throws if it timed out
+            // the sender's own copy is the one the share stores with its file, not a second one pushed back without it ("Not downloaded")
+            device.runUntil(() -> !com.lorvidor.dao.DbHelper.getInstance().getMsgByMsgType(6, 0, 1).isEmpty(), "the shared file stored");
+            device.run(1000);
+            assertEquals(1, com.lorvidor.dao.DbHelper.getInstance().getMsgByMsgType(6, 0, 1).size());
         }
     }
 }

@@ -2,6 +2,7 @@ package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -65,6 +66,11 @@ public class ChatFileJobsTest {
         Taps.tap(device, Taps.inRow(row, R.id.cb_item));
         Taps.tap(device, Taps.image(device, R.drawable.chat_send));
         assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
+        View name = Taps.text(device, "minutes.txt"), size = Taps.inRow(name, R.id.tv_file_size); // the bubble: the size under the name
+        int[] at = new int[2], sizeAt = new int[2];
+        name.getLocationOnScreen(at);
+        size.getLocationOnScreen(sizeAt);
+        assertTrue(sizeAt[1] >= at[1] + name.getHeight());
     }
 
     /** Job 38: the peer's file downloads on a tap; its bubble then shows it downloaded, and a second tap opens it. */

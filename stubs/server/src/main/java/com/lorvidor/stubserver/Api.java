@@ -31,6 +31,9 @@ final class Api implements HttpHandler {
     interface Delivery {
         void deliver(Store.Msg m, Collection<Long> uids);
 
+        /** As deliver, but not to the links that authenticated with these link auth ids (the sending device's). */
+        void deliver(Store.Msg m, Collection<Long> uids, Collection<String> exceptAuthIds);
+
         boolean online(long uid);
 
         /** cmd 76: a message was stuck to (type 1) or taken off (type 0, as the app reads no pin) a group's top. */
@@ -1653,7 +1656,11 @@ final class Api implements HttpHandler {
             if (store.user(recId) == null) throw new Fail(ERR_NOT_FOUND, "no such user: " + recId);
             to = List.of(recId, me.uid);
         }
-        Store.Msg m = notice(recType, me.uid, recId, msgType, c, 0, to);
+        // not back to the sharing device's link, as a link send (cmd 31 there): HandleShareActivity stores its own copy, with the file
+        List<String> sharer = new ArrayList<>();
+        linkTokens.forEach((authId, token) -> { if (token.equals(r.token())) sharer.add(authId); });
+        Store.Msg m = store.addMsg(recType, me.uid, recId, msgType, content(c), 0, 0);
+        delivery.deliver(m, to, sharer);
         JsonObject o = new JsonObject();
         o.addProperty("msgId", m.msgId);
         return o;

@@ -144,6 +144,14 @@ final class LinkServer implements Api.Delivery {
     }
 
     @Override
+    public void deliver(Store.Msg m, Collection<Long> uids, Collection<String> exceptAuthIds) {
+        for (long uid : new LinkedHashSet<>(uids)) {
+            pushMsg(m, uid, sessions.getOrDefault(uid, Set.of()).stream()
+                    .filter(ch -> exceptAuthIds.contains(ch.attr(AUTH).get())).findFirst().orElse(null));
+        }
+    }
+
+    @Override
     public boolean online(long uid) {
         return !sessions.getOrDefault(uid, Set.of()).isEmpty();
     }
