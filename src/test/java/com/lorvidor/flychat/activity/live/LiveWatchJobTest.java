@@ -42,8 +42,7 @@ public class LiveWatchJobTest {
             device.runUntil(() -> device.front().findViewById(R.id.ll_live_call).isShown(), "the chat's live bar");
             // the live's message (msgType 63) shows in the chat; the user taps it (a first tap may ask for permissions)
             for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
-                Taps.tap(device, Taps.shown(device, v -> v.getId() == R.id.ll_chatcontent && v.findViewById(R.id.ivCallIcon) != null,
-                        "the live's message"));
+                Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message))); // the message's word
                 device.run(1_000);
             }
             LiveAvtivity screen = (LiveAvtivity) device.front();
