@@ -100,7 +100,7 @@ public class NotifyAndVoiceActivity extends BaseActivity {
             }
 
             if (i == 0) {
-                model.setShowGroup(getResources().getString(R.string.friend_detail_notify_set));
+                model.setShowGroup(getResources().getString(R.string.notify_private_chats));
             }
 
             //是否显示分割线
@@ -127,7 +127,7 @@ public class NotifyAndVoiceActivity extends BaseActivity {
             }
 
             if (i == 0) {
-                model.setShowGroup(getResources().getString(R.string.group_detail_notify));
+                model.setShowGroup(getResources().getString(R.string.notify_group_chats));
             }
 
             //是否显示分割线

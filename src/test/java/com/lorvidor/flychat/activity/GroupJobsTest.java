@@ -200,6 +200,7 @@ public class GroupJobsTest {
              Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
             String gid = groupPage(device, "Club", bob, cat);
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.edit_group_info_title)));
+            Taps.text(device, "1 people");     // the Administrators row counts the owner
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_black_list_title)));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
             Taps.tap(device, Taps.text(device, cat.account));

@@ -389,7 +389,7 @@ public class ConversationDialog extends Dialog implements View.OnClickListener {
 
                 // The message is picked in increasing priority: default, group exit, chat screen,
                 // then batch. The last match wins.
-                String content = mContext.getResources().getString(R.string.delete_chat_msg);
+                String content = mContext.getResources().getString(R.string.del_conversation_content);
                 if (conversationModel.getChatType() == 2)
                     content = mContext.getResources().getString(R.string.detail_group_exit2);
 

@@ -141,7 +141,7 @@ public class DeleteOtherDlalog extends Dialog implements View.OnClickListener {
             ivCheck.setImageResource(R.drawable.check_select);
             llDeleteOther.setOnClickListener(null);
         } else if (clearType == 8) {
-            setDialogContent(tvDelete,context.getString(R.string.delete_chat_msg),true);
+            setDialogContent(tvDelete,context.getString(R.string.clear_conversation_content),true);
             setDialogContent(tvDeleteOther,context.getString(R.string.delete_self_other),true);
             ivCheck.setVisibility(View.VISIBLE);
             isCheck=true;

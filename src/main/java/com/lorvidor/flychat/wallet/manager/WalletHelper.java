@@ -5421,7 +5421,7 @@ public class WalletHelper {
                         if (Utils.isDestroy(activity)) {
                             return;
                         }
-                        Utils.showShortToast(activity, activity.getString(R.string.wallet_name_tip));
+                        Utils.showShortToast(activity, activity.getString(R.string.wallet_name_changed));
                         ItalkLog.sysOut("WalletHelper：修改名称成功");
                         if (callBack != null) {
                             callBack.callBack(1);
