@@ -945,7 +945,21 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         ChatHelper.replaceData(adapter, conversation.getMsgTemporaryModels());
-        if (scrollToBottom) {
+        if (scrollToBottom && adapter.getItemCount() < conversation.getMsgTemporaryModels().size()) {
+            // the adapter takes the new rows once its diff is done (ChatAdapter.replaceData): scroll to them then
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    adapter.unregisterAdapterDataObserver(this);
+                    scrollMyRecyclerViewToBottom();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+            });
+        } else if (scrollToBottom) {
             scrollMyRecyclerViewToBottom();
         }
     }

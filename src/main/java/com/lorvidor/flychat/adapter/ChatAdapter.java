@@ -6716,30 +6716,37 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 
     @SuppressLint("StaticFieldLeak")
     public void replaceData(final List<MsgTemporaryModel> mlist) {
-        // The diff runs off the main thread against the adapter's current list. The list itself is
-        // only swapped in onPostExecute, on the main thread, so the adapter never sees a
-        // half-updated list.
+        final List<MsgTemporaryModel> newList = new ArrayList<>(mlist);
+        // The diff runs off the main thread between the adapter's list and a copy of the caller's
+        // list, both as they are now. The list itself is only swapped in onPostExecute, on the
+        // main thread, so the adapter never sees a half-updated list.
+        final List<MsgTemporaryModel> oldList = msgTemporaryModels;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... voids) {
                 List<MsgTemporaryModel> newDataList = (List<MsgTemporaryModel>) voids[0];
                 // Passing true lets DiffUtil report moved items as moves instead of a remove plus
                 // an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(msgTemporaryModels, newDataList), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, newDataList), true);
                 return diffResult;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // The new list must be assigned before the updates are dispatched. Rows rebound
-                // during dispatch then read the new data. A copy is kept, so later changes to the
+                // during dispatch then read the new data. The copy is kept, so later changes to the
                 // caller's list reach the adapter only through another replaceData call.
-                msgTemporaryModels = new ArrayList<>(mlist);
+                boolean stale = msgTemporaryModels != oldList; // an earlier call's list came in meanwhile
+                msgTemporaryModels = newList;
                 // listUpdateCallback receives the inserts, removes, moves and changes, so it must
                 // be set before replaceData is first called.
-                diffResult.dispatchUpdatesTo(listUpdateCallback);
+                if (stale) {
+                    notifyDataSetChanged();
+                } else {
+                    diffResult.dispatchUpdatesTo(listUpdateCallback);
+                }
             }
-        }.execute(mlist);
+        }.execute(newList);
 
     }
 

@@ -630,11 +630,14 @@ public class FlyFileSendCallback implements FlyFileUploadCallback {
                                 }
                             });
                             // The group row is written before the group check, so the check
-                            // already sees this item as uploaded.
-                            DbHelper.getInstance().updatePhonos(mediaMsgModel);
-                            if (AllUpGroupImageVideoModel(mediaMsgModel)) {
-                                setback(flySendModel.getMsgTemporaryModel(), false, 4, 0);
-                                LinkTransportConnector.getInstance().sendMsgItem(msgTemporaryModel);
+                            // already sees this item as uploaded. Both run as one step, so of
+                            // uploads ending together only the last one sends the set.
+                            synchronized (FlyFileSendCallback.class) {
+                                DbHelper.getInstance().updatePhonos(mediaMsgModel);
+                                if (AllUpGroupImageVideoModel(mediaMsgModel)) {
+                                    setback(flySendModel.getMsgTemporaryModel(), false, 4, 0);
+                                    LinkTransportConnector.getInstance().sendMsgItem(msgTemporaryModel);
+                                }
                             }
                         } else {
                             // A standalone file is written, attached to its message, set to status

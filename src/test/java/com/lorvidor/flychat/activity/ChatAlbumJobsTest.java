@@ -7,12 +7,16 @@ import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.album.activity.ImagePickerActivity;
+import com.lorvidor.flychat.album.adapter.ImagePickerAdapter;
+import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,10 +52,18 @@ public class ChatAlbumJobsTest {
         device.stop();
     }
 
-    /** Jobs 20, 87: two photos taken while the chat is open; the photos tool's strip opens the full album, where both are checked and sent to the peer. */
+    /** Jobs 18, 20, 87: in a chat longer than the screen, a typed text and two different photos checked in the full album show at the bottom and reach the peer at once, the photos as one message, once. */
     @Test
     public void twoAlbumPhotosReachThePeer() throws Exception {
+        for (int i = 0; i < 15; i++) { // the peer's texts fill more than the screen
+            peer.send(10, String.valueOf(System.nanoTime()), SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
+                    .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setTextBody("line " + i).build());
+            peer.take(31);
+        }
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the photos");
+        ChatActivityTest.type(chat, "here they come");
+        device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, "here they come"), "the text at the bottom");
+        assertEquals(0, ChatActivityTest.received(device, peer).getMsgType());
         for (int color : new int[]{Color.RED, Color.GREEN}) { // the camera app adds them to the gallery
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             photo.eraseColor(color);
@@ -62,13 +74,26 @@ public class ChatAlbumJobsTest {
         Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
         device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
         RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
-        // the media store's change reaches the album (FlyMainActivity's observer) as it opens: it may scan twice and list them twice
-        device.runUntil(() -> grid.getChildCount() >= 2, "the two photos in the album");
-        for (int i = 0; i < 2; i++) {
-            Taps.tap(device, grid.getChildAt(i).findViewById(R.id.iv_item_check));
+        ImagePickerAdapter album = (ImagePickerAdapter) grid.getAdapter();
+        // the media store's change reaches the album (FlyMainActivity's observer) as it opens: it may list them twice
+        device.runUntil(() -> grid.getChildCount() >= 2 && !path(album, grid, 0).equals(path(album, grid, grid.getChildCount() - 1)), "the two photos in the album");
+        Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_check));
+        for (int i = 1; i < grid.getChildCount(); i++) {
+            if (!path(album, grid, i).equals(path(album, grid, 0))) {
+                Taps.tap(device, grid.getChildAt(i).findViewById(R.id.iv_item_check));
+                break;
+            }
         }
         Taps.tap(device, ((ImagePickerActivity) device.front()).getTvEnd());
-        assertEquals(60, ChatActivityTest.received(device, peer).getMsgType()); // both in one "photos" message, once both are uploaded
+        SendItalkMessage.SendDirectMessage photos = ChatActivityTest.received(device, peer); // once both are uploaded
+        assertEquals(60, photos.getMsgType());
+        assertEquals(photos.getMsgContent(), 2, JsonParser.parseString(photos.getMsgContent()).getAsJsonObject().getAsJsonArray("images").size());
+        ChatActivityTest.type(chat, "that's all");
+        assertEquals("not the photos again", 0, ChatActivityTest.received(device, peer).getMsgType());
+    }
+
+    private static String path(ImagePickerAdapter album, RecyclerView grid, int child) {
+        return album.getMediaFile(grid.getChildAdapterPosition(grid.getChildAt(child))).getPath();
     }
 
     /** Job 90: a photo tapped in the full album opens the local preview; its select hands it back and the chat sends it. */

@@ -108,7 +108,7 @@ public class ChatPeerJobsTest {
         }
     }
 
-    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all". */
+    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all", their red marks gone. */
     @Test
     public void job34_bothRefusedTextsAreResent() throws Exception {
         device = new StartApp.Device(false);
@@ -130,6 +130,8 @@ public class ChatPeerJobsTest {
         Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_msg_resend_all, "2")));
         assertEquals(0, ChatActivityTest.received(device, bob).getMsgType()); // both texts reach bob (sealed under the chat's key)
         assertEquals(0, ChatActivityTest.received(device, bob).getMsgType());
+        device.runUntil(() -> java.util.stream.IntStream.range(0, chat.recyclerView.getChildCount()).mapToObj(i -> chat.recyclerView
+                .getChildAt(i).<android.view.View>findViewById(R.id.msg_status)).noneMatch(mark -> mark != null && mark.isShown()), "no red mark left");
     }
 
     /** The user types the text and taps send. */
