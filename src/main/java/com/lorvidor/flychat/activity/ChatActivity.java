@@ -945,13 +945,16 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         ChatHelper.replaceData(adapter, conversation.getMsgTemporaryModels());
-        if (scrollToBottom && adapter.getItemCount() < conversation.getMsgTemporaryModels().size()) {
+        int rows = conversation.getMsgTemporaryModels().size();
+        if (scrollToBottom && adapter.getItemCount() < rows) {
             // the adapter takes the new rows once its diff is done (ChatAdapter.replaceData): scroll to them then
             adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    adapter.unregisterAdapterDataObserver(this);
-                    scrollMyRecyclerViewToBottom();
+                    if (adapter.getItemCount() >= rows) {
+                        adapter.unregisterAdapterDataObserver(this);
+                        scrollMyRecyclerViewToBottom();
+                    }
                 }
 
                 @Override

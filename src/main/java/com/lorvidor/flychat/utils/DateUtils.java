@@ -79,8 +79,9 @@ public class DateUtils {
         return nowMillis - messageMillis <= REVOKE_LIMIT_MS;
     }
 
+    /** The time alone, in the clock style of the bubbles' times (getTimeString24). */
     public static String timestampToHHmm(long millis) {
-        return format(millis, "HH:mm");
+        return clock(com.lorvidor.flychat.base.App.getContext(), millis);
     }
 
     /**

@@ -52,7 +52,7 @@ public class ChatAlbumJobsTest {
         device.stop();
     }
 
-    /** Jobs 18, 20, 87: in a chat longer than the screen, a typed text and two different photos checked in the full album show at the bottom and reach the peer at once, the photos as one message, once. */
+    /** Jobs 18, 20, 87: in a chat longer than the screen, two typed texts and two different photos checked in the full album show at the bottom and reach the peer at once, the photos as one message, once. */
     @Test
     public void twoAlbumPhotosReachThePeer() throws Exception {
         for (int i = 0; i < 15; i++) { // the peer's texts fill more than the screen
@@ -62,7 +62,10 @@ public class ChatAlbumJobsTest {
         }
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the photos");
         ChatActivityTest.type(chat, "here they come");
-        device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, "here they come"), "the text at the bottom");
+        ChatActivityTest.type(chat, "two of them");
+        device.runUntil(() -> ChatActivityTest.shows(chat.recyclerView, "here they come")
+                && ChatActivityTest.shows(chat.recyclerView, "two of them"), "both texts at the bottom");
+        assertEquals(0, ChatActivityTest.received(device, peer).getMsgType());
         assertEquals(0, ChatActivityTest.received(device, peer).getMsgType());
         for (int color : new int[]{Color.RED, Color.GREEN}) { // the camera app adds them to the gallery
             Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);

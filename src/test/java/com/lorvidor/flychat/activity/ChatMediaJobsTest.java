@@ -135,6 +135,9 @@ public class ChatMediaJobsTest {
         try (Cursor album = chat.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
             assertEquals(1, album.getCount());
         }
+        // job 90: the downloaded picture is drawn over the page (not at its 64 x 32 pixels), its progress gone
+        device.runUntil(() -> Taps.id(device, R.id.image).getHeight() > 320 && !Taps.id(device, R.id.image).getRootView()
+                .findViewById(R.id.tv_loading).isShown(), "the picture over the page, no progress");
         Taps.tap(device, Taps.image(device, R.drawable.icon_edit));
         device.runUntil(() -> device.front() instanceof IMGViewPagerActivity, "the picture editor");
         // the crop tool, its turn and its done, then the page's done and the editor's send
