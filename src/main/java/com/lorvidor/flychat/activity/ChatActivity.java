@@ -954,7 +954,24 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         ChatHelper.replaceData(adapter, conversation.getMsgTemporaryModels());
-        if (scrollToBottom) {
+        int rows = conversation.getMsgTemporaryModels().size();
+        if (scrollToBottom && adapter.getItemCount() < rows) {
+            // the adapter takes the new rows once its diff is done (ChatAdapter.replaceData): scroll to them then
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    if (adapter.getItemCount() >= rows) {
+                        adapter.unregisterAdapterDataObserver(this);
+                        scrollMyRecyclerViewToBottom();
+                    }
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    onChanged();
+                }
+            });
+        } else if (scrollToBottom) {
             scrollMyRecyclerViewToBottom();
         }
     }
