@@ -1,6 +1,9 @@
 package com.lorvidor.italk;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -101,7 +104,18 @@ public final class Taps {
         if (shown instanceof BitmapDrawable && art instanceof BitmapDrawable) {
             return ((BitmapDrawable) shown).getBitmap().sameAs(((BitmapDrawable) art).getBitmap());
         }
-        return shown != null && shown.getConstantState() == art.getConstantState();
+        return shown != null && (shown.getConstantState() == art.getConstantState() // else a shape, by its drawing
+                || shown.getIntrinsicWidth() == art.getIntrinsicWidth() && shown.getIntrinsicHeight() == art.getIntrinsicHeight()
+                && drawn(shown).sameAs(drawn(art)));
+    }
+
+    private static Bitmap drawn(Drawable d) {
+        Bitmap b = Bitmap.createBitmap(Math.max(d.getIntrinsicWidth(), 8), Math.max(d.getIntrinsicHeight(), 8), Bitmap.Config.ARGB_8888);
+        Rect was = d.copyBounds();
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        d.setBounds(was);
+        return b;
     }
 
     private static View find(View v, Predicate<View> test) {

@@ -1160,7 +1160,7 @@ public class FlyMainActivity extends BaseActivity {
             conversationFragment.setEit(false, isAnim);
             showBottom(msgEit, lineBut);
 
-            getTvEnd().setText(R.string.edit_group_info_title);
+            getTvStart().setText(R.string.edit_group_info_title);
             getIvEnd().setVisibility(View.VISIBLE);
 
             isEid = false;

@@ -822,6 +822,10 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
         }
       showEmpty();
       checkMsgCountBadge(0);
+      // The Messages tab's edit button follows the list (disabled while it is empty), as at the first refresh.
+      if (selectConversationCall == null && mActivity instanceof FlyMainActivity && ((FlyMainActivity) mActivity).getCurrentTabIndex() == 1) {
+          ((FlyMainActivity) mActivity).setConversationFragmentTvLeft();
+      }
     }
 
     @Override

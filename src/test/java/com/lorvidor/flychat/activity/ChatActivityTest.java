@@ -205,4 +205,24 @@ public class ChatActivityTest {
         device.runUntil(() -> shows(chat.recyclerView, name), "the card in the user's chat");
         device.shootFront();
     }
+
+    /** Job 33: the title bar's search, then its date button open the calendar, its title bar over the days; today, the day of the peer's text, tapped jumps back to it in the chat. */
+    @Test
+    public void dayPickedInTheCalendarShowsItsMessages() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "on this day");
+        Taps.tap(device, Taps.image(device, R.drawable.chat_call_find));
+        Taps.tap(device, Taps.image(device, R.drawable.chat_search_date));
+        device.runUntil(() -> device.front() instanceof CalendarActivity, "the calendar");
+        View back = Taps.image(device, R.drawable.im_back);
+        Taps.text(device, chat.getString(R.string.calendar_title));
+        String today = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH));
+        int[] bar = new int[2], day = new int[2];
+        back.getLocationOnScreen(bar);
+        Taps.text(device, today).getLocationOnScreen(day);
+        assertTrue(bar[1] + back.getHeight() <= day[1]);
+        for (int tap = 0; tap < 5 && device.front() instanceof CalendarActivity; tap++) {
+            Taps.tap(device, Taps.text(device, today)); // taken once the days with messages are known
+        }
+        device.runUntil(() -> device.front() == chat && !chat.rlTopSearch.isShown() && shows(chat.recyclerView, "on this day"), "the day's text in the chat");
+    }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.E2EEHelper;
@@ -131,7 +132,7 @@ public class ChatMenuJobsTest {
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
 
-    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend picked on the forward screen reaches that friend. */
+    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend picked on the forward screen (after its search is opened and cancelled) reaches that friend. */
     @Test
     public void peersTextIsRepliedToAndForwarded() throws Exception {
         carl = Taps.friendOf(device, "carl@italk.test").connect();
@@ -145,6 +146,8 @@ public class ChatMenuJobsTest {
         assertEquals(quoted, content(reply).get("replyId").getAsLong());
 
         menu(chat, "dinner at 8?", R.string.message_foward);
+        Taps.tap(device, Taps.image(device, R.drawable.chat_call_find)); // the forward screen's search, left by its cancel
+        Taps.tap(device, Taps.image(device, R.drawable.icon_xx));
         Taps.tap(device, Taps.text(device, carl.account));
         SendItalkMessage.SendDirectMessage forwarded = received(device, carl);
         assertEquals(0, forwarded.getMsgType());
@@ -227,20 +230,31 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> ChatTests.last(chat).getMsgReadStatus() == 1, "the text marked read");
     }
 
-    /** Job 11: a conversation long-pressed on the Messages tab opens its menu, whose pin pins it. */
+    /** Jobs 11, 30: a conversation long-pressed on the Messages tab opens its menu, whose pin pins it; its delete's clear row empties the chat and takes it off the list. */
     @Test
     public void conversationIsPinnedFromItsMenu() throws Exception {
         ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "pin me");
+        conversationMenu(R.string.conversation_top);
+        ConversationFragment tab = (ConversationFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
+                .findFragmentByTag("conversationFragment");
+        device.runUntil(() -> tab.getConversationList().stream().anyMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())
+                && c.isMsgsettop()), "the conversation pinned");
+
+        conversationMenu(R.string.delete);
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_content_delete_friend2, peer.account)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete_other_sure)));
+        device.runUntil(() -> DbHelper.getInstance().getFirstMsg(0, 1, String.valueOf(peer.uid)) == null
+                && tab.getConversationList().stream().noneMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())), "the chat cleared and gone");
+    }
+
+    /** Long-presses the peer's conversation on the Messages tab and taps its menu's item that reads item. */
+    private void conversationMenu(int item) {
         View row = Taps.shown(device, v -> v instanceof android.widget.TextView
                 && ((android.widget.TextView) v).getText().toString().startsWith(peer.account), "the peer's conversation");
         while (!row.isLongClickable()) {
             row = (View) row.getParent();
         }
         row.performLongClick();
-        Taps.tap(device, Taps.text(device, device.app.getString(R.string.conversation_top)));
-        ConversationFragment tab = (ConversationFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
-                .findFragmentByTag("conversationFragment");
-        device.runUntil(() -> tab.getConversationList().stream().anyMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())
-                && c.isMsgsettop()), "the conversation pinned");
+        Taps.tap(device, Taps.text(device, device.app.getString(item)));
     }
 }

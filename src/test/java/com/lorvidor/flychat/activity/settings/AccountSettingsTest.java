@@ -145,7 +145,8 @@ public class AccountSettingsTest {
         device.signUp(Taps.ACCOUNT, Taps.PASSWORD);
         device.firstStart();
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.login_hint2)));
-        View password = Taps.id(device, R.id.etInput_pasword);
+        String hint = device.app.getString(R.string.login_email_none3);
+        View password = Taps.shown(device, v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())), "the password field");
         View page = password;
         while (page.findViewById(R.id.etInput) == null) page = (View) page.getParent();
         ((TextView) page.findViewById(R.id.etInput)).setText(Taps.ACCOUNT);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.lorvidor.dao.RequestLastMsgDao;
 import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ChatPeerJobsTest;
+import com.lorvidor.flychat.activity.FlyMainActivity;
+import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -87,6 +89,25 @@ public class MessageSyncTest {
         }
         row("bob@tab.test", "bob's last", "");
         device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
+
+        // edit mode: mark all read; then carol's chat picked and deleted; each time the button reads "Edit" again
+        String edit = device.app.getString(R.string.edit_group_info_title);
+        Taps.tap(device, Taps.text(device, edit));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.all_read)));
+        row("carol@tab.test", "carol's text", "");
+        device.runUntil(() -> !badge.isShown(), "the tab's badge gone");
+        Taps.tap(device, Taps.text(device, edit));
+        Taps.tap(device, row("carol@tab.test", "carol's text", null));
+        Taps.text(device, device.app.getString(R.string.selec_chat, "1"));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.chat_pop_delete)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_btn_sure)));
+        ConversationFragment tab = (ConversationFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
+                .findFragmentByTag("conversationFragment");
+        device.runUntil(() -> tab.getConversationList().stream().noneMatch(c -> String.valueOf(carol.uid).equals(c.getLocalId())),
+                "carol's chat gone");
+        row("bob@tab.test", "bob's last", "");
+        Taps.text(device, edit);
     }
 
     /** The Messages tab's row under name once it shows text as its last message and count unread ("": none, null: any). */
