@@ -2361,8 +2361,8 @@ public class FlyMainActivity extends BaseActivity {
     }
 
     /**
-     * The applet tab is only ever turned off here, never back on. Closing open applet pages, the
-     * applet search or the applet tab each raises the notice.
+     * Stores the server's answer for the applet and wallet tabs. Turning the applet tab off closes
+     * open applet pages, the applet search or the applet tab, each raising the notice.
      */
     private void showTabs(ShowTabsModel showTabs) {
 
@@ -2397,6 +2397,10 @@ public class FlyMainActivity extends BaseActivity {
             rtApplet.setVisibility(View.GONE);
             App.getInstance2().setShowApplet(false);
             SharedPreferencesUtils.setParam(getApplicationContext(), "Show_Applet_Panel", false);
+        } else {
+            rtApplet.setVisibility(View.VISIBLE);
+            App.getInstance2().setShowApplet(true);
+            SharedPreferencesUtils.setParam(getApplicationContext(), "Show_Applet_Panel", true);
         }
 
         //钱包

@@ -68,6 +68,7 @@ public class LanguageJobsTest {
         assertTrue(at[1] > excess.getWindow().getDecorView().getHeight() * 3 / 4);
         assertFalse(excess.findViewById(R.id.excessTv).isShown());
         assertFalse(excess.findViewById(R.id.excessError).isShown());
+        assertTrue("the placeholder's Mini programs tab", excess.findViewById(R.id.excessApplet).isShown());
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
         Taps.text(device, contactsTab);
         Taps.tap(device, Taps.id(device, R.id.ivStart));
@@ -80,5 +81,6 @@ public class LanguageJobsTest {
         Taps.back(device);    // taken by a fragment back stack inside the chat (a FragmentManager's back callback)
         Taps.back(device);
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
+        assertTrue("the Mini programs tab, as the server shows it", device.front().findViewById(R.id.rt_applet).isShown());
     }
 }
