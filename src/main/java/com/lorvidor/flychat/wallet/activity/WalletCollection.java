@@ -254,6 +254,17 @@ public class WalletCollection extends BaseActivity {
                 }
             });
             walletCoinListDialog.show();
+        } else if (i == R.id.rlSetmoney) {
+            // With an amount set the row reads "Clear amount" and redraws the code without it.
+            if (TextUtils.isEmpty(setMoney)) {
+                WalletSetMoney.startWalletSetMoney(this, walletCoinInfosModel);
+            } else {
+                tvMoney2.setVisibility(View.GONE);
+                tvMoney.setVisibility(View.GONE);
+                setMoney = "";
+                tvSetmoney.setText(getString(R.string.walletSetMoney));
+                setData();
+            }
         }
     }
 

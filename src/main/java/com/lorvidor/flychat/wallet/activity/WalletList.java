@@ -183,6 +183,7 @@ public class WalletList extends BaseActivity {
         EventBusHelper.register(this);
         ivLeft.setVisibility(View.VISIBLE);
         ivLeft.setImageResource(R.drawable.im_back);
+        ivLeft.setOnClickListener(this);
         tvTitle.setVisibility(View.VISIBLE);
         imgRight.setVisibility(View.VISIBLE);
         imgRight.setImageResource(R.drawable.im_icon_btn_contact_add);
@@ -297,7 +298,7 @@ public class WalletList extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.ivLeft:
+            case R.id.iv_left:
                 Utils.finish(this);
                 break;
         }

@@ -264,6 +264,19 @@ public class WalletScreensTest {
         assertTrue(receive.tvAddress.getText().toString().matches("0x[0-9a-fA-F]{40}|1[1-9A-HJ-NP-Za-km-z]{25,33}"));
         assertTrue(((android.graphics.drawable.BitmapDrawable) receive.ivCade.getDrawable()).getBitmap() != null);
 
+        // the pay code page's "Set amount" opens the amount page; the code then carries the amount
+        Taps.back(device);
+        device.front().findViewById(R.id.llCollection).performClick();
+        WalletCollection payCode = front(WalletCollection.class);
+        payCode.rlSetmoney.performClick();
+        WalletSetMoney amount = front(WalletSetMoney.class);
+        device.runUntil(() -> amount.tvNum.getText().length() > 0, "the amount's limits");
+        amount.editCoin.setText("0.5");
+        amount.rlWalletreflect.performClick();
+        front(WalletCollection.class);
+        assertEquals(WalletHelper.getInstance().getQRCodeStr(WalletHelper.getInstance().getLocalInfoList().get(0), "0.5",
+                com.lorvidor.flychat.manager.UCManager.getInstance().getUserId(), "QRCODE_PAY"), read(payCode.ivCade));
+
         // Job 66: the home's add-token row lists the held ETH switched on; turning USDT on adds it on the server
         Taps.back(device);
         Taps.tap(device, Taps.text(device, receive.getString(R.string.placeholder_add_token)));
@@ -275,6 +288,15 @@ public class WalletScreensTest {
         device.runUntil(() -> switchedOn(Taps.text(device, "Tether USD")) && Taps.inRow(Taps.text(device, "Tether USD"), R.id.ivLoading).getVisibility() != View.VISIBLE, "USDT added");
         Peer me = Taps.me(device);
         assertTrue(me.api("wallet/walletTokens", "walletId", walletOf(me)).toString().contains("\"tokenType\":\"USDT\""));
+    }
+
+    /** The text of the QR code a picture shows. */
+    private static String read(android.widget.ImageView code) throws Exception {
+        android.graphics.Bitmap b = ((android.graphics.drawable.BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     /** Whether the switch in this token's row shows on. */
@@ -313,6 +335,14 @@ public class WalletScreensTest {
         page.editName.setText("Savings");
         page.txtRight.performClick();
         device.runUntil(() -> "Savings".equals(home.getWalletInfoModel().getWalletName()) && device.front() == home, "the name saved");
+        home.findViewById(R.id.rt_setting).performClick();
+        device.run(600);
+        tab(home, WalletSetFragment.class).findViewById(R.id.rlWalletList).performClick();
+        front(WalletList.class);
+        Taps.text(device, "Savings");
+        Taps.tap(device, Taps.id(device, R.id.iv_left)); // the wallets list's arrow goes back
+        front(WalletActivity.class).findViewById(R.id.rt_wallet).performClick();
+        device.run(600);
 
         home.findViewById(R.id.llMdify).performClick();
         front(WalletModifyName.class).rlBackup.performClick();
