@@ -285,8 +285,9 @@ public class MsgMediaDao {
     }
 
     public List<MediaMsgModel> getDetailsByLocalPath() {
-        // Returns every row whose msgType is not 4, regardless of path.
-        return LitePal.where(" msgType != 4").find(MediaMsgModel.class);
+        // Rows whose msgType is not 4 and that hold a non-empty stored path (a NULL localPath does
+        // not satisfy "!=").
+        return LitePal.where(" msgType != 4 and localPath != ?", "").find(MediaMsgModel.class);
     }
 
     public void deleteMsgByLessMsgId(long localId, long oprId, int isPrivate, int chatType) {

@@ -200,6 +200,11 @@ public class AppSettingsTest {
             String url = LayoutsTest.upload(device.server, peer, "minutes.txt", minutes);
             peer.send(16, "f1", SendItalkMessage.SendFileMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
                     .setRemotepath(url).setSize(minutes.length).setFilename("minutes.txt").build());
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            String picture = LayoutsTest.upload(device.server, peer, "dot.png", png.toByteArray());
+            peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
+                    .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(8).setHeight(8).build()); // a picture never opened
             Taps.tap(device, Taps.text(device, peer.account));      // the chat on the Messages tab
             Taps.tap(device, Taps.text(device, "minutes.txt"));     // downloads the file
             Taps.text(device, device.app.getString(R.string.Have_downloaded));
@@ -217,6 +222,15 @@ public class AppSettingsTest {
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_btn_sure)));
             Taps.text(device, device.app.getString(R.string.clear_down_file_hitn2));
             assertFalse(file.exists());
+            while (!(device.front() instanceof DataAndStorageActivity)) {
+                Taps.back(device);
+            }
+            Taps.back(device);
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_data_and_storage)));
+            Taps.text(device, "0B");      // opened again: nothing downloaded is left
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_storage_and_use)));
+            device.run(1_000);
+            assertTrue("no chat listed", device.front() instanceof DataAndStorageActivity);
         }
     }
 
