@@ -1,7 +1,6 @@
 package com.lorvidor.flychat.activity;
 
 import android.Manifest;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -192,8 +191,8 @@ public class AddMobileContactActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 105 is the code used when requesting the contacts permission from the upload dialog.
         if (requestCode == 105) {
             ItalkLog.sysOut("联系人动态权限获取");

@@ -178,6 +178,24 @@ public class ContactsJobsTest {
             }
         }, "the star kept on the server");
         assertTrue(star.isChecked());
+
+        // deleting the friend from its page's More menu: gone on the server and from the Contacts tab
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_more)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete_frieng)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete_friend3)));
+        device.runUntil(() -> {
+            try {
+                return me.api("friend/friendList").getAsJsonObject().getAsJsonArray("friends").size() == 0;
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }, "the friend deleted on the server");
+        while (!(device.front() instanceof FlyMainActivity)) {
+            Taps.back(device);
+        }
+        com.lorvidor.flychat.fragment.ContactFragment tab = (com.lorvidor.flychat.fragment.ContactFragment)
+                ((FlyMainActivity) device.front()).getSupportFragmentManager().findFragmentByTag("contactFragment");
+        device.runUntil(() -> tab.contactModels.stream().noneMatch(c -> c.getUid() == sam.uid), "the friend gone from the Contacts tab");
     }
 
     /**
@@ -203,14 +221,24 @@ public class ContactsJobsTest {
                 device.app.getContentResolver().insert(Data.CONTENT_URI, v);
             }
         }
-        // the user lets the app upload the phone book (privacy settings) and grants reading the contacts
+        // on the phone contacts page the user uploads the phone book and grants reading the contacts: the first tap uploads
+        Taps.tap(device, Taps.id(device, R.id.rt_contact));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.tap(device, Taps.id(device, R.id.rl_add));
+        Taps.tap(device, Taps.id(device, R.id.layout_contactfriend));
+        Taps.tap(device, Taps.id(device, R.id.btn_upload));
+        Taps.tap(device, Taps.id(device, R.id.tv_sure));
+        device.runUntil(() -> DbHelper.getInstance().getUploadAndRegisterContacts().size() == 1, "the upload's answer stored");
+        while (!(device.front() instanceof FlyMainActivity)) {
+            Taps.back(device);
+        }
+        // the privacy settings' phone-book switch: the user's consent, which the invitations page asks for
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_privacy));
         ListView privacy = (ListView) Taps.id(device, R.id.lv_pravicy);
         privacy.setSelection(privacy.getCount() - 1);   // the user scrolls down to the phone-book switch
         Taps.tap(device, Taps.inRow(Taps.text(device, device.app.getString(R.string.privacy_sync_contacts)), R.id.switch_btn));
         Taps.tap(device, Taps.id(device, R.id.tv_sure));
-        device.runUntil(() -> DbHelper.getInstance().getUploadAndRegisterContacts().size() == 1, "the upload's answer stored");
         Taps.back(device);
         Taps.back(device);
 

@@ -42,5 +42,7 @@ public class NewFriendsListActivityTest {
         ContactFragment tab = (ContactFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager().findFragmentByTag("contactFragment");
         device.runUntil(() -> tab.contactModels.stream().anyMatch(c -> c.getUid() == asker.uid), "the new friend listed");
         assertTrue(DbHelper.getInstance().getFriendContact(String.valueOf(asker.uid)).isFriend());
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.text(device, device.app.getString(R.string.new_friend_status2)); // the accepted request: "Added"
     }
 }

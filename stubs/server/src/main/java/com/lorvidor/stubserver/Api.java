@@ -859,21 +859,23 @@ final class Api implements HttpHandler {
             return out;
         }
         store.requests.computeIfAbsent(to.uid, k -> new java.util.concurrent.ConcurrentHashMap<>()).put(me.uid, r.p("info"));
+        // each request its own id: the app keys the requests it sent and answered by the word "followAuthId"
+        String followAuthId = "follow-" + me.uid + "-" + to.uid + "-" + System.nanoTime();
         JsonObject c = new JsonObject();
         c.addProperty("uid", String.valueOf(me.uid));
         c.addProperty("username", me.username);
         c.addProperty("avatar", me.avatar);
-        c.addProperty("followAuthId", "followAuthId");
+        c.addProperty("followAuthId", followAuthId);
         c.addProperty("info", r.p("info"));
         notice(1, me.uid, to.uid, 7, c, 0, List.of(to.uid));
         out.addProperty("friend", false);
-        out.addProperty("followAuthId", "followAuthId");
+        out.addProperty("followAuthId", followAuthId);
         return out;
     }
 
     private JsonElement delFriend(HttpReq r) {
         Store.User me = me(r);
-        Store.User other = userArg(r, "uid");
+        Store.User other = userArg(r, "fuid");
         store.unfriend(me.uid, other.uid);
         JsonObject c = new JsonObject();
         c.addProperty("uid", String.valueOf(me.uid));
