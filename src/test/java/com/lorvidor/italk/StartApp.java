@@ -395,6 +395,11 @@ public class StartApp {
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
                 return null; // the permission prompt: answered in answerPermissionPrompt
             }
+            android.os.Parcel parcel = android.os.Parcel.obtain(); // the activity gets a copy: the system parcels the intent
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            intent = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
             ComponentName component = intent.getComponent();
             if (component == null) {
                 ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);

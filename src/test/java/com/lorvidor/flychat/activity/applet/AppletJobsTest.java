@@ -167,6 +167,13 @@ public class AppletJobsTest {
         assertFalse("its unpacked files are gone", notes.exists());
         assertTrue("Weather's files are kept", weather.exists());
         assertTrue(text(recent, "Weather") != null);
+
+        device.front().findViewById(R.id.iv_left).performClick();
+        device.runUntil(() -> device.front() == main, "the main screen");
+        open("Notes"); // opened again, it is used again
+        near(await(tab, main.getString(R.string.recently_used)), R.id.tv_more).performClick();
+        device.runUntil(() -> device.front() instanceof AppletList, "the recently used list");
+        await(device.front().getWindow().getDecorView(), "Notes");
     }
 
     @Test
