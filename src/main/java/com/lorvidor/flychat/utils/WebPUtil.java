@@ -50,7 +50,7 @@ public class WebPUtil {
                 String name = new File(path).getName();
                 int dot = name.lastIndexOf('.');
                 File out = new File(dir, System.currentTimeMillis() + "_" + (dot > 0 ? name.substring(0, dot) : name) + ".webp");
-                if (dir.isDirectory() || dir.mkdirs()) {
+                if (dir.mkdirs() || dir.isDirectory()) { // mkdirs answers false for a folder another compress has just made
                     try (OutputStream os = new FileOutputStream(out)) {
                         if (bitmap.compress(Bitmap.CompressFormat.WEBP_LOSSY, QUALITY, os)) {
                             result = out.getAbsolutePath();
