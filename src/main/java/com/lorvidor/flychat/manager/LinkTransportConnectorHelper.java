@@ -661,7 +661,7 @@ public class LinkTransportConnectorHelper {
     // 分享会话AES密钥，相当于首次发送普通会话到目标端做的事
     public ItalkMindMessage createShareAesKeyMessage(String targetUid, String keysFor, SecretKey aesKey, long keyId,
                                                      List<ContactPublicKeyInfo> publicKeyInfoList, int recType) {
-        ItalkMindMessage mindMessage = ClientTools.fetchRawMessage(clientMsgId, 24);
+        ItalkMindMessage mindMessage = ClientTools.fetchRawMessage(ClientTools.getId(), 24);
 
         // 用每个设备的公钥加密AES密钥
         List<SendItalkMessage.KeyInfo.Builder> encryptedKeyList = encryptionKeyAndCreateBuilderList(aesKey, publicKeyInfoList);
