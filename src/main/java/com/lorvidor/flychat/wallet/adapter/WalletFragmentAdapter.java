@@ -411,7 +411,10 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
      */
     public void replaceData(final List<WalletCoinInfosModel> newsData) {
         // The diff is computed off the main thread against the list held at that moment. The
-        // result is applied back on the main thread in onPostExecute.
+        // result is applied back on the main thread in onPostExecute. The caller's list is copied
+        // now, so the diff and the list installed with it hold the same rows even if the caller
+        // changes its list in place meanwhile.
+        final List<WalletCoinInfosModel> data = new ArrayList<>(newsData);
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @SuppressWarnings("unchecked")
             @Override
@@ -427,12 +430,11 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
             @Override
             protected void onPostExecute(DiffUtil.DiffResult results) {
                 // The new list is installed before the diff is dispatched, so getItemCount and the
-                // binds already see the new data when the notify calls arrive. A copy is taken so
-                // later changes to the caller's list do not alter rows in place.
-                walletListModels = new ArrayList<>(newsData);
+                // binds already see the new data when the notify calls arrive.
+                walletListModels = data;
                 results.dispatchUpdatesTo(listUpdateCallback);//通过结果传递给适配器
             }
-        }.execute(newsData);
+        }.execute(data);
     }
 
     /**
