@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -798,7 +799,7 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
     }
 
     private void execute() {
-        payMill = System.currentTimeMillis();
+        payMill = SystemClock.uptimeMillis();
         // The handler normally comes from initView; this branch only covers execute running before
         // it.
         if (handler == null) {
@@ -836,7 +837,8 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
             // qualifying edit, so several may be queued. Only a runnable that finds no newer stamp
             // within MILL goes on. Example: edits at t=0 and t=400 ms queue runs at 1000 and 1400.
             // The first sees 600 ms elapsed and does nothing; the second sees 1000 ms and queries.
-            if (System.currentTimeMillis() - payMill >= MILL) {
+            // Timed on the handler's own clock (uptime), so the last runnable always sees MILL.
+            if (SystemClock.uptimeMillis() - payMill >= MILL) {
                 // The amount may have been cleared during the delay. In that case payStrError also
                 // wipes any quote output left from before.
                 if (payStrError()) {
