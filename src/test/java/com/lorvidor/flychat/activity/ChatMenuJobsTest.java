@@ -83,11 +83,12 @@ public class ChatMenuJobsTest {
         Taps.tap(device, Taps.text(device, device.app.getString(item)));
     }
 
-    /** Types text and sends it; answers its id on the server, once the server's ack is applied to the chat. */
+    /** Types text and sends it; answers its id on the server, once the server's ack is applied to the chat and its bubble. */
     private long sent(ChatActivity chat, String text) throws Exception {
         type(chat, text);
         long id = received(device, peer).getMsgId();
-        device.runUntil(() -> ChatTests.last(chat).getStatus() == 4, "the server's ack");
+        device.runUntil(() -> ChatTests.last(chat).getStatus() == 4 && chat.getAdapter().getMsgTemporaryModels().stream()
+                .anyMatch(m -> m.getMsgId() == id && m.getStatus() == 4), "the server's ack, on the bubble a user long-presses");
         return id;
     }
 
