@@ -208,6 +208,11 @@ public class SystemPartJobsTest {
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_photo)));
         device.runUntil(() -> device.front() instanceof TakePicVideoActivity, "the camera screen");
         Taps.takePicture(device);
+        cropAndUpload();
+    }
+
+    /** On uCrop's screen the user crops; the picture is uploaded and the app's user info holds the avatar the server holds. */
+    private void cropAndUpload() throws Exception {
         device.runUntil(() -> device.front() instanceof UCropActivity, "the crop screen");
         Taps.tap(device, Taps.id(device, R.id.menu_crop));
         device.runUntil(() -> device.front() instanceof MineInfoActivity
@@ -228,12 +233,7 @@ public class SystemPartJobsTest {
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.id(device, R.id.empty_chat)); // "from the album"
         pick(me);
-        device.runUntil(() -> device.front() instanceof UCropActivity, "the crop screen");
-        Taps.tap(device, Taps.id(device, R.id.menu_crop));
-        device.runUntil(() -> device.front() instanceof MineInfoActivity
-                && !TextUtils.isEmpty(UCManager.getInstance().getUserInfo().getAvatar()), "the uploaded avatar");
-        assertEquals(UCManager.getInstance().getUserInfo().getAvatar(),
-                Taps.me(device).api("user/userInfo").getAsJsonObject().get("avatar").getAsString());
+        cropAndUpload();
         View head = Taps.id(device, R.id.fm_head_img); // the hub shows the blue picture, not the letter avatar
         device.runUntil(() -> {
             Bitmap shown = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
