@@ -5,6 +5,7 @@ import static com.lorvidor.flychat.activity.ChatActivityTest.received;
 import static com.lorvidor.flychat.activity.ChatActivityTest.shows;
 import static com.lorvidor.flychat.activity.ChatActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
@@ -133,10 +134,11 @@ public class ChatMenuJobsTest {
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
 
-    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend picked on the forward screen (after its search is opened and cancelled) reaches that friend. */
+    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend's chat found by the forward screen's search (whose count goes with its cancel) reaches that friend. */
     @Test
     public void peersTextIsRepliedToAndForwarded() throws Exception {
         carl = Taps.friendOf(device, "carl@italk.test").connect();
+        ChatPeerJobsTest.text(carl, 1, String.valueOf(UCManager.getInstance().getUserId()), "hello"); // a chat with carl, for the forward screen's search
         ChatActivity chat = chatFrom(device, peer, "hi");
         long quoted = ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "dinner at 8?");
 
@@ -147,9 +149,17 @@ public class ChatMenuJobsTest {
         assertEquals(quoted, content(reply).get("replyId").getAsLong());
 
         menu(chat, "dinner at 8?", R.string.message_foward);
+        ForwardMsgsActivity forward = (ForwardMsgsActivity) device.front();
+        String count = device.app.getString(R.string.conversation_count, "1");
         Taps.tap(device, Taps.image(device, R.drawable.chat_call_find)); // the forward screen's search, left by its cancel
+        Taps.type(device, R.id.etSearch, carl.account);
+        Taps.text(device, count);
         Taps.tap(device, Taps.image(device, R.drawable.icon_xx));
-        Taps.tap(device, Taps.text(device, carl.account));
+        assertFalse(shows(forward.getWindow().getDecorView(), count));
+        Taps.tap(device, Taps.image(device, R.drawable.chat_call_find)); // searched again, carl's chat found by his name
+        Taps.type(device, R.id.etSearch, carl.account);
+        device.runUntil(() -> shows(forward.lvSearch, carl.account), "carl's chat in the search's list");
+        Taps.tap(device, ChatActivityTest.showing(forward.lvSearch, carl.account));
         SendItalkMessage.SendDirectMessage forwarded = received(device, carl);
         assertEquals(0, forwarded.getMsgType());
         assertEquals(String.valueOf(UCManager.getInstance().getUserId()), forwarded.getSendUid());
