@@ -618,7 +618,7 @@ public class ChangeAccountActivity extends BaseActivity {
                         // confirmation dialog.
                         if (result != null && result.isExist()) {
                             if (isEmail) {
-                                WarnTipDialog warnTipDialog = new WarnTipDialog(ChangeAccountActivity.this, getResources().getString(R.string.register_pas_hitn9, finalShowStr), which -> {
+                                WarnTipDialog warnTipDialog = new WarnTipDialog(ChangeAccountActivity.this, getResources().getString(R.string.register_pas_hitn12, finalShowStr), which -> {
                                     // A callback value of 100 clears the field so the user can
                                     // type another address. Any other value leaves the input as it
                                     // was.

@@ -455,7 +455,7 @@ public class LoginRegisterActivity extends BaseActivity {
                     login(email, loginAdapter.getEmailPassword());
                 }
             } else {//注册
-                String content = getResources().getString(R.string.register_pas_hitn7, email);
+                String content = getResources().getString(R.string.register_pas_hitn11, email);
                 final WarnTipDialog.ComommonItemClick callback = new WarnTipDialog.ComommonItemClick() {
                     @Override
                     public void callback(int requestCode) {

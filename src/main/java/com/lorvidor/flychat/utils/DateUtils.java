@@ -13,6 +13,7 @@ import java.util.Locale;
  * Date and time texts of the chat, call, calendar and wallet screens. Every timestamp argument is
  * in milliseconds (callers multiply the app's second timestamps by 1000); months are 1 to 12.
  * Texts use the device time zone. The clock style (24 h or am/pm) follows the system setting.
+ * Clock times are worded in the app's language; dates stay digits.
  */
 public class DateUtils {
     /**
@@ -34,8 +35,11 @@ public class DateUtils {
         return DateFormat.is24HourFormat(context);
     }
 
+    /** In the app's language (its context's locale): am/pm as that language puts it, e.g. "下午10:22" in Chinese. */
     private static String clock(Context context, long millis) {
-        return is24(context) ? format(millis, "HH:mm") : format(millis, "hh:mm a");
+        Locale locale = context.getResources().getConfiguration().getLocales().get(0);
+        String pattern = DateFormat.getBestDateTimePattern(locale, is24(context) ? "HHmm" : "hhmm");
+        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
     }
 
     /**

@@ -48,12 +48,13 @@ public class LanguageJobsTest {
                 ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
         Taps.back(device);
 
-        picked("Language", "Tiếng Việt", "Danh bạ", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào");
-        picked("Ngôn ngữ", "繁體中文", "聯系人", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好");
+        picked("Language", "Tiếng Việt", "Danh bạ", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào", "\\d\\d:\\d\\d");
+        // a text's time the Chinese way, its part of the day in front ("下午10:22"), not "10:22 PM"
+        picked("Ngôn ngữ", "繁體中文", "聯系人", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好", "\\p{IsHan}+\\d{1,2}:\\d\\d");
     }
 
     /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
-    private void picked(String languageRow, String language, String placeholderContacts, String contactsTab, String editProfile, String hubLanguageRow, String block, String text) throws Exception {
+    private void picked(String languageRow, String language, String placeholderContacts, String contactsTab, String editProfile, String hubLanguageRow, String block, String text, String time) throws Exception {
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.text(device, languageRow));
         Taps.tap(device, Taps.text(device, language));
@@ -78,6 +79,7 @@ public class LanguageJobsTest {
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, text);
         device.runUntil(() -> chat.rlStranger.isShown(), "the stranger bar");
         Taps.text(device, block);
+        Taps.shown(device, v -> v.getId() == R.id.tvMsgTime && ((TextView) v).getText().toString().matches(time), "the text's time as " + time);
         Taps.back(device);    // taken by a fragment back stack inside the chat (a FragmentManager's back callback)
         Taps.back(device);
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");

@@ -115,6 +115,10 @@ public class LoginScreensTest {
         reg.findViewById(R.id.btnLogin).performClick();
         ScreenTests.await(reg::isFinishing, "the registration");
         assertEquals(EditUserInfoActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        RegisterEmailActivity again = registerScreen("new@mail.test", RegisterEmailActivity.TYPE_REGISTER, "Abcdef12");
+        again.findViewById(R.id.rt_code).performClick();   // registered now: offered a log-in with a code
+        ScreenTests.await(() -> latestDialogHas(R.id.dialog_generic_htv_message) && again.getString(R.string.register_pas_hitn9, "new@mail.test")
+                .contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_generic_htv_message)).getText()), "the already-registered dialog");
 
         RegisterEmailActivity reset = registerScreen("new@mail.test", RegisterEmailActivity.TYPE_RESET_PASSWORD, "Xyzabc34");
         reset.findViewById(R.id.rt_code).performClick();

@@ -149,8 +149,12 @@ public class AccountSettingsTest {
         View password = Taps.shown(device, v -> v instanceof TextView && hint.equals(String.valueOf(((TextView) v).getHint())), "the password field");
         View page = password;
         while (page.findViewById(R.id.etInput) == null) page = (View) page.getParent();
-        ((TextView) page.findViewById(R.id.etInput)).setText(Taps.ACCOUNT);
+        ((TextView) page.findViewById(R.id.etInput)).setText("nobody@italk.test");
         ((TextView) password).setText("Wrong999x");
+        Taps.tap(device, page.findViewById(R.id.btnLogin));
+        Taps.text(device, device.app.getString(R.string.register_pas_hitn11, "nobody@italk.test"));   // no account yet: register?
+        Taps.tap(device, Taps.id(device, R.id.btn_cancel));   // "Edit"
+        ((TextView) page.findViewById(R.id.etInput)).setText(Taps.ACCOUNT);
         Taps.tap(device, page.findViewById(R.id.btnLogin));
         String wrongPassword = device.app.getString(R.string.code_80003);
         device.runUntil(() -> wrongPassword.equals(ShadowToast.getTextOfLatestToast()), "the wrong password's message");
