@@ -60,6 +60,7 @@ import com.lorvidor.flychat.manager.HttpErrorManager;
 import com.lorvidor.flychat.manager.HttpsGetRequestHelper;
 import com.lorvidor.flychat.manager.MsgHelper;
 import com.lorvidor.flychat.manager.StickMsgHelper;
+import com.lorvidor.flychat.manager.StringHelper;
 import com.lorvidor.flychat.event.RightsEvent;
 import com.lorvidor.flychat.event.LiveEvent;
 import com.lorvidor.flychat.event.PhotoMediaEven;
@@ -478,6 +479,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         ivCallMenu.setOnClickListener(v -> ChatHelper.showAudioVideo(this, llCall, conversation, chatType, members, mGroupProfile, myInfo, true));
         ivSearchMenu.setOnClickListener(v -> changeSearch(true));
         tvSearchCancel.setOnClickListener(v -> changeSearch(false));
+        ivClear.setOnClickListener(v -> clearSearch());
         ivSearchDate.setOnClickListener(v -> CalendarActivity.startCalendarActivity(this, conversation.getLocalId(), isPrivate, chatType, 0, 0, 0, REQUEST_CALENDAR));
         ivSearchUser.setOnClickListener(v -> showGroupSearch());
         ivSearchTop.setOnClickListener(v -> searchStep(-1));
@@ -1094,6 +1096,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 long clientId = ClientTools.getId();
                 MsgTemporaryModel msg = MsgHelper.newSendTemporaryMsg(localId, isPrivate, chatType, 0, msgId, clientId, 0, UCManager.getInstance().getUserId(), timestamp);
                 msg.setMsgType(17);
+                msg.setText(StringHelper.CHAT_PRIVATE_DES_CANCEL); // as RecMsgManagerHelper.setDestructionTime: the adapter words it by time and side
                 msg.setDestroyTime(seconds);
                 msg.setStatus(1);
                 ChatHelper.sendSetDestroyTime(this, msg, seconds);
@@ -1156,16 +1159,21 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             setEmotionKeyboardDefault(true);
             svSearch.requestFocus();
         } else {
-            svSearch.setText("");
-            searchMsgIds.clear();
-            searchIndex = -1;
-            tvSearchPosition.setText("");
-            tvSearchTotal.setText("");
-            for (MsgTemporaryModel msg : conversation.getMsgTemporaryModels()) {
-                msg.setSearch(false);
-            }
-            refreshData(false);
+            clearSearch();
         }
+    }
+
+    /** The search's text and its matches are cleared (its clear button, or the search closed). */
+    private void clearSearch() {
+        svSearch.setText("");
+        searchMsgIds.clear();
+        searchIndex = -1;
+        tvSearchPosition.setText("");
+        tvSearchTotal.setText("");
+        for (MsgTemporaryModel msg : conversation.getMsgTemporaryModels()) {
+            msg.setSearch(false);
+        }
+        refreshData(false);
     }
 
     /** Marks the matches of str (from memberUid only when given) and jumps to the newest one. */
@@ -1463,6 +1471,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 LiveAvtivity.getInstance().liveEnd(false);
             }
         }
+        if (LiveEvent.TYPE_LIVE_END.equals(event.getType())) {
+            // the live's rows take the ended record RecMsgManagerHelper stored
+            ChatHelper.onUpdateLiveOrGroupCallMsg(conversation, event.getCallMsgModel(), changed -> {
+                if (changed == 1) {
+                    refreshData(false);
+                }
+            });
+        }
         ChatHelper.hasLiveCall(llLiveCall);
     }
 
@@ -1525,6 +1541,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             case FlyMsgEvent.TYPE_CHAT_FARWORD:
                 if (event.getMsgTemporaryModels() != null) {
                     ChatDialogHelper.showForwardDialog(this, event.getMsgTemporaryModels(), true, null);
+                }
+                break;
+            case FlyMsgEvent.EVENT_UPDATE_CHAT_GROUP:     // members joined or left (GroupChangeManager)
+            case FlyMsgEvent.EVENT_UPDATE_CHAT_GOUP_INFO: // the group's name, owner, notice or avatar changed
+                if (chatType == 2 && msg != null && msg.getLocalId() == localId) {
+                    refreshGroupInfo();
                 }
                 break;
             case FlyMsgEvent.EVENT_DELETE_OTHER:

@@ -2946,7 +2946,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
         if (holder.tvDestroyTime != null && (msgType == 17 ||
                 (msgType == 48) ||
                 msgType == 10000) && !TextUtils.isEmpty(textContent)) {
-            if ("chat_private_des_cancel".equals(textContent)) {
+            if (StringHelper.CHAT_PRIVATE_DES_CANCEL.equals(textContent)) {
                 String sk = null;
                 // directType 0 is the sending side. A positive time reads as set with a formatted
                 // duration, and zero or less reads as cancelled.

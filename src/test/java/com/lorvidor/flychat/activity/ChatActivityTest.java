@@ -233,6 +233,9 @@ public class ChatActivityTest {
     public void dayPickedInTheCalendarShowsItsMessages() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "on this day");
         Taps.tap(device, Taps.image(device, R.drawable.chat_call_find));
+        Taps.type(device, R.id.sv_search, "on this day");
+        Taps.tap(device, Taps.id(device, R.id.iv_clear)); // the search's clear button
+        assertEquals("", chat.svSearch.getText().toString());
         Taps.tap(device, Taps.image(device, R.drawable.chat_search_date));
         device.runUntil(() -> device.front() instanceof CalendarActivity, "the calendar");
         View back = Taps.image(device, R.drawable.im_back);

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.utils.StringUtils;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -129,6 +130,8 @@ public class ChatSendFromStartTest {
         }
         Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
         device.runUntil(() -> chat.getConversation().getDestroyTime() == 10, "the destroy time set");
+        String notice = chat.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(chat, 10));
+        device.runUntil(() -> shows(chat.recyclerView, notice), "the timer's notice");
         ChatActivityTest.type(chat, "burn after reading");
         SendItalkMessage.SendDirectMessage text;
         do { // past the timer's notice

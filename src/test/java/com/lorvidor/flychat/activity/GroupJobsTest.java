@@ -184,6 +184,10 @@ public class GroupJobsTest {
             device.runUntil(() -> device.front() instanceof GroupDetailsActivity, "the group's page again");
             Taps.text(device, device.app.getString(R.string.group_chat_members, "4"));
             assertEquals(4, dan.api("group/fetchMembers", "groupId", gid).getAsJsonObject().getAsJsonArray("members").size());
+            bob.api("group/changeSetting", "groupId", gid, "type", "1", "content", "Picnic Club"); // a member renames it
+            Taps.back(device); // the chat, left open under the group's page, with the new name and count
+            device.runUntil(() -> device.front() instanceof ChatActivity && "Picnic Club".contentEquals(((ChatActivity) device.front()).tvName.getText())
+                    && "4".contentEquals(((ChatActivity) device.front()).tvCount.getText()), "the chat's title: the new name, 4 members");
         } finally {
             device.stop();
         }

@@ -53,6 +53,7 @@ public class LiveWatchJobTest {
             device.runUntil(() -> !(device.front() instanceof LiveAvtivity), "the live screen closed");
             assertEquals(0, bob.api("group/getLiveState", "gid", gid).getAsJsonObject().get("state").getAsInt());
             device.runUntil(() -> !device.front().findViewById(R.id.ll_live_call).isShown(), "the live bar gone");
+            device.runUntil(() -> device.front().findViewById(R.id.ll_endtime).isShown(), "the live's message shown ended");
         } finally {
             device.stop();
         }
