@@ -361,6 +361,10 @@ public class ConversationAdapterHelper {
     public static ConversationModel newConversation(ConversationModel model, boolean isEit) {
         ConversationModel copy = newConversation(model);
         copy.setEit(isEit);
+        // Out of edit mode no row stays checked.
+        if (!isEit) {
+            copy.setCheck(false);
+        }
         return copy;
     }
 

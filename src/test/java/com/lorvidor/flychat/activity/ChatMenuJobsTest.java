@@ -231,10 +231,12 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> ChatTests.last(chat).getMsgReadStatus() == 1, "the text marked read");
     }
 
-    /** Jobs 11, 30: a conversation long-pressed on the Messages tab opens its menu, whose pin pins it; its delete's clear row empties the chat and takes it off the list. */
+    /** Jobs 11, 30: a conversation long-pressed on the Messages tab opens its menu, whose pin pins it; its delete's clear row empties the chat and takes it and its count off the list and the tab's badge. */
     @Test
     public void conversationIsPinnedFromItsMenu() throws Exception {
         ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "pin me");
+        android.widget.TextView badge = Taps.id(device, R.id.rt_message).findViewById(R.id.unread_msg_number);
+        device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
         conversationMenu(R.string.conversation_top);
         ConversationFragment tab = (ConversationFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
                 .findFragmentByTag("conversationFragment");
@@ -246,6 +248,7 @@ public class ChatMenuJobsTest {
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete_other_sure)));
         device.runUntil(() -> DbHelper.getInstance().getFirstMsg(0, 1, String.valueOf(peer.uid)) == null
                 && tab.getConversationList().stream().noneMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())), "the chat cleared and gone");
+        device.runUntil(() -> !badge.isShown(), "its count off the tab's badge");
     }
 
     /** Long-presses the peer's conversation on the Messages tab and taps its menu's item that reads item. */

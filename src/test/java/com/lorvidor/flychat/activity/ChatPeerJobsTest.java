@@ -79,7 +79,7 @@ public class ChatPeerJobsTest {
         device.runUntil(() -> chat.layoutChatStick.getVisibility() == View.GONE, "the pin bar gone");
     }
 
-    /** Job 18: in a group another user made, the user (a member) types "@", picks a member and sends: both members get the text. */
+    /** Job 18: in a group another user made, the user (a member) types "@", picks a member on the picker (its title shown whole) and sends: both members get the text. */
     @Test
     public void job18_memberTextWithMentionReachesTheGroup() throws Exception {
         device = new StartApp.Device(false);
@@ -94,6 +94,8 @@ public class ChatPeerJobsTest {
 
         ChatActivity chat = openChat(device, gid);
         ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        TextView title = (TextView) Taps.text(device, device.app.getString(R.string.chat_alt_title));
+        device.runUntil(() -> title.getLayout() != null && title.getLayout().getEllipsisCount(0) == 0, "the picker's title shown whole");
         Taps.tap(device, Taps.text(device, carl.account)); // on the member picker, then its done
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_btn_complete)));
         device.runUntil(() -> device.front() == chat, "back in the chat");

@@ -345,6 +345,7 @@ public class ConversationDialog extends Dialog implements View.OnClickListener {
                                 // conversation itself, not just its messages.
                                 DbHelper.getInstance().deleteConversationAndMsgs(conversationModel);
                                 aloneDel();
+                                EventBus.getDefault().post(new FlyMessageEvent(0, "event_update_tabbar"));
                             }
                         }).show();
                     }

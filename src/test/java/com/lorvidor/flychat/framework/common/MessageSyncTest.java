@@ -66,7 +66,7 @@ public class MessageSyncTest {
         assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
     }
 
-    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop. */
+    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop; edit mode leaves no pick behind. */
     @Test
     public void messagesTabListsSendersWithLastTextsAndCountsThatDropOnceRead() throws Exception {
         device = Taps.loggedIn();
@@ -90,8 +90,20 @@ public class MessageSyncTest {
         row("bob@tab.test", "bob's last", "");
         device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
 
-        // edit mode: mark all read; then carol's chat picked and deleted; each time the button reads "Edit" again
+        // edit mode: "Delete" grey with nothing picked; a pick left by Delete's Cancel and "Done" is gone at the next Edit
         String edit = device.app.getString(R.string.edit_group_info_title);
+        Taps.tap(device, Taps.text(device, edit));
+        TextView delete = (TextView) Taps.text(device, device.app.getString(R.string.delete));
+        assertEquals(device.app.getColor(R.color.tint_999999), delete.getCurrentTextColor());
+        Taps.tap(device, row("carol@tab.test", "carol's text", null));
+        Taps.tap(device, delete);
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.cancel)));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_btn_complete)));
+        Taps.tap(device, Taps.text(device, edit));
+        Taps.tap(device, row("carol@tab.test", "carol's text", null));
+        Taps.text(device, device.app.getString(R.string.selec_chat, "1")); // picked anew, not unpicked
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_btn_complete)));
+        // then mark all read; then carol's chat picked and deleted; each time the button reads "Edit" again
         Taps.tap(device, Taps.text(device, edit));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.all_read)));
         row("carol@tab.test", "carol's text", "");
