@@ -228,11 +228,15 @@ public class ChatActivityTest {
         device.shootFront();
     }
 
-    /** Job 33: the title bar's search, then its date button open the calendar, its title bar over the days; today, the day of the peer's text, tapped jumps back to it in the chat. */
+    /** Job 33: the title bar's search counts its match as position of total, then its date button opens the calendar, its title bar over the days; today, the day of the peer's text, tapped jumps back to it in the chat. */
     @Test
     public void dayPickedInTheCalendarShowsItsMessages() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "on this day");
         Taps.tap(device, Taps.image(device, R.drawable.chat_call_find));
+        Taps.type(device, R.id.sv_search, "on this day");
+        chat.svSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        ViewGroup counter = (ViewGroup) chat.tvSearchPosition.getParent(); // the match's position of the total
+        assertEquals("1/1", "" + ((TextView) counter.getChildAt(0)).getText() + ((TextView) counter.getChildAt(1)).getText() + ((TextView) counter.getChildAt(2)).getText());
         Taps.tap(device, Taps.image(device, R.drawable.chat_search_date));
         device.runUntil(() -> device.front() instanceof CalendarActivity, "the calendar");
         View back = Taps.image(device, R.drawable.im_back);

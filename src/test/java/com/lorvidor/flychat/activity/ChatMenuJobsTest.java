@@ -126,6 +126,7 @@ public class ChatMenuJobsTest {
         String sealed = JsonParser.parseString(content(edit).get("textContent").getAsString()).getAsJsonObject().get("text").getAsString();
         assertEquals("see you at 6", E2EEHelper.INSTANCE.aesDecrypt(Base64.decode(sealed.substring(0, 16), Base64.DEFAULT),
                 Base64.decode(sealed.substring(16), Base64.DEFAULT), key)); // the IV's 12 bytes, then the text
+        device.runUntil(() -> shows(chat.recyclerView, chat.getString(R.string.msg_edited)), "the edited bubble's edit word");
 
         menu(chat, "see you at 6", R.string.message_revoke);
         SendItalkMessage.SendDirectMessage recall = received(device, peer);

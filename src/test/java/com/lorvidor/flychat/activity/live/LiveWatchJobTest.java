@@ -1,8 +1,11 @@
 package com.lorvidor.flychat.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.amazonaws.ivs.broadcast.BroadcastSession;
 import com.google.gson.JsonObject;
@@ -40,6 +43,8 @@ public class LiveWatchJobTest {
             broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
                     live.get("streamKey").getAsString());
             device.runUntil(() -> device.front().findViewById(R.id.ll_live_call).isShown(), "the chat's live bar");
+            TextView join = (TextView) ((ViewGroup) device.front().findViewById(R.id.ll_live_call).findViewById(R.id.ll_add)).getChildAt(1); // the live bar's word under its icon
+            assertTrue(join.getText() + " shown whole", join.getHeight() >= join.getLayout().getHeight() && join.getBottom() <= ((View) join.getParent()).getHeight());
             // the live's message (msgType 63) shows in the chat; the user taps it (a first tap may ask for permissions)
             for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
                 Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message))); // the message's word
