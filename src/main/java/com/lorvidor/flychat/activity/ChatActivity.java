@@ -1187,7 +1187,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         } else {
             ChatMsgSearchHelper.searchMsgByMember(this, conversation.getMsgTemporaryModels(), searchMsgIds, str, memberUid, false);
         }
-        tvSearchTotal.setText(String.valueOf(searchMsgIds.size()));
+        tvSearchTotal.setText("/" + searchMsgIds.size()); // position of total, "0/0" with no match
         refreshData(false);
         searchIndex = searchMsgIds.size() - 1;
         showSearchPosition();
@@ -1207,7 +1207,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
 
     private void showSearchPosition() {
         if (searchIndex < 0 || searchIndex >= searchMsgIds.size()) {
-            tvSearchPosition.setText("");
+            tvSearchPosition.setText("0");
             return;
         }
         tvSearchPosition.setText(String.valueOf(searchIndex + 1));
