@@ -244,6 +244,9 @@ public class ChatMenuJobsTest {
         conversationMenu(R.string.delete);
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_content_delete_friend2, peer.account)));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete_other_sure)));
+        SendItalkMessage.SendDirectMessage cleared = received(device, peer); // cleared for both: the peer's side is told to clear
+        assertEquals(23, cleared.getMsgType());
+        assertEquals(3, content(cleared).get("delType").getAsInt());
         device.runUntil(() -> DbHelper.getInstance().getFirstMsg(0, 1, String.valueOf(peer.uid)) == null
                 && tab.getConversationList().stream().noneMatch(c -> String.valueOf(peer.uid).equals(c.getLocalId())), "the chat cleared and gone");
     }

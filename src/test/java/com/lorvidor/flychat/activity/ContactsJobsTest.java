@@ -199,8 +199,9 @@ public class ContactsJobsTest {
     }
 
     /**
-     * Jobs 44 and 45: the phone book is read and uploaded once the user allows it; the answer (contacts) is stored, the
-     * registered number is listed with "add", which sends the request, and the other is offered for an SMS invitation.
+     * Jobs 44 and 45: the phone book is read and uploaded once the user allows it; the answer (contacts) is stored, a
+     * later upload of a new number keeps the earlier ones, the page's upload prompt is gone, the registered number is
+     * listed with "add", which sends the request, and the other is offered for an SMS invitation.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -208,19 +209,8 @@ public class ContactsJobsTest {
     public void phoneContactsAreUploadedListedAndInvited() throws Exception {
         device = Taps.loggedIn();
         Peer pat = Peer.signUp(device.server, "5550101", "pat-pass-1");
-        for (String[] person : new String[][]{{"Pat", "5550101"}, {"Kim", "5550199"}}) {   // as a contacts app adds them
-            ContentValues account = new ContentValues();
-            account.putNull(RawContacts.ACCOUNT_TYPE);
-            account.putNull(RawContacts.ACCOUNT_NAME);
-            long id = ContentUris.parseId(device.app.getContentResolver().insert(RawContacts.CONTENT_URI, account));
-            for (String[] data : new String[][]{{StructuredName.CONTENT_ITEM_TYPE, person[0]}, {Phone.CONTENT_ITEM_TYPE, person[1]}}) {
-                ContentValues v = new ContentValues();
-                v.put(Data.RAW_CONTACT_ID, id);
-                v.put(Data.MIMETYPE, data[0]);
-                v.put(Data.DATA1, data[1]);
-                device.app.getContentResolver().insert(Data.CONTENT_URI, v);
-            }
-        }
+        phoneBook("Pat", "5550101");
+        phoneBook("Kim", "5550199");
         // on the phone contacts page the user uploads the phone book and grants reading the contacts: the first tap uploads
         Taps.tap(device, Taps.id(device, R.id.rt_contact));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
@@ -232,6 +222,7 @@ public class ContactsJobsTest {
         while (!(device.front() instanceof FlyMainActivity)) {
             Taps.back(device);
         }
+        phoneBook("Lee", "5550123"); // new since the upload: the next upload sends Lee alone, and the server keeps Pat and Kim
         // the privacy settings' phone-book switch: the user's consent, which the invitations page asks for
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_privacy));
@@ -239,6 +230,7 @@ public class ContactsJobsTest {
         privacy.setSelection(privacy.getCount() - 1);   // the user scrolls down to the phone-book switch
         Taps.tap(device, Taps.inRow(Taps.text(device, device.app.getString(R.string.privacy_sync_contacts)), R.id.switch_btn));
         Taps.tap(device, Taps.id(device, R.id.tv_sure));
+        device.runUntil(() -> DbHelper.getInstance().getUploadContacts().size() == 3, "the second upload answered with all three");
         Taps.back(device);
         Taps.back(device);
 
@@ -246,6 +238,7 @@ public class ContactsJobsTest {
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
         Taps.tap(device, Taps.id(device, R.id.rl_add));
         Taps.tap(device, Taps.id(device, R.id.layout_contactfriend));
+        device.runUntil(() -> !device.front().findViewById(R.id.llUpload).isShown(), "the upload prompt hidden once uploaded");
         View name = Taps.text(device, "Pat"), add = Taps.text(device, device.app.getString(R.string.mobile_contact_add));
         int[] n = new int[2], a = new int[2];
         name.getLocationOnScreen(n);
@@ -260,6 +253,21 @@ public class ContactsJobsTest {
         Intent sms = shadowOf(device.app).getNextStartedActivity();
         assertEquals("smsto:5550199", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").startsWith(device.app.getString(R.string.invite_friend_hint)));
+    }
+
+    /** A person added to the device's phone book, as a contacts app adds them. */
+    private void phoneBook(String name, String number) {
+        ContentValues account = new ContentValues();
+        account.putNull(RawContacts.ACCOUNT_TYPE);
+        account.putNull(RawContacts.ACCOUNT_NAME);
+        long id = ContentUris.parseId(device.app.getContentResolver().insert(RawContacts.CONTENT_URI, account));
+        for (String[] data : new String[][]{{StructuredName.CONTENT_ITEM_TYPE, name}, {Phone.CONTENT_ITEM_TYPE, number}}) {
+            ContentValues v = new ContentValues();
+            v.put(Data.RAW_CONTACT_ID, id);
+            v.put(Data.MIMETYPE, data[0]);
+            v.put(Data.DATA1, data[1]);
+            device.app.getContentResolver().insert(Data.CONTENT_URI, v);
+        }
     }
 
     /** Job 46: the blacklist is loaded from the server; removing an entry (confirmed) removes it there. */

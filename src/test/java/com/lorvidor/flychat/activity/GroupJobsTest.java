@@ -40,7 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import javax.net.ssl.HttpsURLConnection;
 
 /** Jobs 48-53: my groups, adding members, group details and management, joining and QR codes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,7 +173,20 @@ public class GroupJobsTest {
         return gid;
     }
 
-    /** Job 50 from the start: a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
+    /** A member's new group picture, sent as the app sends it (multipart group/editAvatar). */
+    private static void groupPicture(StartApp.Device device, Peer member, String gid) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(device.server.baseUrl() + "/api/v2/group/editAvatar?groupId=" + gid).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("tokenId", member.token);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"team.png\"\r\n"
+                    + "Content-Type: image/png\r\n\r\npicture\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** Job 50 from the start: a member's new group picture reads in the chat as one; a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
     @Test
     public void aMemberAddedOnTheGroupsPageIsCountedFromTheStart() throws Exception {
         StartApp.Device device = Taps.loggedIn();
@@ -178,6 +195,10 @@ public class GroupJobsTest {
              Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
             String gid = groupPage(device, "Team", bob, cat);
             Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
+            groupPicture(device, bob, gid); // bob's new group picture reads in the chat as a picture change
+            Taps.back(device);
+            Taps.text(device, device.app.getString(R.string.group_info_head_new, bob.account));
+            Taps.tap(device, Taps.text(device, "Team"));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_add)));
             Taps.tap(device, Taps.text(device, "dan@groups.test"));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_register_next)));

@@ -793,6 +793,10 @@ public class WalletTransfeAccountsActivity extends BaseActivity {
         }
         tvTip.setText(transfeAccounts_tip6);
         tvNum.setText(hint);
+        // a pay code's amount is locked in the field: it is checked again against the limit just set
+        if (!TextUtils.isEmpty(money) && !TextUtils.isEmpty(editCoinStr)) {
+            editCoin.setText(money);
+        }
 
     }
 

@@ -420,7 +420,7 @@ public class WalletScreensTest {
         device.runUntil(() -> list.findViewById(R.id.nestedScrollView).isShown() && !list.findViewById(R.id.recyclerView).isShown(), "no bills");
     }
 
-    /** Job 69: A scans B's pay code (the text the scanner's camera reads off B's screen) and pays B. */
+    /** Job 69: A scans B's pay code (the text the scanner's camera reads off B's screen) and pays B; then a code carrying its amount. */
     @Test
     public void payByAnotherUsersPayCode() throws Exception {
         Peer b = Peer.signUp(device.server, "b@wallet.test", "b-pass-1");
@@ -435,6 +435,25 @@ public class WalletScreensTest {
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + device.app.getPackageName() + "/" + R.raw.beep),
                 new ShadowMediaPlayer.MediaInfo(200, 0));
+        WalletTransfeAccountsActivity pay = scanned(code);
+        ((EditText) pay.findViewById(R.id.editCoin)).setText("0.2");
+        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
+        pay.findViewById(R.id.rlWalletreflect).performClick();
+        padInDialog(PAY);
+        dialog(pay.getString(R.string.transfeAccounts_tip4_));
+        assertEquals(0.2, peerBalance(b), 0);
+
+        WalletTransfeAccountsActivity fixed = scanned(WalletHelper.getInstance().getQRCodeStr(coin, "0.05", b.uid, "QRCODE_PAY"));
+        assertEquals("0.05", ((EditText) fixed.findViewById(R.id.editCoin)).getText().toString()); // a code's amount, locked, is paid
+        device.runUntil(() -> fixed.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on for the code's amount");
+        fixed.findViewById(R.id.rlWalletreflect).performClick();
+        padInDialog(PAY);
+        dialog(fixed.getString(R.string.transfeAccounts_tip4_));
+        assertEquals(0.25, peerBalance(b), 1e-9);
+    }
+
+    /** From the main screen's Messages tab, the scanner reads this code (the text its camera would read); answers the pay page it opens. */
+    private WalletTransfeAccountsActivity scanned(String code) {
         while (!(device.front() instanceof FlyMainActivity)) {
             device.front().onBackPressed();
             device.run(600);
@@ -444,13 +463,7 @@ public class WalletScreensTest {
         device.run(300);
         shown(main.getWindow().getDecorView(), R.id.ll_scan).performClick();
         front(ScanXNewActivity.class).checkResult(code);
-        WalletTransfeAccountsActivity pay = front(WalletTransfeAccountsActivity.class);
-        ((EditText) pay.findViewById(R.id.editCoin)).setText("0.2");
-        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
-        pay.findViewById(R.id.rlWalletreflect).performClick();
-        padInDialog(PAY);
-        dialog(pay.getString(R.string.transfeAccounts_tip4_));
-        assertEquals(0.2, peerBalance(b), 0);
+        return front(WalletTransfeAccountsActivity.class);
     }
 
     /** Job 70: A swaps part of its ETH into USDT at the table's rate (1 ETH = 2000 USDT); the total keeps each token's price. */

@@ -963,11 +963,12 @@ final class Api implements HttpHandler {
         Store.User me = me(r);
         synchronized (me.uploadedContacts) {
             if (!r.method.equals("GET") && r.json != null && r.json.isJsonArray()) {
-                if (r.method.equals("POST")) me.uploadedContacts.clear();
                 for (JsonElement e : r.json.getAsJsonArray()) {
                     if (!e.isJsonObject()) continue;
                     JsonObject c = e.getAsJsonObject().deepCopy();
                     String mobile = c.has("mobile") && !c.get("mobile").isJsonNull() ? c.get("mobile").getAsString() : "";
+                    // the app uploads only what is new (POST) or changed (PUT): a number sent again replaces its entry
+                    me.uploadedContacts.removeIf(o -> !mobile.isEmpty() && o.has("mobile") && !o.get("mobile").isJsonNull() && mobile.equals(o.get("mobile").getAsString()));
                     Store.User reg = null;
                     for (Store.User u : store.users.values()) {
                         if (!mobile.isEmpty() && (mobile.equals(u.mobile) || mobile.equals(u.areaCode + u.mobile))) reg = u;
@@ -982,7 +983,8 @@ final class Api implements HttpHandler {
             }
             JsonArray a = new JsonArray();
             me.uploadedContacts.forEach(a::add);
-            return listOf("list", a);
+            // the upload's answer is UploadContactResult {list}; the GET (getHasUploadContacts) reads a bare list
+            return r.method.equals("GET") ? a : listOf("list", a);
         }
     }
 
@@ -1325,7 +1327,7 @@ final class Api implements HttpHandler {
         JsonObject c = new JsonObject();
         c.addProperty("gid", g.gid);
         c.addProperty("oprId", String.valueOf(me.uid));
-        c.addProperty("type", 1);
+        c.addProperty("type", 4);   // 4 the picture (ChatGroupInfo); 1 would read as the name
         c.addProperty("avatar", g.avatar);
         notice(2, me.uid, g.gid, 11, c, me.uid, new ArrayList<>(g.members.keySet()));
         JsonObject o = new JsonObject();
@@ -1541,6 +1543,32 @@ final class Api implements HttpHandler {
             c.add("msgIds", GSON.toJsonTree(hidden));
             long to = b.get("recId").getAsLong();
             notice(1, me.uid, to, 23, c, 0, List.of(to));
+        }
+        // delType 3 clears the whole chat for both (a group's, by its owner, for all members); the others are told
+        // by msgType 23 delType 3, which clears their chat up to that notice (RecMsgManagerHelper.deleteOtherDefaultMsgs)
+        if (b.has("delType") && b.get("delType").getAsInt() == 3 && b.has("recId")) {
+            int recType = b.has("recType") ? b.get("recType").getAsInt() : 1;
+            int isPrivate = b.has("isPrivate") ? b.get("isPrivate").getAsInt() : 0;
+            long recId = b.get("recId").getAsLong();
+            List<Long> parties = new ArrayList<>(List.of(me.uid, recId));
+            if (recType == 2) {
+                Store.Group g = group(r, String.valueOf(recId));
+                if (g.ownerId != me.uid) throw new Fail(ERR_FORBIDDEN, "only the owner clears the group for all");
+                parties = new ArrayList<>(g.members.keySet());
+            }
+            synchronized (store) {
+                for (Store.Msg m : store.msgs) {
+                    boolean inChat = recType == 2 ? m.sendType == 2 && m.recId == recId : m.sendType == 1
+                            && (m.sendUid == me.uid && m.recId == recId || m.sendUid == recId && m.recId == me.uid);
+                    if (inChat && m.isPrivate == isPrivate) m.hiddenFor.addAll(parties);
+                }
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("delType", 3);
+            Store.Msg m = store.addMsg(recType, me.uid, recId, 23, content(c), isPrivate, 0);
+            if (recType == 1) m.hiddenFor.add(me.uid);
+            parties.remove(Long.valueOf(me.uid));
+            delivery.deliver(m, parties);
         }
         return new JsonObject();
     }
