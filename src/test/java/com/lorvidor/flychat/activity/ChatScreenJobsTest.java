@@ -103,7 +103,7 @@ public class ChatScreenJobsTest {
         assertEquals(View.VISIBLE, chat.rlTopSearch.getVisibility());
         chat.svSearch.setText("needle");
         chat.svSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("1", chat.tvSearchTotal.getText().toString());
+        assertEquals("/1", chat.tvSearchTotal.getText().toString());
 
         chat.ivSearchDate.performClick();
         ShadowActivity.IntentForResult calendar = ChatTests.started(chat, CalendarActivity.class);
