@@ -461,7 +461,12 @@ final class Api implements HttpHandler {
 
     /** Stores a notice and pushes it to the given users (cmd 32 on the link). */
     private Store.Msg notice(int sendType, long sendUid, long recId, int msgType, JsonObject c, long orderId, Collection<Long> to) {
-        Store.Msg m = store.addMsg(sendType, sendUid, recId, msgType, content(c), 0, orderId);
+        return notice(sendType, sendUid, recId, msgType, c, 0, orderId, to);
+    }
+
+    /** The same, in a chat that is private (isPrivate 1) or not. */
+    private Store.Msg notice(int sendType, long sendUid, long recId, int msgType, JsonObject c, int isPrivate, long orderId, Collection<Long> to) {
+        Store.Msg m = store.addMsg(sendType, sendUid, recId, msgType, content(c), isPrivate, orderId);
         // a personal notice meant for the other side only stays out of its sender's history
         if (sendType == 1 && !to.contains(sendUid)) m.hiddenFor.add(sendUid);
         delivery.deliver(m, to);
@@ -1565,10 +1570,8 @@ final class Api implements HttpHandler {
             }
             JsonObject c = new JsonObject();
             c.addProperty("delType", 3);
-            Store.Msg m = store.addMsg(recType, me.uid, recId, 23, content(c), isPrivate, 0);
-            if (recType == 1) m.hiddenFor.add(me.uid);
             parties.remove(Long.valueOf(me.uid));
-            delivery.deliver(m, parties);
+            notice(recType, me.uid, recId, 23, c, isPrivate, 0, parties);
         }
         return new JsonObject();
     }
