@@ -23,6 +23,7 @@ import com.lorvidor.flychat.manager.GroupChangeManager;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
+import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -40,11 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import javax.net.ssl.HttpsURLConnection;
 
 /** Jobs 48-53: my groups, adding members, group details and management, joining and QR codes, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,15 +173,8 @@ public class GroupJobsTest {
 
     /** A member's new group picture, sent as the app sends it (multipart group/editAvatar). */
     private static void groupPicture(StartApp.Device device, Peer member, String gid) throws Exception {
-        HttpsURLConnection c = (HttpsURLConnection) new URL(device.server.baseUrl() + "/api/v2/group/editAvatar?groupId=" + gid).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("tokenId", member.token);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"team.png\"\r\n"
-                    + "Content-Type: image/png\r\n\r\npicture\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, LayoutsTest.multipart(device.server, member, "/api/v2/group/editAvatar?groupId=" + gid, "team.png",
+                "picture".getBytes(StandardCharsets.UTF_8)).getResponseCode());
     }
 
     /** Job 50 from the start: a member's new group picture reads in the chat as one; a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */

@@ -437,19 +437,21 @@ public class WalletScreensTest {
                 new ShadowMediaPlayer.MediaInfo(200, 0));
         WalletTransfeAccountsActivity pay = scanned(code);
         ((EditText) pay.findViewById(R.id.editCoin)).setText("0.2");
-        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
-        pay.findViewById(R.id.rlWalletreflect).performClick();
-        padInDialog(PAY);
-        dialog(pay.getString(R.string.transfeAccounts_tip4_));
+        pays(pay);
         assertEquals(0.2, peerBalance(b), 0);
 
         WalletTransfeAccountsActivity fixed = scanned(WalletHelper.getInstance().getQRCodeStr(coin, "0.05", b.uid, "QRCODE_PAY"));
         assertEquals("0.05", ((EditText) fixed.findViewById(R.id.editCoin)).getText().toString()); // a code's amount, locked, is paid
-        device.runUntil(() -> fixed.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on for the code's amount");
-        fixed.findViewById(R.id.rlWalletreflect).performClick();
-        padInDialog(PAY);
-        dialog(fixed.getString(R.string.transfeAccounts_tip4_));
+        pays(fixed);
         assertEquals(0.25, peerBalance(b), 1e-9);
+    }
+
+    /** Once its pay button is on, the pay page pays: the button, the payment password, the page's done dialog. */
+    private void pays(WalletTransfeAccountsActivity pay) {
+        device.runUntil(() -> pay.findViewById(R.id.rlWalletreflect).hasOnClickListeners(), "the pay button on");
+        pay.findViewById(R.id.rlWalletreflect).performClick();
+        padInDialog(PAY);
+        dialog(pay.getString(R.string.transfeAccounts_tip4_));
     }
 
     /** From the main screen's Messages tab, the scanner reads this code (the text its camera would read); answers the pay page it opens. */
