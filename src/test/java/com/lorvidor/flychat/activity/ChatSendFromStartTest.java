@@ -108,27 +108,31 @@ public class ChatSendFromStartTest {
         assertEquals(90014, SystemMessage.ErrorResultAck.parseFrom(peer.take(255).body).getCode()); // refused: blocked
     }
 
-    /** Job 32: the input bar's "+", its timer tool, the wheel turned two steps (10 seconds) and confirmed: the user's text the
-     *  peer reads is taken out of the open chat. */
+    /** Job 32: the input bar's "+", its timer tool, the wheel turned one step (5 seconds) and back (off): both notices below
+     *  the older text, in time order, reaching the peer; then two steps (10 seconds): the user's text the peer reads is taken
+     *  out of the open chat; then two more: 1 minute. */
     @Test
     public void readTextSelfDestroys() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "tell me a secret");
-        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more));
-        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_clock)));
-        View wheel = Taps.id(device, R.id.picker_view);
-        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 5f; // five rows shown
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_MOVE, x, y - 2 * step, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2_000, MotionEvent.ACTION_UP, x, y - 2 * step, 0));
-        View window = wheel.getRootView();
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
-                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) { // the frames the screen draws while the wheel settles (a dialog's window is not drawn here)
-            window.draw(frame);
-            device.run(50);
+        setTimer(chat, 1);
+        String five = chat.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(chat, 5));
+        device.runUntil(() -> shows(chat.recyclerView, five), "the 5 seconds notice");
+        setTimer(chat, -1);
+        String off = chat.getString(R.string.chat_private_des_cancel);
+        device.runUntil(() -> shows(chat.recyclerView, off), "the timer's off notice");
+        device.run(1_000);
+        int[] older = new int[2], set = new int[2], unset = new int[2];
+        ChatActivityTest.showing(chat.recyclerView, "tell me a secret").getLocationInWindow(older);
+        ChatActivityTest.showing(chat.recyclerView, five).getLocationInWindow(set);
+        ChatActivityTest.showing(chat.recyclerView, off).getLocationInWindow(unset);
+        assertTrue(older[1] + " < " + set[1] + " < " + unset[1], older[1] < set[1] && set[1] < unset[1]);
+        for (String seconds : new String[] {"5", "0"}) { // the peer's chat gets both, as notices (msgType 17)
+            SendItalkMessage.SendDirectMessage notice = received(device, peer);
+            assertEquals(notice.getMsgContent(), 17, notice.getMsgType());
+            assertEquals(seconds, com.google.gson.JsonParser.parseString(notice.getMsgContent()).getAsJsonObject().get("destroySeconds").getAsString());
+            ChatTests.storedUnderId(device, notice.getMsgId(), chat.getConversation().getIsPrivate()); // the user's row of it
         }
-        Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
+        setTimer(chat, 2);
         device.runUntil(() -> chat.getConversation().getDestroyTime() == 10, "the destroy time set");
         String notice = chat.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(chat, 10));
         device.runUntil(() -> shows(chat.recyclerView, notice), "the timer's notice");
@@ -143,5 +147,29 @@ public class ChatSendFromStartTest {
         peer.send(70, "3", SystemMessage.SingleReadMessageReq.newBuilder().setRecId(me)
                 .setSendId(String.valueOf(peer.uid)).setIndex(text.getMsgId()).build());
         device.runUntil(() -> !shows(chat.recyclerView, "burn after reading"), "the read text destroyed");
+        setTimer(chat, 2);
+        device.runUntil(() -> shows(chat.recyclerView, "You set the self-destruct timer to 1 minute"), "the 1 minute notice");
+    }
+
+    /** The timer tool ("+" opening the tools where they are not shown), its wheel turned steps rows on, confirmed. */
+    private void setTimer(ChatActivity chat, int steps) {
+        if (!shows(chat.getWindow().getDecorView(), chat.getString(R.string.chat_tools_clock))) {
+            Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more));
+        }
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_clock)));
+        View wheel = Taps.id(device, R.id.picker_view);
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 5f; // five rows shown
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1_000, MotionEvent.ACTION_MOVE, x, y - steps * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2_000, MotionEvent.ACTION_UP, x, y - steps * step, 0));
+        View window = wheel.getRootView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(window.getWidth(),
+                window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) { // the frames the screen draws while the wheel settles (a dialog's window is not drawn here)
+            window.draw(frame);
+            device.run(50);
+        }
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
     }
 }

@@ -931,10 +931,18 @@ final class Api implements HttpHandler {
         return listOf("info", a);
     }
 
+    /** Keeps the chat's timer; the change is the chat's notice (msgType 17 with its destroySeconds), which reaches the
+     *  other person and whose msgId the app's own notice row takes. */
     private JsonElement saveSetting(HttpReq r, String name) {
         Store.User me = me(r);
+        long to = userArg(r, "fuid").uid;
         me.settings.put(name + ":" + peer(r), GSON.toJson(r.params));
-        return new JsonObject();
+        JsonObject c = new JsonObject();
+        c.addProperty("destroySeconds", r.l("destroySeconds", 0));
+        Store.Msg m = notice(1, me.uid, to, 17, c, name.equals("setPrivateChatSetting") ? 1 : 0, 0, List.of(to));
+        JsonObject o = new JsonObject();
+        o.addProperty("msgId", m.msgId);
+        return o;
     }
 
     /** The chat's peer: the app names it fuid (older calls uid). */
