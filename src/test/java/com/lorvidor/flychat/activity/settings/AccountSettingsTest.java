@@ -26,6 +26,7 @@ import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
 import com.lorvidor.flychat.activity.PasswordLockCheckActivity;
 import com.lorvidor.flychat.activity.PasswordLockSetActivity;
+import com.lorvidor.flychat.activity.RegisterEmailActivity;
 import com.lorvidor.flychat.activity.SMSVerifyForChangeAccountActivity;
 import com.lorvidor.flychat.activity.ScreenTests;
 import com.lorvidor.flychat.activity.SettingChangePassActivity;
@@ -37,6 +38,7 @@ import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.utils.fast.FastClickUtil;
 import com.lorvidor.flychat.view.FlyInputView;
 import com.lorvidor.flychat.view.verificationInputView.VerificationCodeInputView;
+import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
@@ -113,7 +115,7 @@ public class AccountSettingsTest {
         assertFalse(check.get("exist").getAsBoolean());
     }
 
-    /** Job 74: the e-mail changed (code sent to the new one) replaces the old: the old one is refused at login, the new one signs in. */
+    /** Job 74: a number another user has is told as taken when bound; the e-mail changed (code sent to the new one) replaces the old: the old one is refused at login, the new one signs in. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -121,6 +123,18 @@ public class AccountSettingsTest {
         device = Taps.loggedIn();
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_account));
+        Taps.tap(device, Taps.id(device, R.id.rl_binding_account));   // binding a number another user has
+        String area = ((TextView) Taps.id(device, R.id.tvCountryCode)).getText().toString().replace("+", "");
+        Peer other = Peer.signUp(device.server, "other@italk.test", "Other123x");
+        other.api("profile/sendCode", "account", "63335555", "type", "3", "areaCode", area);
+        other.api("user/bindAccount", "account", "63335555", "areaCode", area, "checkCode", device.server.sentCode(area, "63335555"));
+        Taps.type(device, R.id.etInput, "63335555");
+        Taps.tap(device, Taps.id(device, R.id.tvEnd));
+        Taps.text(device, "+" + area + "63335555 is already registered. Use another phone number?");
+        warning(device);
+        Taps.tap(device, Taps.id(device, R.id.btn_ok));      // "Change phone number": the field is cleared
+        assertEquals("", ((TextView) Taps.id(device, R.id.etInput)).getText().toString());
+        Taps.back(device);
         Taps.tap(device, Taps.id(device, R.id.rl_change_account));
         Taps.tap(device, Taps.id(device, R.id.tv_next));
         Taps.type(device, R.id.etInputEmail, "moved@italk.test");
@@ -136,7 +150,7 @@ public class AccountSettingsTest {
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
     }
 
-    /** Jobs 5 and 6 from the start: a wrong password and a wrong SMS code on the login screen are refused with what was wrong. */
+    /** Jobs 5-7 from the start: a wrong password and a wrong SMS code on the login screen are refused with what was wrong; an unknown e-mail's sign-up screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -153,11 +167,26 @@ public class AccountSettingsTest {
         ((TextView) password).setText("Wrong999x");
         Taps.tap(device, page.findViewById(R.id.btnLogin));
         Taps.text(device, device.app.getString(R.string.register_pas_hitn11, "nobody@italk.test"));   // no account yet: register?
+        warning(device);
         Taps.tap(device, Taps.id(device, R.id.btn_cancel));   // "Edit"
         ((TextView) page.findViewById(R.id.etInput)).setText(Taps.ACCOUNT);
         Taps.tap(device, page.findViewById(R.id.btnLogin));
         String wrongPassword = device.app.getString(R.string.code_80003);
         device.runUntil(() -> wrongPassword.equals(ShadowToast.getTextOfLatestToast()), "the wrong password's message");
+        ((TextView) page.findViewById(R.id.etInput)).setText("nobody@italk.test");
+        Taps.tap(device, page.findViewById(R.id.btnLogin));
+        Taps.tap(device, Taps.id(device, R.id.btn_ok));      // "Register": the e-mail sign-up screen (job 7)
+        device.runUntil(() -> device.front() instanceof RegisterEmailActivity, "the sign-up screen");
+        assertEquals(device.app.getString(R.string.email_sign_up), ((TextView) Taps.id(device, R.id.btnLogin)).getText().toString());
+        Taps.type(device, R.id.etInput, Taps.ACCOUNT);
+        Taps.type(device, R.id.etInput_pasword, "Abcdef12");
+        Taps.type(device, R.id.etInput_pasword2, "Abcdef12");
+        Taps.tap(device, Taps.id(device, R.id.rt_code));
+        Taps.text(device, device.app.getString(R.string.register_pas_hitn9, Taps.ACCOUNT));   // registered: log in with a code?
+        warning(device);
+        assertEquals(device.app.getString(R.string.email_hitn8), ((TextView) Taps.id(device, R.id.btn_ok)).getText().toString());
+        Taps.tap(device, Taps.id(device, R.id.btn_cancel));
+        device.runUntil(() -> device.front() instanceof LoginRegisterActivity, "back on the login screen");
 
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.login_hint1)));
         View phonePage = Taps.id(device, R.id.rtCountry);
@@ -166,6 +195,7 @@ public class AccountSettingsTest {
         String area = ((TextView) phonePage.findViewById(R.id.tvCountryCode)).getText().toString().replace("+", "");
         Taps.tap(device, Taps.id(device, R.id.txt_right));
         Taps.tap(device, Taps.id(device, R.id.tv_sure));     // "send the code to this number?"
+        warning(device);
         Taps.tap(device, Taps.id(device, R.id.btn_ok));      // not registered yet: register
         device.runUntil(() -> device.server.sentCode(area, "61234567") != null, "the SMS code");
         String code = device.server.sentCode(area, "61234567");
@@ -312,6 +342,22 @@ public class AccountSettingsTest {
             assertNotNull("no key " + c, key);
             key.itemView.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The warning dialog shown: its message above its two buttons, which stand side by side, each word whole. */
+    private static void warning(StartApp.Device device) {
+        View message = Taps.id(device, R.id.dialog_generic_htv_message);
+        TextView cancel = (TextView) Taps.id(device, R.id.btn_cancel), ok = (TextView) Taps.id(device, R.id.btn_ok);
+        device.runUntil(() -> cancel.getLayout() != null && ok.getLayout() != null, "the dialog laid out");
+        int[] m = new int[2], c = new int[2], o = new int[2];
+        message.getLocationOnScreen(m);
+        cancel.getLocationOnScreen(c);
+        ok.getLocationOnScreen(o);
+        assertTrue("message above the buttons", m[1] + message.getHeight() <= Math.min(c[1], o[1]));
+        assertTrue("buttons side by side", c[1] == o[1] && c[0] + cancel.getWidth() <= o[0]);
+        for (TextView b : new TextView[] {cancel, ok}) {
+            assertTrue(b.getText() + " cut", b.getLayout().getLineCount() == 1 && b.getLayout().getEllipsisCount(0) == 0);
         }
     }
 
