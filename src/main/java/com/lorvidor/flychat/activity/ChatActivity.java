@@ -63,6 +63,7 @@ import com.lorvidor.flychat.manager.StickMsgHelper;
 import com.lorvidor.flychat.manager.StringHelper;
 import com.lorvidor.flychat.event.RightsEvent;
 import com.lorvidor.flychat.event.LiveEvent;
+import com.lorvidor.flychat.event.MultiCallEvent;
 import com.lorvidor.flychat.event.PhotoMediaEven;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.AtMenberModel;
@@ -1480,6 +1481,18 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             });
         }
         ChatHelper.hasLiveCall(llLiveCall);
+    }
+
+    /** A group call ended (RecMsgManagerHelper): its rows take the ended record stored there. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMultiCallEvent(MultiCallEvent event) {
+        if (conversation != null && MultiCallEvent.TYPE_CALL_END.equals(event.getType())) {
+            ChatHelper.onUpdateLiveOrGroupCallMsg(conversation, event.getCallMsgModel(), changed -> {
+                if (changed == 1) {
+                    refreshData(false);
+                }
+            });
+        }
     }
 
     // ------------------------------------------------------------------ events

@@ -284,6 +284,11 @@ public class CallJobsTest {
                 take(member, 104);
             }
             device.runUntil(() -> call.connected, "the members joined");
+            // the stand-in told the group of the call: its row shows in the chat behind, running
+            String started = chat.getString(R.string.group_open_voice_call_started);
+            device.runUntil(() -> find(chat.getWindow().getDecorView(), v -> v instanceof TextView
+                    && ((TextView) v).getText().toString().equals(started)) != null, "the call's row in the chat");
+            assertNotEquals(View.VISIBLE, chat.findViewById(R.id.ll_endtime).getVisibility());
             String room = CallMessage.CallUserJoinedRoom.parseFrom(take(ann, 115).body).getRoomId();
             for (Peer member : new Peer[]{ann, bob}) {
                 member.send(109, "l1", CallMessage.CallLeaveRoom.newBuilder().setRoomId(room).build());
@@ -291,6 +296,9 @@ public class CallJobsTest {
             device.run(1_000);
             tap(call.findViewById(R.id.button_call_disconnect));
             device.runUntil(() -> !(device.front() instanceof MultiCallActivity), "the call ended");
+            // the chat, still open, shows the row ended
+            assertEquals(chat, device.front());
+            device.runUntil(() -> chat.findViewById(R.id.ll_endtime).isShown(), "the call's row shown ended");
         }
     }
 }

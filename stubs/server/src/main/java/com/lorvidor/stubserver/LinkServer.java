@@ -55,6 +55,7 @@ final class LinkServer implements Api.Delivery {
         boolean videoChat;
         int callType;
         String targetId = "";
+        Store.Group group; // a group call's group, told of its start and end; null for a one-to-one call
         final Set<Long> invited = new LinkedHashSet<>();
         final Map<Long, Channel> joined = new LinkedHashMap<>();
 
@@ -515,7 +516,9 @@ final class LinkServer implements Api.Delivery {
                     long id = parse(s);
                     if (id > 0 && id != uid) r.invited.add(id);
                 }
+                r.group = req.getSingleChat() ? null : store.groups.get(parse(req.getTargetId()));
                 rooms.put(roomId, r);
+                announce(r, 1);
                 CallMessage.CallInviteInfo invite = CallMessage.CallInviteInfo.newBuilder()
                         .setRoomId(roomId).setUid(String.valueOf(uid)).addAllUids(req.getUidsList())
                         .setTargetId(req.getTargetId()).setCallType(req.getCallType()).setVideoChat(req.getVideoChat())
@@ -585,7 +588,7 @@ final class LinkServer implements Api.Delivery {
                     if (id != uid) toUser(id, 108, info, null);
                 }
                 // a refusal or hang-up in a two-party call ends it
-                if (req.getResult() != 1 && r.invited.size() <= 1) rooms.remove(r.roomId);
+                if (req.getResult() != 1 && r.invited.size() <= 1) end(r);
                 return;
             }
             case 109: {
@@ -631,6 +634,25 @@ final class LinkServer implements Api.Delivery {
         return false;
     }
 
+    /** The room ends; a group call's group is told once. */
+    private void end(Room r) {
+        if (rooms.remove(r.roomId) != null) announce(r, 2);
+    }
+
+    /** msgType 61, stored as the group's message and delivered to its members: its call started (callState 1) or ended (2). */
+    private void announce(Room r, int callState) {
+        if (r.group == null) return;
+        JsonObject c = new JsonObject();
+        c.addProperty("gid", r.group.gid);
+        c.addProperty("roomId", r.roomId);
+        c.addProperty("roomName", r.roomName);
+        c.addProperty("initiatorId", r.initiator);
+        c.addProperty("videoChat", r.videoChat);
+        c.addProperty("callType", r.callType);
+        c.addProperty("callState", callState);
+        deliver(store.addMsg(2, r.initiator, r.group.gid, 61, c.toString(), 0, r.initiator), r.group.members.keySet());
+    }
+
     /** cmd 110 to those still in the room; a room with fewer than two people left ends. */
     private void leave(Room r, long uid) {
         List<Long> rest;
@@ -642,7 +664,7 @@ final class LinkServer implements Api.Delivery {
         CallMessage.CallLeaveRoom left = CallMessage.CallLeaveRoom.newBuilder().setRoomId(r.roomId).setUid(String.valueOf(uid)).build();
         Set<Long> tell = new LinkedHashSet<>(rest);
         if (rest.isEmpty() || (rest.size() == 1 && r.invited.size() <= 1)) {
-            rooms.remove(r.roomId);
+            end(r);
             tell.addAll(members(r)); // those still ringing stop too
         }
         tell.remove(uid);
