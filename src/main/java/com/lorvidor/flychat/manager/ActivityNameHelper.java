@@ -131,7 +131,7 @@ public class ActivityNameHelper {
         } else if (className.contains("AddGroupChatActivity")) {
             return activity.getString(R.string.back);
         } else if (className.contains("ChatActivity")) {
-            return activity.getString(R.string.yx_forward_conversation);
+            return activity.getString(R.string.back_to_chat);
         } else if (className.contains("EditUserInfoActivity")) {
             return activity.getString(R.string.edituserinfo_title);
         } else if (className.contains("AboutActivity")) {

@@ -135,7 +135,7 @@ public class ChatMenuJobsTest {
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
 
-    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend's chat found by the forward screen's search (whose count goes with its cancel) reaches that friend. */
+    /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend's chat found by the forward screen's search (its tabs naming their lists, Contacts and Chats; the search's count goes with its cancel) reaches that friend. */
     @Test
     public void peersTextIsRepliedToAndForwarded() throws Exception {
         carl = Taps.friendOf(device, "carl@italk.test").connect();
@@ -151,6 +151,7 @@ public class ChatMenuJobsTest {
 
         menu(chat, "dinner at 8?", R.string.message_foward);
         ForwardMsgsActivity forward = (ForwardMsgsActivity) device.front();
+        assertEquals("Contacts|Chats", forward.tvSwitchLeft.getText() + "|" + forward.tvSwitchRight.getText()); // its tabs name their lists
         String count = device.app.getString(R.string.conversation_count, "1");
         Taps.tap(device, Taps.image(device, R.drawable.chat_call_find)); // the forward screen's search, left by its cancel
         Taps.type(device, R.id.etSearch, carl.account);
