@@ -330,6 +330,7 @@ public class ChatHelper {
         }
         if (!hasMsg) {
             DbHelper.getInstance().updateConversationUnread(conversationModel.getLocalId(), conversationModel.getIsPrivate(), conversationModel.getChatType());
+            msgTemporaryModel.setUnread(false);
             conversationModel.getMsgTemporaryModels().add(msgTemporaryModel);
             //监听到构造有效的消息
             if (back != null) {

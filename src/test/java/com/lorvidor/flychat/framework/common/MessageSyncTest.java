@@ -8,13 +8,18 @@ import com.lorvidor.flychat.activity.ChatPeerJobsTest;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.SendItalkMessage;
 
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -76,19 +81,35 @@ public class MessageSyncTest {
         Taps.tap(device, Taps.id(device, R.id.rt_message));
         ChatPeerJobsTest.text(bob, 1, me, "bob's first");
         ChatPeerJobsTest.text(bob, 1, me, "bob's last");
-        ChatPeerJobsTest.text(carol, 1, me, "carol's text");
+        ChatPeerJobsTest.text(carol, 1, me, "carol's first");
         row("bob@tab.test", "bob's last", "2");
-        row("carol@tab.test", "carol's text", "1");
+        row("carol@tab.test", "carol's first", "1");
         TextView badge = Taps.id(device, R.id.rt_message).findViewById(R.id.unread_msg_number);
         device.runUntil(() -> "3".contentEquals(badge.getText()), "the tab's badge at 3");
 
         TextView title = open("bob@tab.test", "bob's last").findViewById(R.id.txt_title);
         device.runUntil(() -> "bob@tab.test".contentEquals(title.getText()), "the chat titled with bob's name");
-        for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
-            Taps.back(device); // a back the input bar takes closes its keyboard first
-        }
-        row("bob@tab.test", "bob's last", "");
-        device.runUntil(() -> "1".contentEquals(badge.getText()), "the tab's badge at 1");
+        // job 17: bob's picture and text that arrive in his open chat are read there; carol's text still counts
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String picture = LayoutsTest.upload(device.server, bob, "dot.png", png.toByteArray());
+        bob.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(me)
+                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(8).setHeight(8).build());
+        ChatPeerJobsTest.text(bob, 1, me, "bob's later");
+        ChatPeerJobsTest.text(carol, 1, me, "carol's text");
+        Taps.text(device, "bob's later");
+        leave();
+        row("bob@tab.test", "bob's later", "");
+        row("carol@tab.test", "carol's text", "2");
+        device.runUntil(() -> "2".contentEquals(badge.getText()), "the tab's badge at 2");
+        // and a group's notice that arrives in its open chat (its owner renames it)
+        String gid = bob.api("group/addMember", "uidGroup", me, "groupName", "Team").getAsJsonObject().get("gid").getAsString();
+        TextView team = open("Team", null).findViewById(R.id.txt_title);
+        bob.api("group/changeSetting", "groupId", gid, "type", "1", "content", "Team Two");
+        device.runUntil(() -> "Team Two".contentEquals(team.getText()), "the chat titled with the new name");
+        leave();
+        row("Team Two", null, "");
+        device.runUntil(() -> "2".contentEquals(badge.getText()), "the tab's badge still at 2");
 
         // edit mode: "Delete" grey with nothing picked; a pick left by Delete's Cancel and "Done" is gone at the next Edit
         String edit = device.app.getString(R.string.edit_group_info_title);
@@ -118,14 +139,20 @@ public class MessageSyncTest {
                 .findFragmentByTag("conversationFragment");
         device.runUntil(() -> tab.getConversationList().stream().noneMatch(c -> String.valueOf(carol.uid).equals(c.getLocalId())),
                 "carol's chat gone");
-        row("bob@tab.test", "bob's last", "");
+        row("bob@tab.test", "bob's later", "");
         Taps.text(device, edit);
     }
 
-    /** The Messages tab's row under name once it shows text as its last message and count unread ("": none, null: any). */
+    private void leave() {
+        for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
+            Taps.back(device); // a back the input bar takes closes its keyboard first
+        }
+    }
+
+    /** The Messages tab's row under name once it shows text as its last message (null: any) and count unread ("": none, null: any). */
     private View row(String name, String text, String count) {
         return Taps.shown(device, v -> v instanceof TextView && name.contentEquals(((TextView) v).getText()) && inList(v)
-                && text.contentEquals(((TextView) Taps.inRow(v, R.id.txt_content)).getText())
+                && (text == null || text.contentEquals(((TextView) Taps.inRow(v, R.id.txt_content)).getText()))
                 && (count == null || (count.isEmpty() ? !Taps.inRow(v, R.id.unread_msg_number).isShown()
                         : count.contentEquals(((TextView) Taps.inRow(v, R.id.unread_msg_number)).getText()))),
                 name + "'s row showing " + text + ", unread " + count);
