@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  * not signed in is pulled at login (message/fetchUserMsg); its chat is listed and titled with the sender's name,
  * and the newest message id is kept as the point the next pull goes on from. Job 11, the Messages tab: a friend's and
  * a stranger's texts are listed under their names with their last texts and unread counts, which drop once read.
+ * Job 17: what arrives in an open chat (a friend's picture and text, a group's notice) is read there, not counted.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,7 +72,7 @@ public class MessageSyncTest {
         assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
     }
 
-    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop; edit mode leaves no pick behind. */
+    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop, and what arrives while a chat is open (17) leaves none; edit mode leaves no pick behind. */
     @Test
     public void messagesTabListsSendersWithLastTextsAndCountsThatDropOnceRead() throws Exception {
         device = Taps.loggedIn();
