@@ -2158,11 +2158,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                     tvWidth[0] = holder.tv.getWidth();
                     tvHeight[0] = holder.tv.getHeight();
 
-                    // The forward label counts toward size only while visible; otherwise its width
-                    // and height stay 0.
+                    // The forward label and the reply quote count toward size only while visible;
+                    // otherwise their width and height stay 0.
                     if (holder.tvForwardFrom != null && holder.tvForwardFrom.getVisibility() == View.VISIBLE) {
                         replayWidth[0] = holder.tvForwardFrom.getWidth();
                         replayHeight[0] = holder.tvForwardFrom.getHeight();
+                    }
+                    if (holder.replay != null && holder.replay.getVisibility() == View.VISIBLE) {
+                        replayWidth[0] = Math.max(replayWidth[0], holder.replay.getWidth());
+                        replayHeight[0] += holder.replay.getHeight();
                     }
                     int line = holder.tv.getLineCount();
                     int tvH = llMsgTimeHeight[0] + tvHeight[0] + replayHeight[0];

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
@@ -198,17 +197,17 @@ public class ChatActivityTest {
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
     }
 
-    /** Job 23: with the peer a friend, the card tool lists them among the contacts; the picked, confirmed card reaches the peer. */
+    /** Job 23: in a friend's chat opened from the Contacts tab (a photo in the gallery), the card tool lists them among the contacts; the picked, confirmed card reaches them. */
     @Test
     public void cardReachesThePeer() throws Exception {
-        ChatActivity chat = chatFrom(device, peer, "your card?");
-        Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD); // the user's other device
-        peer.api("friend/addFriend", "uid", String.valueOf(me.uid));
-        me.api("friend/addFriend", "uid", String.valueOf(peer.uid));
-        device.runUntil(() -> DbHelper.getInstance().getFriendContact(String.valueOf(peer.uid)) != null, "the peer stored as a friend");
+        peer.close();
+        peer = Taps.friendOf(device, "carl@italk.test").connect(); // back on the Contacts tab
+        device.addPicture("IMG_1.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // a gallery with a photo: the chat's album scan then leaves the input bar's panels as laid out
+        Taps.tap(device, Taps.text(device, peer.account));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "the friend's chat");
+        ChatActivity chat = (ChatActivity) device.front();
         String name = chat.getConversation().getUsername();
-        Taps.tap(device, Taps.image(device, R.drawable.chat_add_menu_more)); // the input bar's "+", then its card tool
-        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_tools_card)));
+        ChatTests.tapTool(chat, R.string.chat_tools_card);
         device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the contact list");
         View list = device.front().findViewById(R.id.lvContact);
         device.runUntil(() -> shows(list, name), "the peer among the contacts");

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -141,15 +142,23 @@ public class ChatMenuJobsTest {
         carl = Taps.friendOf(device, "carl@italk.test").connect();
         ChatPeerJobsTest.text(carl, 1, String.valueOf(UCManager.getInstance().getUserId()), "hello"); // a chat with carl, for the forward screen's search
         ChatActivity chat = chatFrom(device, peer, "hi");
-        long quoted = ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "dinner at 8?");
+        long quoted = ChatPeerJobsTest.text(peer, 1, String.valueOf(UCManager.getInstance().getUserId()), "when is the meeting?");
 
-        menu(chat, "dinner at 8?", R.string.message_reply);
-        type(chat, "sure");
+        menu(chat, "when is the meeting?", R.string.message_reply);
+        type(chat, "I think at noon");
         SendItalkMessage.SendDirectMessage reply = received(device, peer);
         assertEquals(0, reply.getMsgType());
         assertEquals(quoted, content(reply).get("replyId").getAsLong());
+        device.runUntil(() -> ChatTests.last(chat).getStatus() == 4, "the server's ack on the reply");
+        device.run(500);
+        View said = ChatActivityTest.showing(chat.recyclerView, "I think at noon"); // under its wider quote: its time on one line, then its sent mark
+        assertEquals("the reply's time on one line", 1, ((TextView) Taps.inRow(said, R.id.tvMsgTime)).getLineCount());
+        View mark = Taps.inRow(said, R.id.ivRead);
+        int[] at = new int[2];
+        mark.getLocationOnScreen(at);
+        assertTrue("the reply's sent mark shown whole", mark.getWidth() > 0 && at[0] + mark.getWidth() <= chat.getWindow().getDecorView().getWidth());
 
-        menu(chat, "dinner at 8?", R.string.message_foward);
+        menu(chat, "when is the meeting?", R.string.message_foward);
         ForwardMsgsActivity forward = (ForwardMsgsActivity) device.front();
         String count = device.app.getString(R.string.conversation_count, "1");
         Taps.tap(device, Taps.image(device, R.drawable.chat_call_find)); // the forward screen's search, left by its cancel

@@ -95,10 +95,14 @@ final class ChatTests {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    /** Taps the input bar's tool titled titleRes (FastClickUtil lets one tap through per 500 ms). */
+    /** Taps the input bar's tool titled titleRes, after one tap on its "+" that must show the tools unless they are still open (FastClickUtil lets one tap through per 500 ms). */
     static void tapTool(ChatActivity chat, int titleRes) throws InterruptedException {
         Thread.sleep(600);
         GridView grid = chat.getEmotionMainFragment().getView().findViewById(R.id.gvChatTool);
+        if (!grid.isShown()) {
+            chat.findViewById(R.id.btn_more).performClick();
+            org.junit.Assert.assertTrue("the tools shown on the first tap on \"+\"", grid.isShown());
+        }
         String title = chat.getString(titleRes);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             android.view.View item = grid.getAdapter().getView(i, null, grid);
