@@ -308,8 +308,9 @@ public class ChatHelper {
     }
 
     /**
-     * Messages are de-duplicated by clientMsgId, scanning from the newest end. The unread count in
-     * the database is raised only for a message that is really new.
+     * Messages are de-duplicated by clientMsgId, scanning from the newest end. A message that is
+     * really new is shown in the open chat, so the chat's unread count in the database is cleared
+     * and the message is kept as read.
      */
     public static void onRecNewMsg(ConversationModel conversationModel, MsgTemporaryModel msgTemporaryModel, CommonCallBack back) {
         if (msgTemporaryModel == null) {
