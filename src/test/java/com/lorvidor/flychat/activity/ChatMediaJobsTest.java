@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -116,11 +115,7 @@ public class ChatMediaJobsTest {
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a picture for you");
         Bitmap wide = Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888);
         wide.eraseColor(Color.BLUE);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        wide.compress(Bitmap.CompressFormat.PNG, 100, png);
-        String picture = LayoutsTest.upload(device.server, peer, "wide.png", png.toByteArray());
-        peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
-                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(64).setHeight(32).build());
+        LayoutsTest.sendPicture(device.server, peer, String.valueOf(UCManager.getInstance().getDefaultUid()), "wide.png", wide);
 
         Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
         device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
@@ -165,11 +160,8 @@ public class ChatMediaJobsTest {
         device = Taps.loggedIn();
         peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a sticker for you");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String picture = LayoutsTest.upload(device.server, peer, "smile.png", png.toByteArray());
-        peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
-                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(64).setHeight(64).build());
+        LayoutsTest.sendPicture(device.server, peer, String.valueOf(UCManager.getInstance().getDefaultUid()), "smile.png",
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
 
         View bubble = Taps.id(device, R.id.iv_sendPicture);
         while (!bubble.isLongClickable()) {

@@ -200,11 +200,8 @@ public class AppSettingsTest {
             String url = LayoutsTest.upload(device.server, peer, "minutes.txt", minutes);
             peer.send(16, "f1", SendItalkMessage.SendFileMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
                     .setRemotepath(url).setSize(minutes.length).setFilename("minutes.txt").build());
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-            String picture = LayoutsTest.upload(device.server, peer, "dot.png", png.toByteArray());
-            peer.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getDefaultUid()))
-                    .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(8).setHeight(8).build()); // a picture never opened
+            LayoutsTest.sendPicture(device.server, peer, String.valueOf(UCManager.getInstance().getDefaultUid()), "dot.png",
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // a picture never opened
             Taps.tap(device, Taps.text(device, peer.account));      // the chat on the Messages tab
             Taps.tap(device, Taps.text(device, "minutes.txt"));     // downloads the file
             Taps.text(device, device.app.getString(R.string.Have_downloaded));

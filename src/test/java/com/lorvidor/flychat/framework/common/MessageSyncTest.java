@@ -13,13 +13,10 @@ import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
-import com.network.protocol.link.body.SendItalkMessage;
 
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
-
-import java.io.ByteArrayOutputStream;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,11 +88,7 @@ public class MessageSyncTest {
         TextView title = open("bob@tab.test", "bob's last").findViewById(R.id.txt_title);
         device.runUntil(() -> "bob@tab.test".contentEquals(title.getText()), "the chat titled with bob's name");
         // job 17: bob's picture and text that arrive in his open chat are read there; carol's text still counts
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        String picture = LayoutsTest.upload(device.server, bob, "dot.png", png.toByteArray());
-        bob.send(12, "p1", SendItalkMessage.SendImageMessage.newBuilder().setRecType(1).setRecId(me)
-                .setRawRemotePath(picture).setThumbRemotePath(picture).setWidth(8).setHeight(8).build());
+        LayoutsTest.sendPicture(device.server, bob, me, "dot.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         ChatPeerJobsTest.text(bob, 1, me, "bob's later");
         ChatPeerJobsTest.text(carol, 1, me, "carol's text");
         Taps.text(device, "bob's later");
