@@ -1424,7 +1424,14 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                         break;
                     }
                 }
-                ChatHelper.showGroupCall(this, llGroupCall, initiator, members, String.valueOf(members.size()), state, conversation, mGroupProfile, myInfo);
+                // the bar's heads and "N in the call": the members the server names in the call
+                List<GroupMemberModel> inCall = new ArrayList<>();
+                for (GroupMemberModel member : members) {
+                    if (state.getUids() != null && state.getUids().contains(member.getUid())) {
+                        inCall.add(member);
+                    }
+                }
+                ChatHelper.showGroupCall(this, llGroupCall, initiator, inCall, String.valueOf(members.size()), state, conversation, mGroupProfile, myInfo);
             } else {
                 ChatHelper.hasShowGroupCall(llGroupCall);
             }
@@ -1483,15 +1490,24 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         ChatHelper.hasLiveCall(llLiveCall);
     }
 
-    /** A group call ended (RecMsgManagerHelper): its rows take the ended record stored there. */
+    /**
+     * This group's call (RecMsgManagerHelper): on its start the bar shows as the chat's opening shows it; on its
+     * end its rows take the ended record stored there and the bar goes.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMultiCallEvent(MultiCallEvent event) {
-        if (conversation != null && MultiCallEvent.TYPE_CALL_END.equals(event.getType())) {
+        if (conversation == null || chatType != 2 || !String.valueOf(localId).equals(event.getLocalId())) {
+            return;
+        }
+        if (MultiCallEvent.TYPE_CALL_START.equals(event.getType())) {
+            getGroupCallInfo(null, false, false, false, 0);
+        } else if (MultiCallEvent.TYPE_CALL_END.equals(event.getType())) {
             ChatHelper.onUpdateLiveOrGroupCallMsg(conversation, event.getCallMsgModel(), changed -> {
                 if (changed == 1) {
                     refreshData(false);
                 }
             });
+            ChatHelper.hasShowGroupCall(llGroupCall);
         }
     }
 

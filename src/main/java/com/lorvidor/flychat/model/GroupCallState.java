@@ -1,6 +1,7 @@
 package com.lorvidor.flychat.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupCallState implements Serializable {
 
@@ -10,6 +11,7 @@ public class GroupCallState implements Serializable {
     private String roomId;
     private String roomName;
     private long initiatorId;
+    private List<Long> uids; // those in the call
 
     public boolean isVideoChat() {
         return videoChat;
@@ -57,5 +59,9 @@ public class GroupCallState implements Serializable {
 
     public void setInitiatorId(long initiatorId) {
         this.initiatorId = initiatorId;
+    }
+
+    public List<Long> getUids() {
+        return uids;
     }
 }

@@ -28,6 +28,7 @@ import com.network.protocol.link.body.CallMessage;
 
 import org.json.JSONObject;
 
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
@@ -299,6 +300,33 @@ public class CallJobsTest {
             // the chat, still open, shows the row ended
             assertEquals(chat, device.front());
             device.runUntil(() -> chat.findViewById(R.id.ll_endtime).isShown(), "the call's row shown ended");
+
+            // Ann starts a group call with the chat open; she and Bob join before the app fetches it: its bar shows at once
+            ann.send(100, "c2", CallMessage.CallCreateRoomReq.newBuilder().setRoomName("Melon Call").setCallType(1)
+                    .setTargetId(String.valueOf(chat.localId)).setSingleChat(false).build());
+            String annsRoom = CallMessage.CallCreateRoomAck.parseFrom(ann.take(101).body).getRoomId();
+            for (Peer member : new Peer[]{ann, bob}) {
+                member.send(103, "j2", CallMessage.CallJoinRoomReq.newBuilder().setRoomId(annsRoom).build());
+                member.take(104);
+            }
+            View bar = chat.findViewById(R.id.ll_group_call);
+            BooleanSupplier running = () -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.ll_endtime && !v.isShown()) != null;
+            device.runUntil(() -> bar.isShown() && running.getAsBoolean(), "the call's bar and its row");
+            assertEquals(chat.getString(R.string.group_open_group_voice_call, "ann@calls.test"),
+                    ((TextView) bar.findViewById(R.id.tv_leader)).getText().toString());
+            assertEquals(chat.getString(R.string.group_people_are_talking, "2"), ((TextView) bar.findViewById(R.id.tv_num)).getText().toString());
+            // both leave: the bar goes while the call's row reads ended, and reopening the chat shows none
+            for (Peer member : new Peer[]{ann, bob}) {
+                member.send(109, "l2", CallMessage.CallLeaveRoom.newBuilder().setRoomId(annsRoom).build());
+            }
+            device.runUntil(() -> !bar.isShown() && !running.getAsBoolean(), "the bar gone, the call's row shown ended");
+            Taps.back(device); // taken by a fragment back stack inside the chat
+            Taps.back(device);
+            device.runUntil(() -> device.front() instanceof FlyMainActivity, "back on the main screen");
+            tap(row("Team"));
+            device.runUntil(() -> device.front() instanceof ChatActivity && device.front() != chat, "the group chat again");
+            device.run(2_000);
+            assertNotEquals(View.VISIBLE, device.front().findViewById(R.id.ll_group_call).getVisibility());
         }
     }
 }

@@ -176,6 +176,15 @@ final class LinkServer implements Api.Delivery {
                 o.addProperty("videoChat", r.videoChat);
                 o.addProperty("callType", r.callType);
                 o.addProperty("initiatorId", r.initiator);
+                // those in the call: the initiator from the start, then whoever joined
+                JsonArray uids = new JsonArray();
+                synchronized (r) {
+                    Set<Long> in = new LinkedHashSet<>();
+                    in.add(r.initiator);
+                    in.addAll(r.joined.keySet());
+                    for (long id : in) uids.add(id);
+                }
+                o.add("uids", uids);
             }
         }
         return o;
