@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.lorvidor.italk.R
@@ -205,6 +206,11 @@ class MainToolbar @JvmOverloads constructor(
             }
 
         }
+        // The label gives way to the title (layout_main_toolbar.xml) down to its paddings and back arrow.
+        (binding.tvStart.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMinWidth =
+            binding.tvStart.run {
+                paddingStart + paddingEnd + (compoundDrawablesRelative[0]?.let { it.intrinsicWidth + compoundDrawablePadding } ?: 0)
+            }
 
 
     }
