@@ -1491,15 +1491,17 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
     }
 
     /**
-     * This group's call (RecMsgManagerHelper): on its start the bar shows as the chat's opening shows it; on its
-     * end its rows take the ended record stored there and the bar goes.
+     * This group's call (RecMsgManagerHelper, the call handlers): on its start, a join or a leave the bar shows as the
+     * chat's opening shows it; on its end its rows take the ended record stored there and the bar goes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMultiCallEvent(MultiCallEvent event) {
-        if (conversation == null || chatType != 2 || !String.valueOf(localId).equals(event.getLocalId())) {
+        // a leave names its room only: a bar shown asks again
+        boolean left = MultiCallEvent.TYPE_REMOVE_MENBER.equals(event.getType()) && llGroupCall.getVisibility() == View.VISIBLE;
+        if (conversation == null || chatType != 2 || !(left || String.valueOf(localId).equals(event.getLocalId()))) {
             return;
         }
-        if (MultiCallEvent.TYPE_CALL_START.equals(event.getType())) {
+        if (left || MultiCallEvent.TYPE_CALL_START.equals(event.getType()) || MultiCallEvent.TYPE_ADD_MENBER.equals(event.getType())) {
             getGroupCallInfo(null, false, false, false, 0);
         } else if (MultiCallEvent.TYPE_CALL_END.equals(event.getType())) {
             ChatHelper.onUpdateLiveOrGroupCallMsg(conversation, event.getCallMsgModel(), changed -> {

@@ -23,7 +23,6 @@ public class CallNewUserJoinedRoomHandler implements MessageHandler<ItalkMindMes
         // 如果是群，需要变更群多人语音的用户数量
         if (data.getCallType() == 1) {
             EventBus.getDefault().post(new MultiCallEvent(data.getUid(), data.getRoomId(), data.getTargetId(),"add_menber"));
-            ItalkLog.w("CallHandler", "TODO 新用户加入通知, 如果是群，需要变更群多人语音的用户数量");
         }
 
         IMNewUserJoinedRoomInfo info = new IMNewUserJoinedRoomInfo(

@@ -12,13 +12,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorvidor.flychat.activity.CallActivity;
 import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ContactSelectActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.MultiCallActivity;
+import com.lorvidor.flychat.adapter.GroupheadshowAdapter;
 import com.lorvidor.flychat.fragment.RecentCallFragment;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.model.litepalmodel.GroupMemberModel;
 import com.lorvidor.flychat.utils.NetUtils;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -28,6 +32,8 @@ import com.network.protocol.link.body.CallMessage;
 
 import org.json.JSONObject;
 
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -260,12 +266,13 @@ public class CallJobsTest {
         device.run(300);
     }
 
-    /** Job 55: Ann makes a group with the user and Bob; a voice call from the group chat rings both, who join and leave; the user hangs up. */
+    /** Job 55: Ann makes a group with the user, Bob and Cat; a voice call from the group chat rings them, Ann and Bob join and talk on after the user hangs up; the chat's bar counts those in a call. */
     @Test
     public void aGroupCallFromTheGroupChatTakesTwoMembersWhoJoinAndLeave() throws Exception {
-        try (Peer bob = Peer.signUp(device.server, "bob@calls.test", "bob-pass-1").connect()) {
+        try (Peer bob = Peer.signUp(device.server, "bob@calls.test", "bob-pass-1").connect();
+             Peer cat = Peer.signUp(device.server, "cat@calls.test", "cat-pass-1").connect()) {
             ann.api("group/addMember", "groupId", "0", "groupName", "Team",
-                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid);
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid + "," + cat.uid);
             tap(device.front().findViewById(R.id.rt_message));
             device.runUntil(() -> row("Team") != null, "the group's conversation");
             tap(row("Team"));
@@ -279,8 +286,8 @@ public class CallJobsTest {
             }
             device.runUntil(() -> device.front() instanceof MultiCallActivity, "the group call screen");
             MultiCallActivity call = (MultiCallActivity) device.front();
+            String room = CallMessage.CallInviteInfo.parseFrom(take(ann, 102).body).getRoomId();
             for (Peer member : new Peer[]{ann, bob}) {
-                String room = CallMessage.CallInviteInfo.parseFrom(take(member, 102).body).getRoomId();
                 member.send(103, "j1", CallMessage.CallJoinRoomReq.newBuilder().setRoomId(room).build());
                 take(member, 104);
             }
@@ -290,31 +297,32 @@ public class CallJobsTest {
             device.runUntil(() -> find(chat.getWindow().getDecorView(), v -> v instanceof TextView
                     && ((TextView) v).getText().toString().equals(started)) != null, "the call's row in the chat");
             assertNotEquals(View.VISIBLE, chat.findViewById(R.id.ll_endtime).getVisibility());
-            String room = CallMessage.CallUserJoinedRoom.parseFrom(take(ann, 115).body).getRoomId();
+            // the user hangs up while Ann and Bob talk on: the chat's bar counts them
+            tap(call.findViewById(R.id.button_call_disconnect));
+            device.runUntil(() -> device.front() == chat && bar(chat).equals(inCall(chat, ann, bob)), "the chat's bar: Ann and Bob in the call");
             for (Peer member : new Peer[]{ann, bob}) {
                 member.send(109, "l1", CallMessage.CallLeaveRoom.newBuilder().setRoomId(room).build());
             }
-            device.run(1_000);
-            tap(call.findViewById(R.id.button_call_disconnect));
-            device.runUntil(() -> !(device.front() instanceof MultiCallActivity), "the call ended");
-            // the chat, still open, shows the row ended
-            assertEquals(chat, device.front());
+            // the call ended: the chat, still open, shows the row ended
             device.runUntil(() -> chat.findViewById(R.id.ll_endtime).isShown(), "the call's row shown ended");
 
-            // Ann starts a group call with the chat open; she and Bob join before the app fetches it: its bar shows at once
+            // Ann starts a group call with the chat open: its bar shows at once, then counts each join and leave at once
             ann.send(100, "c2", CallMessage.CallCreateRoomReq.newBuilder().setRoomName("Melon Call").setCallType(1)
                     .setTargetId(String.valueOf(chat.localId)).setSingleChat(false).build());
             String annsRoom = CallMessage.CallCreateRoomAck.parseFrom(ann.take(101).body).getRoomId();
-            for (Peer member : new Peer[]{ann, bob}) {
-                member.send(103, "j2", CallMessage.CallJoinRoomReq.newBuilder().setRoomId(annsRoom).build());
-                member.take(104);
-            }
+            CallMessage.CallJoinRoomReq join = CallMessage.CallJoinRoomReq.newBuilder().setRoomId(annsRoom).build();
+            ann.send(103, "j2", join);
             View bar = chat.findViewById(R.id.ll_group_call);
             BooleanSupplier running = () -> find(chat.getWindow().getDecorView(), v -> v.getId() == R.id.ll_endtime && !v.isShown()) != null;
-            device.runUntil(() -> bar.isShown() && running.getAsBoolean(), "the call's bar and its row");
+            device.runUntil(() -> bar(chat).equals(inCall(chat, ann)) && running.getAsBoolean(), "the call's bar and its row");
             assertEquals(chat.getString(R.string.group_open_group_voice_call, "ann@calls.test"),
                     ((TextView) bar.findViewById(R.id.tv_leader)).getText().toString());
-            assertEquals(chat.getString(R.string.group_people_are_talking, "2"), ((TextView) bar.findViewById(R.id.tv_num)).getText().toString());
+            bob.send(103, "j3", join);
+            device.runUntil(() -> bar(chat).equals(inCall(chat, ann, bob)), "Bob's join counted");
+            cat.send(103, "j4", join);
+            device.runUntil(() -> bar(chat).equals(inCall(chat, ann, bob, cat)), "Cat's join counted");
+            cat.send(109, "l2", CallMessage.CallLeaveRoom.newBuilder().setRoomId(annsRoom).build());
+            device.runUntil(() -> bar(chat).equals(inCall(chat, ann, bob)), "Cat's leave counted");
             // both leave: the bar goes while the call's row reads ended, and reopening the chat shows none
             for (Peer member : new Peer[]{ann, bob}) {
                 member.send(109, "l2", CallMessage.CallLeaveRoom.newBuilder().setRoomId(annsRoom).build());
@@ -328,5 +336,26 @@ public class CallJobsTest {
             device.run(2_000);
             assertNotEquals(View.VISIBLE, device.front().findViewById(R.id.ll_group_call).getVisibility());
         }
+    }
+
+    /** The chat's group-call bar as shown: its "N in the call" and its heads' uids. */
+    private static String bar(ChatActivity chat) {
+        View bar = chat.findViewById(R.id.ll_group_call);
+        if (!bar.isShown()) {
+            return "no bar";
+        }
+        Set<Long> heads = new TreeSet<>();
+        for (GroupMemberModel member : ((GroupheadshowAdapter) ((RecyclerView) bar.findViewById(R.id.recyclerview)).getAdapter()).getData()) {
+            heads.add(member.getUid());
+        }
+        return ((TextView) bar.findViewById(R.id.tv_num)).getText() + " " + heads;
+    }
+
+    private static String inCall(ChatActivity chat, Peer... peers) {
+        Set<Long> heads = new TreeSet<>();
+        for (Peer peer : peers) {
+            heads.add(peer.uid);
+        }
+        return chat.getString(R.string.group_people_are_talking, String.valueOf(peers.length)) + " " + heads;
     }
 }

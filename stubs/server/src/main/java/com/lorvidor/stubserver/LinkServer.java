@@ -52,6 +52,7 @@ final class LinkServer implements Api.Delivery {
         final String roomId;
         String roomName = "";
         long initiator;
+        boolean initiatorLeft; // the initiator hung up while others talk on
         boolean videoChat;
         int callType;
         String targetId = "";
@@ -176,11 +177,11 @@ final class LinkServer implements Api.Delivery {
                 o.addProperty("videoChat", r.videoChat);
                 o.addProperty("callType", r.callType);
                 o.addProperty("initiatorId", r.initiator);
-                // those in the call: the initiator from the start, then whoever joined
+                // those in the call: the initiator from the start until they leave, then whoever joined
                 JsonArray uids = new JsonArray();
                 synchronized (r) {
                     Set<Long> in = new LinkedHashSet<>();
-                    in.add(r.initiator);
+                    if (!r.initiatorLeft) in.add(r.initiator);
                     in.addAll(r.joined.keySet());
                     for (long id : in) uids.add(id);
                 }
@@ -571,6 +572,8 @@ final class LinkServer implements Api.Delivery {
                 for (long o : others) {
                     if (o != r.initiator || r.invited.size() > 1) write(r.joined.get(o), Frame.of(115, nextId(), 0, joined));
                 }
+                // a group's members out of the room hear of it too (their chats' bars count those in the call)
+                if (r.group != null) for (long m : r.group.members.keySet()) if (!others.contains(m)) toUser(m, 115, joined, null);
                 return;
             }
             case 105: {
@@ -662,12 +665,13 @@ final class LinkServer implements Api.Delivery {
         deliver(store.addMsg(2, r.initiator, r.group.gid, 61, c.toString(), 0, r.initiator), r.group.members.keySet());
     }
 
-    /** cmd 110 to those still in the room; a room with fewer than two people left ends. */
+    /** cmd 110 to those still in the room and to a group's members; a room with fewer than two people left ends. */
     private void leave(Room r, long uid) {
         List<Long> rest;
         synchronized (r) {
             r.joined.remove(uid);
             r.invited.remove(uid);
+            if (uid == r.initiator) r.initiatorLeft = true;
             rest = new ArrayList<>(r.joined.keySet());
         }
         CallMessage.CallLeaveRoom left = CallMessage.CallLeaveRoom.newBuilder().setRoomId(r.roomId).setUid(String.valueOf(uid)).build();
@@ -677,6 +681,7 @@ final class LinkServer implements Api.Delivery {
             tell.addAll(members(r)); // those still ringing stop too
         }
         tell.remove(uid);
+        if (r.group != null) tell.addAll(r.group.members.keySet()); // the leaver too: their chat's bar counts those in the call
         for (long id : tell) {
             Channel c = r.joined.get(id);
             if (c != null) {
