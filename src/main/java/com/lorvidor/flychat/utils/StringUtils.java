@@ -96,6 +96,6 @@ public class StringUtils {
         } else if (seconds == 604800) {
             return "1" + context.getString(R.string.set_destroy_week);
         }
-        return " " + seconds + " " + context.getString(R.string.set_destroy_second);
+        return seconds + " " + context.getString(R.string.set_destroy_second);
     }
 }

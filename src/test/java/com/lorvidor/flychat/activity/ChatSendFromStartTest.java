@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.lorvidor.flychat.framework.common.voice.AudioRecordManager;
 import com.lorvidor.flychat.manager.UCManager;
-import com.lorvidor.flychat.utils.StringUtils;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
@@ -115,7 +114,7 @@ public class ChatSendFromStartTest {
     public void readTextSelfDestroys() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "tell me a secret");
         setTimer(chat, 1);
-        String five = chat.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(chat, 5));
+        String five = "You set the self-destruct timer to 5 seconds";
         device.runUntil(() -> shows(chat.recyclerView, five), "the 5 seconds notice");
         setTimer(chat, -1);
         String off = chat.getString(R.string.chat_private_des_cancel);
@@ -134,7 +133,7 @@ public class ChatSendFromStartTest {
         }
         setTimer(chat, 2);
         device.runUntil(() -> chat.getConversation().getDestroyTime() == 10, "the destroy time set");
-        String notice = chat.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(chat, 10));
+        String notice = "You set the self-destruct timer to 10 seconds";
         device.runUntil(() -> shows(chat.recyclerView, notice), "the timer's notice");
         ChatActivityTest.type(chat, "burn after reading");
         SendItalkMessage.SendDirectMessage text;
