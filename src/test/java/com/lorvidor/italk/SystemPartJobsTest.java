@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvidor.flychat.activity.ChatActivity;
+import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.HandleShareActivity;
 import com.lorvidor.flychat.activity.MineInfoActivity;
 import com.lorvidor.flychat.activity.PasswordLockActivity;
@@ -159,7 +160,7 @@ public class SystemPartJobsTest {
         Taps.tap(device, grid.getChildAt(0));
     }
 
-    /** Job 91: the conversations tab's scan opens the scanner; its "album" picks a picture of bob's QR code (as bob's app draws it); bob, no friend yet, is opened in a chat. */
+    /** Job 91: the conversations tab's scan opens the scanner, its "album" in the language the user picks on the language page (four); its "album" picks a picture of bob's QR code (as bob's app draws it); bob, no friend yet, is opened in a chat. */
     @Test
     public void scannerAlbumPictureOfAQrCodeOpensTheUser() throws Exception {
         device = new StartApp.Device(false);
@@ -168,8 +169,21 @@ public class SystemPartJobsTest {
         device.loginOnce();
         File shot = device.addPicture("Screenshot_bob.png", QRCodeActivity.generateQRCode(
                 Utils.Base64EncryptionStr("user", String.valueOf(bob.uid), time), false));
-        Taps.tap(device, Taps.id(device, R.id.ll_scan));
-        device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
+        int[] rows = {R.id.rl_vietnam, R.id.rl_simplified_chinese, R.id.rl_traditional_chinese, R.id.rl_english};
+        String[] album = {"Album ảnh", "相册", "相簿", "Album"};
+        for (int i = 0; i < rows.length; i++) {
+            Object main = device.front();
+            Taps.tap(device, Taps.id(device, R.id.ivStart));
+            Taps.tap(device, Taps.id(device, R.id.rl_language));
+            Taps.tap(device, Taps.id(device, rows[i]));
+            device.runUntil(() -> device.front() instanceof FlyMainActivity && device.front() != main, "the main screen in the language");
+            Taps.tap(device, Taps.id(device, R.id.ll_scan));
+            device.runUntil(() -> device.front() instanceof ScanXNewActivity, "the scanner");
+            assertEquals(album[i], ((ScanXNewActivity) device.front()).getTvEnd().getText().toString());
+            if (i < rows.length - 1) {
+                Taps.back(device);
+            }
+        }
         Taps.tap(device, ((ScanXNewActivity) device.front()).getTvEnd());
         pick(shot);
         device.runUntil(() -> device.front() instanceof ChatActivity
