@@ -1,11 +1,14 @@
 package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -179,6 +183,7 @@ public class GroupJobsTest {
 
     /** Job 50 from the start: a member's new group picture reads in the chat as one; a friend added on the owner's group page (its "add") joins on the server, and the page's header counts 4 members. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aMemberAddedOnTheGroupsPageIsCountedFromTheStart() throws Exception {
         StartApp.Device device = Taps.loggedIn();
         try (Peer dan = Taps.friendOf(device, "dan@groups.test");
@@ -186,6 +191,10 @@ public class GroupJobsTest {
              Peer cat = Peer.signUp(device.server, "cat@groups.test", "cat-pass-1")) {
             String gid = groupPage(device, "Team", bob, cat);
             Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
+            View pic = Taps.id(device, R.id.ivStart); // the tool bar shows the group's picture, not a flat blue square
+            Bitmap shown = Bitmap.createBitmap(pic.getWidth(), pic.getHeight(), Bitmap.Config.ARGB_8888);
+            pic.draw(new Canvas(shown));
+            assertNotEquals(device.app.getColor(R.color.color_main), shown.getPixel(pic.getWidth() / 2, pic.getHeight() / 2));
             groupPicture(device, bob, gid); // bob's new group picture reads in the chat as a picture change
             Taps.back(device);
             Taps.text(device, device.app.getString(R.string.group_info_head_new, bob.account));
