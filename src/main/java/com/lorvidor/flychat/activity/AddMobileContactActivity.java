@@ -443,7 +443,7 @@ public class AddMobileContactActivity extends BaseActivity {
                     viewHolder.tvAdd.setBackgroundResource(R.drawable.shape_common_btn_gary);
                 } else {
                     viewHolder.tvAdd.setText(getString(R.string.mobile_contact_add));
-                    viewHolder.tvAdd.setTextColor(ContextCompat.getColor(AddMobileContactActivity.this, R.color.white));
+                    viewHolder.tvAdd.setTextColor(ContextCompat.getColor(AddMobileContactActivity.this, R.color.white_));
                     viewHolder.tvAdd.setBackgroundResource(R.drawable.shape_common_btn);
                 }
                 viewHolder.tvMelon.setText("");

@@ -2050,6 +2050,9 @@ public class FlyMainActivity extends BaseActivity {
             } else if (event.getModel() == 2) {
                 App.getInstance2().setRecreate(true);
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+            } else if (event.getModel() == 0) {//跟随系统
+                App.getInstance2().setRecreate(true);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
             } else if (event.getModel() == -1) {//刷新语言
                 App.getInstance2().setRecreate(true);
                 recreate();

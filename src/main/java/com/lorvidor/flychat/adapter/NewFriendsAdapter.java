@@ -85,7 +85,7 @@ public class NewFriendsAdapter extends BaseQuickAdapter<AddFriendItemModel, Base
         } else if (addFriend.getStatus() == 3) {
             txtAdd.setText(mContext.getResources().getString(R.string.new_friend_status3));
             txtAdd.setBackgroundResource(R.drawable.btn_bg_green);
-            txtAdd.setTextColor(mContext.getColor(R.color.white));
+            txtAdd.setTextColor(mContext.getColor(R.color.white_));
         } else if (addFriend.getStatus() == 4) {
             txtAdd.setText(mContext.getResources().getString(R.string.new_friend_status4));
             txtAdd.setTextColor(mContext.getColor(R.color.black1));

@@ -134,7 +134,7 @@ public class RecommendContactDialog extends Dialog {
                 viewHolder.tvStatus.setBackgroundColor(ContextCompat.getColor(context,R.color.white));
             }else {
                 viewHolder.tvStatus.setText(context.getResources().getString(R.string.dialog_recommend_status_apply));
-                viewHolder.tvStatus.setTextColor(ContextCompat.getColor(context,R.color.white));
+                viewHolder.tvStatus.setTextColor(ContextCompat.getColor(context,R.color.white_));
                 viewHolder.tvStatus.setBackgroundResource(R.drawable.shape_common_btn);
             }
 

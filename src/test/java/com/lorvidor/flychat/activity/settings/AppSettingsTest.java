@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -66,7 +69,10 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs 78-86: privacy, notifications, general settings, storage, devices, about, feedback, complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +176,125 @@ public class AppSettingsTest {
         night.findViewById(R.id.rlNight).performClick();
         assertEquals(1, SharedPreferencesUtils.getParam(night, "share_night_model", 0));
         assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
+    }
+
+    /** Job 80 from the start: Dark mode On (settings, general) darkens the main screen's tabs, a chat, the settings pages,
+     *  the dark mode page and the feedback page with every word readable; Off makes them light again, and so does
+     *  following the (light) system after On. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void darkModeOnDarkensTheScreensAndOffLightensThem() throws Exception {
+        device = Taps.loggedIn();
+        Taps.me(device);    // signed in on another device too: the devices page's sign-out row is live
+        Peer bob = Taps.friendOf(device, "bob@night.test");
+        bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
+                .setRecId(String.valueOf(UCManager.getInstance().getUserId())).setTextBody("hello from bob").build());
+        for (boolean dark : new boolean[]{true, false}) {
+            darkMode(dark ? R.id.rlNight : R.id.rlDay);
+            for (int tab : new int[]{R.id.rt_applet, R.id.rt_message}) {
+                Taps.tap(device, Taps.id(device, tab));
+                seen(dark);
+            }
+            Taps.tap(device, Taps.text(device, bob.account));
+            if (dark) {
+                Taps.type(device, R.id.et_sendmessage, "hi bob");
+                Taps.tap(device, Taps.id(device, R.id.btn_send));
+            }
+            Taps.text(device, "hi bob");
+            seen(dark);
+            while (!(device.front() instanceof FlyMainActivity)) {
+                Taps.back(device);
+            }
+            Taps.tap(device, Taps.id(device, R.id.rt_contact));
+            seen(dark);
+            Taps.tap(device, Taps.id(device, R.id.ivStart));
+            seen(dark);
+            for (int row : new int[]{R.id.rl_account, R.id.rl_common, R.id.rl_privacy, R.id.rl_data_and_storage,
+                    R.id.rl_notify_and_voice, R.id.rl_language, R.id.rl_device, R.id.rl_about}) {
+                Taps.tap(device, Taps.id(device, row));
+                seen(dark);
+                if (row == R.id.rl_common || row == R.id.rl_about) {     // the dark mode page, the feedback page
+                    Taps.tap(device, row == R.id.rl_about ? Taps.id(device, R.id.rl_feedback)
+                            : Taps.text(device, device.app.getString(R.string.night_model)));
+                    seen(dark);
+                    Taps.back(device);
+                }
+                Taps.back(device);
+            }
+            Taps.back(device);
+        }
+        darkMode(R.id.rlNight);
+        darkMode(R.id.sbFlowSystem);
+        seen(false);
+    }
+
+    /** Settings, general, dark mode: the user taps the row (On and Off show once following the system is off); the main screen comes back. */
+    private void darkMode(int row) {
+        Taps.tap(device, Taps.id(device, R.id.rt_contact));
+        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.tap(device, Taps.id(device, R.id.rl_common));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.night_model)));
+        if (row != R.id.sbFlowSystem && ((Checkable) Taps.id(device, R.id.sbFlowSystem)).isChecked()) {
+            Taps.tap(device, Taps.id(device, R.id.sbFlowSystem));
+        }
+        Taps.tap(device, Taps.id(device, row));
+        device.runUntil(() -> device.front() instanceof FlyMainActivity && device.front().hasWindowFocus(), "the main screen");
+    }
+
+    /** The front screen, shown a moment, is dark (or light); in the dark every word reads against what is behind it. */
+    private void seen(boolean dark) {
+        device.run(1_000);
+        View root = device.front().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        StringBuilder faults = new StringBuilder();
+        if (luminance(most(shot, new Rect(0, 0, shot.getWidth(), shot.getHeight()))) < .3 != dark) {
+            faults.append(dark ? "light; " : "dark; ");
+        }
+        if (dark) {
+            words(root, shot, faults);
+        }
+        assertEquals(device.front().getClass().getSimpleName(), "", faults.toString());
+    }
+
+    /** Words whose colour is near (contrast under 3:1) to the colour most of their box shows. */
+    private static void words(View v, Bitmap shot, StringBuilder faults) {
+        if (!v.isShown()) {
+            return;
+        }
+        Rect box = new Rect();
+        if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null)
+                && v.getGlobalVisibleRect(box) && box.intersect(0, 0, shot.getWidth(), shot.getHeight())) {
+            TextView words = (TextView) v;
+            int back = most(shot, box);
+            int ink = ColorUtils.compositeColors(words.length() > 0 ? words.getCurrentTextColor() : words.getCurrentHintTextColor(), back);
+            double a = luminance(ink), b = luminance(back);
+            if ((Math.max(a, b) + .05) / (Math.min(a, b) + .05) < 3) {
+                faults.append(String.format("\"%s\" %06X on %06X; ", words.length() > 0 ? words.getText() : words.getHint(),
+                        ink & 0xFFFFFF, back & 0xFFFFFF));
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                words(((ViewGroup) v).getChildAt(i), shot, faults);
+            }
+        }
+    }
+
+    /** The colour most pixels in the box show. */
+    private static int most(Bitmap shot, Rect box) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int y = box.top; y < box.bottom; y++) {
+            for (int x = box.left; x < box.right; x++) {
+                counts.merge(shot.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+    }
+
+    private static double luminance(int color) {
+        return ColorUtils.calculateLuminance(color | 0xFF000000);
     }
 
     /** Job 82: the cache size is shown and clearing it empties the cache folder. */
