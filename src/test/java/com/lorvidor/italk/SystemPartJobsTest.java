@@ -250,9 +250,7 @@ public class SystemPartJobsTest {
         cropAndUpload();
         View head = Taps.id(device, R.id.fm_head_img); // the hub shows the blue picture, not the letter avatar
         device.runUntil(() -> {
-            Bitmap shown = Bitmap.createBitmap(head.getWidth(), head.getHeight(), Bitmap.Config.ARGB_8888);
-            head.draw(new android.graphics.Canvas(shown));
-            int c = shown.getPixel(head.getWidth() / 2, head.getHeight() / 2);
+            int c = Taps.centre(head);
             return Color.blue(c) > 200 && Color.red(c) < 40 && Color.green(c) < 40;
         }, "the uploaded avatar on the hub");
     }

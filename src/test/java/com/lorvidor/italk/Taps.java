@@ -109,6 +109,13 @@ public final class Taps {
                 && drawn(shown).sameAs(drawn(art)));
     }
 
+    /** The colour a view shows at its centre, drawn as it stands. */
+    public static int centre(View v) {
+        Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(shown));
+        return shown.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
     private static Bitmap drawn(Drawable d) {
         Bitmap b = Bitmap.createBitmap(Math.max(d.getIntrinsicWidth(), 8), Math.max(d.getIntrinsicHeight(), 8), Bitmap.Config.ARGB_8888);
         Rect was = d.copyBounds();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,9 +140,7 @@ public class ChatActivityTest {
         peer.api("user/editInfo", "infoKey", "avatar", "infoValue", LayoutsTest.upload(device.server, peer, "me.png", png.toByteArray()));
         ChatActivity chat = chatFrom(device, peer, "hi, it's the peer");
         device.runUntil(() -> { // the title bar's picture is the peer's green one, not the placeholder
-            Bitmap shown = Bitmap.createBitmap(chat.ivUserhead.getWidth(), chat.ivUserhead.getHeight(), Bitmap.Config.ARGB_8888);
-            chat.ivUserhead.draw(new Canvas(shown));
-            int c = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            int c = Taps.centre(chat.ivUserhead);
             return Color.green(c) > 200 && Color.red(c) < 40 && Color.blue(c) < 40;
         }, "the peer's picture in the title");
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Data;
@@ -171,9 +169,7 @@ public class ContactsJobsTest {
         Taps.tap(device, Taps.shown(device, v -> v.getParent() instanceof RecyclerView && ((View) v.getParent()).getId() == R.id.lvContact, "the search result"));
         Checkable star = (Checkable) Taps.id(device, R.id.swbStar);
         View pic = Taps.id(device, R.id.ivStart); // the tool bar shows the friend's picture, not a flat blue square
-        Bitmap shown = Bitmap.createBitmap(pic.getWidth(), pic.getHeight(), Bitmap.Config.ARGB_8888);
-        pic.draw(new Canvas(shown));
-        assertNotEquals(device.app.getColor(R.color.color_main), shown.getPixel(pic.getWidth() / 2, pic.getHeight() / 2));
+        assertNotEquals(device.app.getColor(R.color.color_main), Taps.centre(pic));
         Taps.tap(device, (View) star);
         Peer me = Taps.me(device);
         device.runUntil(() -> { // the star request answers later

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -192,9 +190,7 @@ public class GroupJobsTest {
             String gid = groupPage(device, "Team", bob, cat);
             Taps.text(device, device.app.getString(R.string.group_chat_members, "3"));
             View pic = Taps.id(device, R.id.ivStart); // the tool bar shows the group's picture, not a flat blue square
-            Bitmap shown = Bitmap.createBitmap(pic.getWidth(), pic.getHeight(), Bitmap.Config.ARGB_8888);
-            pic.draw(new Canvas(shown));
-            assertNotEquals(device.app.getColor(R.color.color_main), shown.getPixel(pic.getWidth() / 2, pic.getHeight() / 2));
+            assertNotEquals(device.app.getColor(R.color.color_main), Taps.centre(pic));
             groupPicture(device, bob, gid); // bob's new group picture reads in the chat as a picture change
             Taps.back(device);
             Taps.text(device, device.app.getString(R.string.group_info_head_new, bob.account));
