@@ -2,10 +2,14 @@ package com.lorvidor.flychat.wallet.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,13 +42,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.web3j.crypto.MnemonicUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
+import java.util.Set;
 
 /**
  * The wallet's jobs (61-72) from the start: user A on the app (StartApp.Device: the user's taps and typing),
@@ -129,6 +137,13 @@ public class WalletScreensTest {
             }
         }
         return null;
+    }
+
+    /** A view drawn as it stands. */
+    private static Bitmap drawn(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
     }
 
     private static void layOut(View view) {
@@ -307,11 +322,18 @@ public class WalletScreensTest {
 
     /** Job 63: a wallet restored from a phrase; 11 words are turned down, 12 give the phrase's BIP-44 address. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void importWalletFromPhrase() throws Exception {
         setPaymentPassword().findViewById(R.id.llImport).performClick();
         front(WalletRestore.class).findViewById(R.id.rlNext).performClick();
         front(WalletImport.class).findViewById(R.id.rlMulti).performClick();
         WalletImportSpecific form = front(WalletImportSpecific.class);
+        Bitmap scan = drawn(form.imgRight); // the scan picture, tinted, shows its word: more than the tint across its middle
+        Set<Integer> across = new HashSet<>();
+        for (int x = form.imgRight.getPaddingLeft(); x < scan.getWidth() - form.imgRight.getPaddingRight(); x++) {
+            across.add(scan.getPixel(x, scan.getHeight() / 2));
+        }
+        assertTrue(across.toString(), across.size() > 1);
         form.editName.setText("Restored");
         form.editWord.setText("abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon");
         form.rlNext.performClick();
@@ -470,6 +492,7 @@ public class WalletScreensTest {
 
     /** Job 70: A swaps part of its ETH into USDT at the table's rate (1 ETH = 2000 USDT); the total keeps each token's price. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swapPartIntoAnotherToken() throws Exception {
         createWallet();
         WalletActivity home = (WalletActivity) device.front();
@@ -485,12 +508,16 @@ public class WalletScreensTest {
         front(WalletActivity.class);
         // the user types once the pair shows with ETH's balance (an amount over the balance known yet asks for no quote)
         device.runUntil(() -> texts(swap).contains("Balance: 1.00") && texts(swap).contains("USDT"), "the pair with ETH's balance");
+        View preview = swap.findViewById(R.id.rlPreview); // "Swap" reads off (faded) until a quote, then on (blue), beside its word; drawn in its parent, with its alpha
+        assertNotEquals(home.getColor(R.color.color_main), drawn((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
         ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
         try {
             device.runUntil(() -> swap.findViewById(R.id.rlPreview).hasOnClickListeners() && texts(swap).contains("500"), "the quote");
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + texts(swap), e);
         }
+        assertEquals(home.getColor(R.color.color_main), drawn((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
+        assertEquals(home.getColor(R.color.white_), ((TextView) swap.findViewById(R.id.tvPreview)).getCurrentTextColor());
         swap.findViewById(R.id.rlPreview).performClick();
         front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
         tap(dialog(home.getString(R.string.wallet_swap_tip19)).getWindow().getDecorView(), home.getString(R.string.i_know));
@@ -511,6 +538,23 @@ public class WalletScreensTest {
         }
         // each token at its own price: 0.75 ETH at 2000 and 500 USDT at 1
         assertEquals("2,000.00", ((TextView) wallet.findViewById(R.id.tvMoney)).getText().toString());
+
+        // USDT paid back for ETH asks first for its approval, whose page's tip asks for it, in each language
+        home.findViewById(R.id.rt_swap).performClick();
+        device.run(600);
+        swap.findViewById(R.id.ll_ivSwap).performClick();
+        device.runUntil(() -> texts(swap).contains("Balance: 500"), "USDT to pay with its balance");
+        ((EditText) swap.findViewById(R.id.editPayCoin)).setText("100");
+        device.runUntil(() -> swap.findViewById(R.id.rlApprove).isShown(), "the approval asked");
+        swap.findViewById(R.id.rlApprove).performClick();
+        WalletSwapSmart approval = front(WalletSwapSmart.class);
+        assertEquals(approval.getString(R.string.wallet_swap_tip8, "USDT"), approval.tvTip.getText().toString());
+        for (String language : new String[]{"en", "vi", "zh-CN", "zh-TW"}) {
+            Configuration in = new Configuration(approval.getResources().getConfiguration());
+            in.setLocale(Locale.forLanguageTag(language));
+            android.content.Context words = approval.createConfigurationContext(in);
+            assertTrue(language, words.getString(R.string.wallet_swap_tip8, "USDT").contains(words.getString(R.string.wallet_approve)));
+        }
     }
 
     /** Taps the row of a list that shows this text. */
