@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvidor.flychat.activity.CallActivity;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -186,8 +191,10 @@ public class CallJobsTest {
         return ((TextView) call.findViewById(R.id.call_status)).getText().toString();
     }
 
-    /** Job 54: a voice call rings, Ann answers, both connect, mute and speaker toggle, hang-up records it. */
+    /** Job 54: a voice call rings, Ann answers, both connect, her name and the timer read on the backdrop, mute and
+     *  speaker toggle, hang-up records it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aVoiceCallConnectsTogglesAndIsRecordedOnTheCallsTab() throws Exception {
         CallActivity call = callAnn(false);
         String room = annAnswers();
@@ -195,6 +202,7 @@ public class CallJobsTest {
         String first = timer(call);
         device.run(2_000);
         assertNotEquals(first, timer(call));
+        assertEquals("", unreadable(call)); // on her letter picture behind them
 
         // Ann's device learns the mic state: open once connected, closed, open again
         assertEquals(2, media());
@@ -215,6 +223,34 @@ public class CallJobsTest {
         RecentCallFragment calls = (RecentCallFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
                 .findFragmentByTag("recentCallFragment");
         device.runUntil(() -> calls.allCallsFragment != null && calls.allCallsFragment.adapter.getItemCount() == 1, "the call record");
+    }
+
+    /** Her name and the timer where their words are near (contrast under 3:1) to a colour drawn behind them. */
+    private static String unreadable(CallActivity call) {
+        View root = call.getWindow().getDecorView();
+        TextView[] words = {call.findViewById(R.id.contact_name_call), call.findViewById(R.id.call_status)};
+        Bitmap behind = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (TextView w : words) {
+            w.setAlpha(0);
+        }
+        root.draw(new Canvas(behind));
+        StringBuilder faults = new StringBuilder();
+        for (TextView w : words) {
+            w.setAlpha(1);
+            Rect box = new Rect();
+            w.getGlobalVisibleRect(box);
+            double ink = ColorUtils.calculateLuminance(w.getCurrentTextColor()), worst = 21;
+            for (int y = box.top; y < box.bottom; y++) {
+                for (int x = box.left; x < box.right; x++) {
+                    double back = ColorUtils.calculateLuminance(behind.getPixel(x, y) | 0xFF000000);
+                    worst = Math.min(worst, (Math.max(ink, back) + .05) / (Math.min(ink, back) + .05));
+                }
+            }
+            if (worst < 3) {
+                faults.append(String.format("\"%s\" %.1f:1; ", w.getText(), worst));
+            }
+        }
+        return faults.toString();
     }
 
     /** The floating window of the call, when it shows. */

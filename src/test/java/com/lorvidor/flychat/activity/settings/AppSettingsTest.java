@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.activity.AboutActivity;
@@ -178,9 +179,9 @@ public class AppSettingsTest {
         assertEquals(View.VISIBLE, night.findViewById(R.id.ivNightSelect).getVisibility());
     }
 
-    /** Job 80 from the start: Dark mode On (settings, general) darkens the main screen's tabs, a chat, the settings pages,
-     *  the dark mode page and the feedback page with every word readable; Off makes them light again, and so does
-     *  following the (light) system after On. */
+    /** Job 80 from the start: Dark mode On (settings, general) darkens the main screen's tabs, a chat, a friend's page,
+     *  a group's page, the settings pages, the warning dialog, the dark mode page and the feedback page with every word
+     *  readable; Off makes them light again, and so does following the (light) system after On. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -190,6 +191,7 @@ public class AppSettingsTest {
         Peer bob = Taps.friendOf(device, "bob@night.test");
         bob.connect().send(10, "m1", SendItalkMessage.SendTextMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(UCManager.getInstance().getUserId())).setTextBody("hello from bob").build());
+        bob.api("group/addMember", "uidGroup", bob.uid + "," + UCManager.getInstance().getUserId(), "groupId", "0", "groupName", "Team");
         for (boolean dark : new boolean[]{true, false}) {
             darkMode(dark ? R.id.rlNight : R.id.rlDay);
             for (int tab : new int[]{R.id.rt_applet, R.id.rt_message}) {
@@ -203,6 +205,15 @@ public class AppSettingsTest {
             }
             Taps.text(device, "hi bob");
             seen(dark);
+            Taps.tap(device, Taps.id(device, R.id.ll_name));   // bob's page, from the chat's title
+            seen(dark);
+            while (!(device.front() instanceof FlyMainActivity)) {
+                Taps.back(device);
+            }
+            Taps.tap(device, Taps.text(device, "Team"));
+            Taps.tap(device, Taps.id(device, R.id.ll_name));   // the group's page, its header opening folded: the user pulls it down
+            ((AppBarLayout) Taps.id(device, R.id.app_bar)).setExpanded(true, false);
+            seen(dark);
             while (!(device.front() instanceof FlyMainActivity)) {
                 Taps.back(device);
             }
@@ -214,6 +225,18 @@ public class AppSettingsTest {
                     R.id.rl_notify_and_voice, R.id.rl_language, R.id.rl_device, R.id.rl_about}) {
                 Taps.tap(device, Taps.id(device, row));
                 seen(dark);
+                if (row == R.id.rl_account) {   // a taken e-mail typed as the new one: the warning dialog
+                    Taps.tap(device, Taps.id(device, R.id.rl_change_account));
+                    Taps.tap(device, Taps.id(device, R.id.tv_next));
+                    Taps.type(device, R.id.etInputEmail, bob.account);
+                    Taps.tap(device, Taps.id(device, R.id.tvEnd));
+                    Taps.id(device, R.id.btn_cancel);
+                    device.run(1_000);
+                    seen(dark, ShadowDialog.getLatestDialog().getWindow().getDecorView());
+                    Taps.tap(device, Taps.id(device, R.id.btn_cancel));
+                    Taps.back(device);
+                    Taps.back(device);
+                }
                 if (row == R.id.rl_common || row == R.id.rl_about) {     // the dark mode page, the feedback page
                     Taps.tap(device, row == R.id.rl_about ? Taps.id(device, R.id.rl_feedback)
                             : Taps.text(device, device.app.getString(R.string.night_model)));
@@ -245,7 +268,11 @@ public class AppSettingsTest {
     /** The front screen, shown a moment, is dark (or light); in the dark every word reads against what is behind it. */
     private void seen(boolean dark) {
         device.run(1_000);
-        View root = device.front().getWindow().getDecorView();
+        seen(dark, device.front().getWindow().getDecorView());
+    }
+
+    /** The window drawn is dark (or light); in the dark every word reads against what is behind it. */
+    private void seen(boolean dark, View root) {
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         StringBuilder faults = new StringBuilder();
