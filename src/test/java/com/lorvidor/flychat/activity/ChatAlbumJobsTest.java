@@ -1,10 +1,19 @@
 package com.lorvidor.flychat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -25,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The chat's album from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
@@ -119,6 +132,74 @@ public class ChatAlbumJobsTest {
         Taps.tap(device, Taps.id(device, R.id.top_check));    // the preview's check, then its select with the count
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.image_confirm_msg, 1, 9)));
         assertEquals(60, ChatActivityTest.received(device, peer).getMsgType());
+    }
+
+    /** Jobs 87, 90: a video tapped in the full album opens the local preview on its page, which plays it from its play button. */
+    @Test
+    public void albumVideoPlaysInThePreview() throws Exception {
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the video");
+        device.addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/VID_1.mp4", "video/mp4", new byte[2048]);
+        ChatTests.tapTool(chat, R.string.chat_tools_photo);
+        Taps.tap(device, Taps.id(device, R.id.iv_bigscreen));
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getChildCount() >= 1, "the video in the album");
+        Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
+        device.runUntil(() -> device.front() instanceof LocalImageVideoBrowserActivity, "the local preview");
+        videoPagePlays(device);
+    }
+
+    /** On the browser's video page, playing as it opens, the times read (3:1 against what is behind them) in the page's
+     *  lowest quarter; a finger on the seek bar's button pauses it, and the play button, shown at the page's centre, plays it again. */
+    static void videoPagePlays(StartApp.Device device) {
+        device.runUntil(() -> !device.front().findViewById(R.id.ivThumb).isShown(), "the video playing (once downloaded)");
+        View pause = Taps.id(device, R.id.ivSeekPlay);
+        Rect page = inWindow(Taps.id(device, R.id.viewPagerBrowser));
+        View root = pause.getRootView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        for (int id : new int[]{R.id.tvCurDuration, R.id.tvEndDuration}) {
+            TextView time = (TextView) Taps.id(device, id);
+            Rect box = inWindow(time);
+            assertTrue(time.getText() + " at " + box + " low in " + page, box.top >= page.top + page.height() * 3 / 4 && box.bottom <= page.bottom);
+            int back = most(shot, box);
+            double ink = ColorUtils.calculateLuminance(ColorUtils.compositeColors(time.getCurrentTextColor(), back)), under = ColorUtils.calculateLuminance(back);
+            assertTrue(time.getText() + " readable", (Math.max(ink, under) + .05) / (Math.min(ink, under) + .05) >= 3);
+        }
+        touch(device, pause);
+        View play = Taps.id(device, R.id.iv_player);
+        Rect button = inWindow(play);
+        assertTrue(button + " centred in " + page, Math.abs(button.centerX() - page.centerX()) <= 2
+                && Math.abs(button.centerY() - page.centerY()) <= 2);
+        touch(device, play);
+        device.runUntil(() -> !play.isShown(), "the video playing again");
+    }
+
+    /** A finger's tap at the view's centre, handed to the window as the screen hands it over. */
+    private static void touch(StartApp.Device device, View v) {
+        Rect at = inWindow(v);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * action, action, at.centerX(), at.centerY(), 0));
+        }
+        device.run(300);
+    }
+
+    private static Rect inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The colour most pixels in the box show. */
+    private static int most(Bitmap shot, Rect box) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int y = box.top; y < box.bottom; y++) {
+            for (int x = box.left; x < box.right; x++) {
+                counts.merge(shot.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
+            }
+        }
+        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     /** Job 25: the sticker page's "+" adds a photo of the album as a sticker; tapped there, it reaches the peer. */

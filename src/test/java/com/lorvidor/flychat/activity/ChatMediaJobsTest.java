@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity;
@@ -30,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -152,6 +156,27 @@ public class ChatMediaJobsTest {
             Bitmap edited = BitmapFactory.decodeStream(in);
             assertTrue(edited.getHeight() > edited.getWidth());
         }
+    }
+
+    /** Jobs 87, 90: the peer's video, opened from its bubble, is downloaded onto its page in the browser, which plays it from its play button. */
+    @Test
+    public void job90_receivedVideoPlaysInTheBrowser() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a video for you");
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, frame);
+        String clip = LayoutsTest.upload(device.server, peer, "clip.mp4", new byte[2048]);
+        peer.send(13, "v1", SendItalkMessage.SendVideoMessage.newBuilder().setRecType(1)
+                .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setWidth(64).setHeight(48).setDuration(1)
+                .setThumbRemotePath(LayoutsTest.upload(device.server, peer, "clip.png", frame.toByteArray())).setRawRemotePath(clip).build());
+        Taps.tap(device, Taps.id(device, R.id.chatting_content_iv));
+        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the video browser");
+        device.runUntil(() -> DbHelper.getInstance().getLocalPathByRawRemotePath(clip) != null, "the video downloaded");
+        // the device's media framework reads the downloaded clip's length, as it reads a real video's
+        ShadowMediaMetadataRetriever.addMetadata(DbHelper.getInstance().getLocalPathByRawRemotePath(clip),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ChatAlbumJobsTest.videoPagePlays(device);
     }
 
     /** Job 25: the peer's picture, added to the stickers from its long-press menu, is uploaded and listed on the sticker page. */

@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.lorvidor.flychat.activity.CallActivity;
 import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ContactSelectActivity;
+import com.lorvidor.flychat.activity.FriendDetailActivity;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.MultiCallActivity;
 import com.lorvidor.flychat.adapter.GroupheadshowAdapter;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -186,8 +190,9 @@ public class CallJobsTest {
         return ((TextView) call.findViewById(R.id.call_status)).getText().toString();
     }
 
-    /** Job 54: a voice call rings, Ann answers, both connect, mute and speaker toggle, hang-up records it. */
+    /** Jobs 54 and 13: a voice call rings, Ann answers, both connect, mute and speaker toggle, hang-up records it; the record opens Ann's page. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the tabs' labels measured as a device's font measures them
     public void aVoiceCallConnectsTogglesAndIsRecordedOnTheCallsTab() throws Exception {
         CallActivity call = callAnn(false);
         String room = annAnswers();
@@ -215,6 +220,15 @@ public class CallJobsTest {
         RecentCallFragment calls = (RecentCallFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
                 .findFragmentByTag("recentCallFragment");
         device.runUntil(() -> calls.allCallsFragment != null && calls.allCallsFragment.adapter.getItemCount() == 1, "the call record");
+        // job 13: the record's info opens Ann's page, its calls tab first: five tabs, each label whole on one line
+        Taps.tap(device, Taps.id(device, R.id.ll_detail));
+        device.runUntil(() -> device.front() instanceof FriendDetailActivity, "Ann's page");
+        TabLayout tabs = device.front().findViewById(R.id.tabLayout);
+        device.runUntil(() -> tabs.getTabCount() == 5 && tabs.getTabAt(4).view.getWidth() > 0, "its five tabs");
+        for (int i = 0; i < 5; i++) {
+            TextView label = (TextView) find(tabs.getTabAt(i).view, v -> v instanceof TextView);
+            assertEquals(label.getText() + " on one line, whole", "1 0", label.getLayout().getLineCount() + " " + label.getLayout().getEllipsisCount(0));
+        }
     }
 
     /** The floating window of the call, when it shows. */
