@@ -128,7 +128,6 @@ public class GoogleMapActivity extends BaseActivity implements
         tvRight.setText(getString(R.string.gmap_send_position));
         tvRight.setOnClickListener(this);
         layoutSearch.setOnClickListener(this);
-        ((TextView) layoutSearch.findViewById(R.id.txt_search)).setText(R.string.search);
         llSearch.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         MyLinearLayoutManager layoutManager = new MyLinearLayoutManager(this);
