@@ -1102,6 +1102,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
                 msg.setStatus(1);
                 ChatHelper.sendSetDestroyTime(this, msg, seconds);
                 DbHelper.getInstance().updateConversation(conversation);
+                EventBus.getDefault().post(new FlyMessageEvent("event_update_conversation", localId, isPrivate, chatType)); // its row shows the notice
                 if (emotionMainFragment.getChatToolAdapter() != null) {
                     emotionMainFragment.getChatToolAdapter().setCurDestroyTimeSendAndRec(seconds);
                 }

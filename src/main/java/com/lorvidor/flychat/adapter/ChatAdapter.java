@@ -2,6 +2,7 @@ package com.lorvidor.flychat.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -2950,38 +2951,43 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
         if (holder.tvDestroyTime != null && (msgType == 17 ||
                 (msgType == 48) ||
                 msgType == 10000) && !TextUtils.isEmpty(textContent)) {
-            if (StringHelper.CHAT_PRIVATE_DES_CANCEL.equals(textContent)) {
-                String sk = null;
-                // directType 0 is the sending side. A positive time reads as set with a formatted
-                // duration, and zero or less reads as cancelled.
-                if (directType == 0) {
-                    if (destoryTime > 0) {
-                        sk = context.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(context, destoryTime));
-                    } else {
-                        sk = context.getString(R.string.chat_private_des_cancel);
-                    }
+            holder.tvDestroyTime.setText(destroyTimeText(context, destoryTime, textContent, directType));
+        }
+    }
+
+    /** The words of a timer or refused-send notice's stored text (the Messages tab's row words its last notice so too). */
+    public static String destroyTimeText(Context context, long destoryTime, String textContent, int directType) {
+        if (StringHelper.CHAT_PRIVATE_DES_CANCEL.equals(textContent)) {
+            String sk = null;
+            // directType 0 is the sending side. A positive time reads as set with a formatted
+            // duration, and zero or less reads as cancelled.
+            if (directType == 0) {
+                if (destoryTime > 0) {
+                    sk = context.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(context, destoryTime));
                 } else {
-                    // For received messages the long time is cast to int before formatting, so
-                    // values beyond the int range are truncated. An empty result is shown as the
-                    // friend having cancelled.
-                    String screenTime = RecMsgManager.getInstance().getDestroyTimeBytamp((int) destoryTime);
-                    if (TextUtils.isEmpty(screenTime)) {
-                        sk = context.getString(R.string.chat_private_des_friend_cancel);
-                    } else {
-                        sk = context.getString(R.string.chat_private_des_friend_set) + screenTime;
-                    }
+                    sk = context.getString(R.string.chat_private_des_cancel);
                 }
-
-                holder.tvDestroyTime.setText(sk);
-            } else if (StringHelper.YX_BLACK_FRIEND_SEND_MSG_FAIL.equals(textContent)) {
-                holder.tvDestroyTime.setText(context.getString(R.string.send_black_message));
-
-            } else if (StringHelper.SEND_BLACK_MESSAGE.equals(textContent)) {
-                holder.tvDestroyTime.setText(context.getString(R.string.code_90015));
-
             } else {
-                holder.tvDestroyTime.setText(textContent);
+                // For received messages the long time is cast to int before formatting, so
+                // values beyond the int range are truncated. An empty result is shown as the
+                // friend having cancelled.
+                String screenTime = RecMsgManager.getInstance().getDestroyTimeBytamp((int) destoryTime);
+                if (TextUtils.isEmpty(screenTime)) {
+                    sk = context.getString(R.string.chat_private_des_friend_cancel);
+                } else {
+                    sk = context.getString(R.string.chat_private_des_friend_set) + screenTime;
+                }
             }
+
+            return sk;
+        } else if (StringHelper.YX_BLACK_FRIEND_SEND_MSG_FAIL.equals(textContent)) {
+            return context.getString(R.string.send_black_message);
+
+        } else if (StringHelper.SEND_BLACK_MESSAGE.equals(textContent)) {
+            return context.getString(R.string.code_90015);
+
+        } else {
+            return textContent;
         }
     }
 

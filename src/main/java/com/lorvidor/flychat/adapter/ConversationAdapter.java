@@ -273,6 +273,10 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
             case 30: // group notices: their stored tokens worded as the chat's row words them
                 return ChatGroupInfo.getDigest(msg.getMsgType(), msg.getType(), msg.getText(), msg.getTextContent(), context)
                         .replace("you_str", context.getString(R.string.you_str));
+            case 17:
+            case 48:
+            case 10000: // timer and refused-send notices: their stored tokens worded as the chat's row words them
+                return ChatAdapter.destroyTimeText(context, msg.getDestroySeconds(), msg.getText(), msg.getDirectType());
             default:
                 return msg.getText() == null ? "" : msg.getText();
         }

@@ -186,6 +186,10 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        // closed for good: the next main screen lists the stored conversations, not the list this one was handed at its start
+        if (mActivity != null && mActivity.isFinishing()) {
+            ConversationAdapterHelper.getInstance().setLocalConversationList(null);
+        }
     }
 
     /**

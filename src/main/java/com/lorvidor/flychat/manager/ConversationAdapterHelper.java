@@ -20,6 +20,7 @@ import com.lorvidor.flychat.listener.ConversationCallBack;
 import com.lorvidor.flychat.listener.ConversationListCallBack;
 import com.lorvidor.flychat.listener.IntegerCallBack;
 import com.lorvidor.flychat.model.MiniLocalDataList;
+import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.flychat.model.litepalmodel.MediaMsgModel;
@@ -480,7 +481,8 @@ public class ConversationAdapterHelper {
 
     /**
      * Reads the conversation back from the database and hands a copy to callBack (null when it is
-     * not stored).
+     * not stored), carrying its latest message when the user sent it; a later message (one the user
+     * sent) moves the stored time on, as a received one does.
      */
     public static void notifyConversation(String actName, long localId, int isPrivate, int chatType, Activity activity,
                                           List<ConversationModel> list, ConversationCallBack callBack) {
@@ -494,7 +496,20 @@ public class ConversationAdapterHelper {
                 }
             }
         }
-        callBack.callback(found == null ? null : newConversation(found));
+        if (found == null) {
+            callBack.callback(null);
+            return;
+        }
+        MsgTemporaryModel last = DbHelper.getInstance().getUpMsgsByOffset(isPrivate, chatType, found.getLocalId(), 0, 1);
+        if (last != null && last.getTimesTamp() > parse(found.getTimestamp())) {
+            found.setTimestamp(String.valueOf(last.getTimesTamp()));
+            DbHelper.getInstance().updateConversation(found);
+        }
+        ConversationModel copy = newConversation(found);
+        if (last != null && last.getDirectType() == 0) {
+            copy.setMsgTemporaryModel(last); // nothing else on the row changes for the user's own (a received one changes its count)
+        }
+        callBack.callback(copy);
     }
 
     /**

@@ -110,7 +110,7 @@ public class ChatPeerJobsTest {
         }
     }
 
-    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all", their red marks gone. */
+    /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all", their red marks gone; the chat's row on the Messages tab words the refusal's notice. */
     @Test
     public void job34_bothRefusedTextsAreResent() throws Exception {
         device = new StartApp.Device(false);
@@ -134,6 +134,7 @@ public class ChatPeerJobsTest {
         assertEquals(0, ChatActivityTest.received(device, bob).getMsgType());
         device.runUntil(() -> java.util.stream.IntStream.range(0, chat.recyclerView.getChildCount()).mapToObj(i -> chat.recyclerView
                 .getChildAt(i).<android.view.View>findViewById(R.id.msg_status)).noneMatch(mark -> mark != null && mark.isShown()), "no red mark left");
+        ChatSendFromStartTest.rowReads(device, chat.getString(R.string.send_black_message)); // the refusal's notice in words
     }
 
     /** The user types the text and taps send. */

@@ -109,7 +109,7 @@ public class ChatSendFromStartTest {
 
     /** Job 32: the input bar's "+", its timer tool, the wheel turned one step (5 seconds) and back (off): both notices below
      *  the older text, in time order, reaching the peer; then two steps (10 seconds): the user's text the peer reads is taken
-     *  out of the open chat; then two more: 1 minute. */
+     *  out of the open chat; then two more: 1 minute, in words on the chat's row on the Messages tab too. */
     @Test
     public void readTextSelfDestroys() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "tell me a secret");
@@ -148,6 +148,17 @@ public class ChatSendFromStartTest {
         device.runUntil(() -> !shows(chat.recyclerView, "burn after reading"), "the read text destroyed");
         setTimer(chat, 2);
         device.runUntil(() -> shows(chat.recyclerView, "You set the self-destruct timer to 1 minute"), "the 1 minute notice");
+        rowReads(device, "You set the self-destruct timer to 1 minute"); // the Messages tab's row words it too
+    }
+
+    /** The user goes back from the chat to the Messages tab, where the chat's row reads text as its last line. */
+    static void rowReads(StartApp.Device device, String text) {
+        for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
+            Taps.back(device); // a back the input bar takes closes its keyboard first
+        }
+        Taps.tap(device, Taps.id(device, R.id.rt_message));
+        Taps.shown(device, v -> v.getId() == R.id.txt_content && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText()),
+                "the chat's row reading " + text);
     }
 
     /** The timer tool ("+" opening the tools where they are not shown), its wheel turned steps rows on, confirmed. */

@@ -69,7 +69,8 @@ public class MessageSyncTest {
         assertEquals(msgId, RequestLastMsgDao.getInstance().getSendTypeMsg(0, 1).getMsgId());
     }
 
-    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop, and what arrives while a chat is open (17) leaves none; edit mode leaves no pick behind. */
+    /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop, and what arrives while a chat is open (17) leaves none; edit mode leaves no pick behind;
+     *  what the user sends (twice in a chat, once in a new chat opened from Contacts) shows on its row and moves it up at once and after a restart. */
     @Test
     public void messagesTabListsSendersWithLastTextsAndCountsThatDropOnceRead() throws Exception {
         device = Taps.loggedIn();
@@ -135,6 +136,54 @@ public class MessageSyncTest {
                 "carol's chat gone");
         row("bob@tab.test", "bob's later", "");
         Taps.text(device, edit);
+
+        // what the user sends shows on its row at once and puts its chat where its latest message does, also after a restart
+        order("Team Two", "bob@tab.test");
+        for (String reply : new String[] {"My reply A", "My reply B"}) {
+            send(open("bob@tab.test", null), reply);
+            row("bob@tab.test", reply, "");
+            order("bob@tab.test", "Team Two");
+        }
+        Peer dan = Taps.friendOf(device, "dan@tab.test"); // back on the Contacts tab
+        Taps.tap(device, Taps.text(device, dan.account));
+        device.runUntil(() -> device.front() instanceof ChatActivity, "dan's chat");
+        send((ChatActivity) device.front(), "Hi Dan");
+        for (boolean restarted : new boolean[] {false, true}) {
+            if (restarted) {
+                device.restart();
+            }
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            row("dan@tab.test", "Hi Dan", "");
+            row("bob@tab.test", "My reply B", "");
+            order("dan@tab.test", "bob@tab.test", "Team Two");
+        }
+    }
+
+    /** The user types text in the chat, sends it and goes back. */
+    private void send(ChatActivity chat, String text) {
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        Taps.tap(device, chat.findViewById(R.id.btn_send));
+        leave();
+    }
+
+    /** Waits until the Messages tab's rows under names stand in this order, top to bottom. */
+    private void order(String... names) {
+        device.runUntil(() -> {
+            androidx.recyclerview.widget.RecyclerView list = device.front().findViewById(R.id.lvConversation);
+            int last = -1;
+            for (String name : names) {
+                int at = -1;
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    TextView shown = list.getChildAt(i).findViewById(R.id.txt_name);
+                    at = shown != null && name.contentEquals(shown.getText()) ? list.getChildAdapterPosition(list.getChildAt(i)) : at;
+                }
+                if (at <= last) {
+                    return false;
+                }
+                last = at;
+            }
+            return true;
+        }, "the rows in the order " + String.join(", ", names));
     }
 
     private void leave() {
