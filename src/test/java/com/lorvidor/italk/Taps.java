@@ -12,10 +12,15 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 /** A user's eyes and hands on a StartApp.Device: what the front screen (or its dialog) shows, and taps on it. */
@@ -111,9 +116,31 @@ public final class Taps {
 
     /** The colour a view shows at its centre, drawn as it stands. */
     public static int centre(View v) {
+        return shot(v).getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** A view (a window's decor view: the screen) drawn as it stands. */
+    public static Bitmap shot(View v) {
         Bitmap shown = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(shown));
-        return shown.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+        return shown;
+    }
+
+    /** The colour most pixels in the box show, opaque. */
+    public static int most(Bitmap shot, Rect box) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int y = box.top; y < box.bottom; y++) {
+            for (int x = box.left; x < box.right; x++) {
+                counts.merge(shot.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
+            }
+        }
+        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+    }
+
+    /** The contrast (1 to 21) of two colours, each taken opaque. */
+    public static double contrast(int a, int b) {
+        double one = ColorUtils.calculateLuminance(a | 0xFF000000), other = ColorUtils.calculateLuminance(b | 0xFF000000);
+        return (Math.max(one, other) + .05) / (Math.min(one, other) + .05);
     }
 
     private static Bitmap drawn(Drawable d) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -35,9 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The chat's album from the start, over the device's media store (the runner's MediaStoreProvider): photos in the
@@ -156,15 +152,13 @@ public class ChatAlbumJobsTest {
         View pause = Taps.id(device, R.id.ivSeekPlay);
         Rect page = inWindow(Taps.id(device, R.id.viewPagerBrowser));
         View root = pause.getRootView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
+        Bitmap shot = Taps.shot(root);
         for (int id : new int[]{R.id.tvCurDuration, R.id.tvEndDuration}) {
             TextView time = (TextView) Taps.id(device, id);
             Rect box = inWindow(time);
             assertTrue(time.getText() + " at " + box + " low in " + page, box.top >= page.top + page.height() * 3 / 4 && box.bottom <= page.bottom);
-            int back = most(shot, box);
-            double ink = ColorUtils.calculateLuminance(ColorUtils.compositeColors(time.getCurrentTextColor(), back)), under = ColorUtils.calculateLuminance(back);
-            assertTrue(time.getText() + " readable", (Math.max(ink, under) + .05) / (Math.min(ink, under) + .05) >= 3);
+            int back = Taps.most(shot, box);
+            assertTrue(time.getText() + " readable", Taps.contrast(ColorUtils.compositeColors(time.getCurrentTextColor(), back), back) >= 3);
         }
         touch(device, pause);
         View play = Taps.id(device, R.id.iv_player);
@@ -189,17 +183,6 @@ public class ChatAlbumJobsTest {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
-    }
-
-    /** The colour most pixels in the box show. */
-    private static int most(Bitmap shot, Rect box) {
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int y = box.top; y < box.bottom; y++) {
-            for (int x = box.left; x < box.right; x++) {
-                counts.merge(shot.getPixel(x, y) | 0xFF000000, 1, Integer::sum);
-            }
-        }
-        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
     /** Job 25: the sticker page's "+" adds a photo of the album as a sticker; tapped there, it reaches the peer. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -241,21 +239,19 @@ public class CallJobsTest {
     private static String unreadable(CallActivity call) {
         View root = call.getWindow().getDecorView();
         TextView[] words = {call.findViewById(R.id.contact_name_call), call.findViewById(R.id.call_status)};
-        Bitmap behind = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (TextView w : words) {
             w.setAlpha(0);
         }
-        root.draw(new Canvas(behind));
+        Bitmap behind = Taps.shot(root);
         StringBuilder faults = new StringBuilder();
         for (TextView w : words) {
             w.setAlpha(1);
             Rect box = new Rect();
             w.getGlobalVisibleRect(box);
-            double ink = ColorUtils.calculateLuminance(w.getCurrentTextColor()), worst = 21;
+            double worst = 21;
             for (int y = box.top; y < box.bottom; y++) {
                 for (int x = box.left; x < box.right; x++) {
-                    double back = ColorUtils.calculateLuminance(behind.getPixel(x, y) | 0xFF000000);
-                    worst = Math.min(worst, (Math.max(ink, back) + .05) / (Math.min(ink, back) + .05));
+                    worst = Math.min(worst, Taps.contrast(w.getCurrentTextColor(), behind.getPixel(x, y)));
                 }
             }
             if (worst < 3) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -70,10 +69,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Jobs 78-86: privacy, notifications, general settings, storage, devices, about, feedback, complaints. */
 @RunWith(RobolectricTestRunner.class)
@@ -273,10 +269,9 @@ public class AppSettingsTest {
 
     /** The window drawn is dark (or light); in the dark every word reads against what is behind it. */
     private void seen(boolean dark, View root) {
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
+        Bitmap shot = Taps.shot(root);
         StringBuilder faults = new StringBuilder();
-        if (luminance(most(shot, new Rect(0, 0, shot.getWidth(), shot.getHeight()))) < .3 != dark) {
+        if (ColorUtils.calculateLuminance(Taps.most(shot, new Rect(0, 0, shot.getWidth(), shot.getHeight()))) < .3 != dark) {
             faults.append(dark ? "light; " : "dark; ");
         }
         if (dark) {
@@ -294,10 +289,9 @@ public class AppSettingsTest {
         if (v instanceof TextView && (((TextView) v).length() > 0 || ((TextView) v).getHint() != null)
                 && v.getGlobalVisibleRect(box) && box.intersect(0, 0, shot.getWidth(), shot.getHeight())) {
             TextView words = (TextView) v;
-            int back = most(shot, box);
+            int back = Taps.most(shot, box);
             int ink = ColorUtils.compositeColors(words.length() > 0 ? words.getCurrentTextColor() : words.getCurrentHintTextColor(), back);
-            double a = luminance(ink), b = luminance(back);
-            if ((Math.max(a, b) + .05) / (Math.min(a, b) + .05) < 3) {
+            if (Taps.contrast(ink, back) < 3) {
                 faults.append(String.format("\"%s\" %06X on %06X; ", words.length() > 0 ? words.getText() : words.getHint(),
                         ink & 0xFFFFFF, back & 0xFFFFFF));
             }
@@ -307,21 +301,6 @@ public class AppSettingsTest {
                 words(((ViewGroup) v).getChildAt(i), shot, faults);
             }
         }
-    }
-
-    /** The colour most pixels in the box show. */
-    private static int most(Bitmap shot, Rect box) {
-        Map<Integer, Integer> counts = new HashMap<>();
-        for (int y = box.top; y < box.bottom; y++) {
-            for (int x = box.left; x < box.right; x++) {
-                counts.merge(shot.getPixel(x, y), 1, Integer::sum);
-            }
-        }
-        return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
-    }
-
-    private static double luminance(int color) {
-        return ColorUtils.calculateLuminance(color | 0xFF000000);
     }
 
     /** Job 82: the cache size is shown and clearing it empties the cache folder. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,13 +136,6 @@ public class WalletScreensTest {
             }
         }
         return null;
-    }
-
-    /** A view drawn as it stands. */
-    private static Bitmap drawn(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
     }
 
     private static void layOut(View view) {
@@ -328,7 +320,7 @@ public class WalletScreensTest {
         front(WalletRestore.class).findViewById(R.id.rlNext).performClick();
         front(WalletImport.class).findViewById(R.id.rlMulti).performClick();
         WalletImportSpecific form = front(WalletImportSpecific.class);
-        Bitmap scan = drawn(form.imgRight); // the scan picture, tinted, shows its word: more than the tint across its middle
+        Bitmap scan = Taps.shot(form.imgRight); // the scan picture, tinted, shows its word: more than the tint across its middle
         Set<Integer> across = new HashSet<>();
         for (int x = form.imgRight.getPaddingLeft(); x < scan.getWidth() - form.imgRight.getPaddingRight(); x++) {
             across.add(scan.getPixel(x, scan.getHeight() / 2));
@@ -509,14 +501,14 @@ public class WalletScreensTest {
         // the user types once the pair shows with ETH's balance (an amount over the balance known yet asks for no quote)
         device.runUntil(() -> texts(swap).contains("Balance: 1.00") && texts(swap).contains("USDT"), "the pair with ETH's balance");
         View preview = swap.findViewById(R.id.rlPreview); // "Swap" reads off (faded) until a quote, then on (blue), beside its word; drawn in its parent, with its alpha
-        assertNotEquals(home.getColor(R.color.color_main), drawn((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
+        assertNotEquals(home.getColor(R.color.color_main), Taps.shot((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
         ((EditText) swap.findViewById(R.id.editPayCoin)).setText("0.25");
         try {
             device.runUntil(() -> swap.findViewById(R.id.rlPreview).hasOnClickListeners() && texts(swap).contains("500"), "the quote");
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + texts(swap), e);
         }
-        assertEquals(home.getColor(R.color.color_main), drawn((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
+        assertEquals(home.getColor(R.color.color_main), Taps.shot((View) preview.getParent()).getPixel(preview.getLeft() + preview.getWidth() / 8, preview.getTop() + preview.getHeight() / 2));
         assertEquals(home.getColor(R.color.white_), ((TextView) swap.findViewById(R.id.tvPreview)).getCurrentTextColor());
         swap.findViewById(R.id.rlPreview).performClick();
         front(WalletSwap.class).findViewById(R.id.rlApprove).performClick();
