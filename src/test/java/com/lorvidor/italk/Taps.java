@@ -137,6 +137,13 @@ public final class Taps {
         return Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
     }
 
+    /** Where the view lies in its window. */
+    public static Rect inWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
     /** The contrast (1 to 21) of two colours, each taken opaque. */
     public static double contrast(int a, int b) {
         double one = ColorUtils.calculateLuminance(a | 0xFF000000), other = ColorUtils.calculateLuminance(b | 0xFF000000);

@@ -150,19 +150,19 @@ public class ChatAlbumJobsTest {
     static void videoPagePlays(StartApp.Device device) {
         device.runUntil(() -> !device.front().findViewById(R.id.ivThumb).isShown(), "the video playing (once downloaded)");
         View pause = Taps.id(device, R.id.ivSeekPlay);
-        Rect page = inWindow(Taps.id(device, R.id.viewPagerBrowser));
+        Rect page = Taps.inWindow(Taps.id(device, R.id.viewPagerBrowser));
         View root = pause.getRootView();
         Bitmap shot = Taps.shot(root);
         for (int id : new int[]{R.id.tvCurDuration, R.id.tvEndDuration}) {
             TextView time = (TextView) Taps.id(device, id);
-            Rect box = inWindow(time);
+            Rect box = Taps.inWindow(time);
             assertTrue(time.getText() + " at " + box + " low in " + page, box.top >= page.top + page.height() * 3 / 4 && box.bottom <= page.bottom);
             int back = Taps.most(shot, box);
             assertTrue(time.getText() + " readable", Taps.contrast(ColorUtils.compositeColors(time.getCurrentTextColor(), back), back) >= 3);
         }
         touch(device, pause);
         View play = Taps.id(device, R.id.iv_player);
-        Rect button = inWindow(play);
+        Rect button = Taps.inWindow(play);
         assertTrue(button + " centred in " + page, Math.abs(button.centerX() - page.centerX()) <= 2
                 && Math.abs(button.centerY() - page.centerY()) <= 2);
         touch(device, play);
@@ -171,18 +171,12 @@ public class ChatAlbumJobsTest {
 
     /** A finger's tap at the view's centre, handed to the window as the screen hands it over. */
     private static void touch(StartApp.Device device, View v) {
-        Rect at = inWindow(v);
+        Rect at = Taps.inWindow(v);
         long t = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100L * action, action, at.centerX(), at.centerY(), 0));
         }
         device.run(300);
-    }
-
-    private static Rect inWindow(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     /** Job 25: the sticker page's "+" adds a photo of the album as a sticker; tapped there, it reaches the peer. */

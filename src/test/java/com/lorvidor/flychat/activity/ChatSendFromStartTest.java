@@ -88,13 +88,13 @@ public class ChatSendFromStartTest {
         device.runUntil(() -> device.front() instanceof GoogleMapActivity, "the map");
         Activity map = device.front();
         // its title bar at the top: back, title and Send side by side, above the search box's word, the map and the addresses
-        Rect back = at(Taps.image(device, R.drawable.im_back)), title = at(Taps.text(device, map.getString(R.string.gmap_send_position_titile))),
-                send = at(Taps.text(device, map.getString(R.string.gmap_send_position))), search = at(Taps.text(device, map.getString(R.string.search))),
-                mapBox = at(map.findViewById(R.id.map));
+        Rect back = Taps.inWindow(Taps.image(device, R.drawable.im_back)), title = Taps.inWindow(Taps.text(device, map.getString(R.string.gmap_send_position_titile))),
+                send = Taps.inWindow(Taps.text(device, map.getString(R.string.gmap_send_position))), search = Taps.inWindow(Taps.text(device, map.getString(R.string.search))),
+                mapBox = Taps.inWindow(map.findViewById(R.id.map));
         assertTrue(back + " " + title + " " + send, back.right <= title.left && title.right <= send.left
                 && Math.abs(back.centerY() - title.centerY()) <= 2 && Math.abs(send.centerY() - title.centerY()) <= 2);
         assertTrue(title + " " + search + " " + mapBox, Math.max(back.bottom, title.bottom) <= search.top
-                && search.bottom <= mapBox.top && mapBox.bottom <= at(map.findViewById(R.id.lvAddress)).top);
+                && search.bottom <= mapBox.top && mapBox.bottom <= Taps.inWindow(map.findViewById(R.id.lvAddress)).top);
         // Google's map answers the place the user picked, as GoogleMapActivity does
         map.setResult(4, new Intent().putExtra("latitude", 48.85).putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
         map.finish();
@@ -102,12 +102,6 @@ public class ChatSendFromStartTest {
         SendItalkMessage.SendDirectMessage place = received(device, peer);
         assertEquals(place.getMsgContent(), 1, place.getMsgType());
         assertTrue(place.getMsgContent(), place.getMsgContent().contains("Place du Louvre"));
-    }
-
-    private static Rect at(View v) {
-        int[] xy = new int[2];
-        v.getLocationInWindow(xy);
-        return new Rect(xy[0], xy[1], xy[0] + v.getWidth(), xy[1] + v.getHeight());
     }
 
     /** Job 37: the stranger bar's block, confirmed, puts the peer on the user's blacklist: the peer's next text is refused. */
