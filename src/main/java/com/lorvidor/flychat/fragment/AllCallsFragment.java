@@ -308,10 +308,12 @@ public class AllCallsFragment extends Fragment {
         if (adapter == null) return;
 
         this.msgItems.addAll(msgItems);
-        // recordsMsgs is replaced by the helper's result instead of being refilled.
-        List<PhoneCallRecordsMsg> collect = this.recordsMsgs = CallMsgHelper.getCallMsgs(getContext(), actName, this.msgItems, type, showDelete);
+        List<PhoneCallRecordsMsg> collect = CallMsgHelper.getCallMsgs(getContext(), actName, this.msgItems, type, showDelete);
         // The adapter gets a new copy sorted newest first by timestamp, for example 300, 200, 100.
+        // The row listeners read recordsMsgs by position, so it holds that order, in a list of its
+        // own (refresh() clears it while the adapter's diff may still read the list it was given).
         List<PhoneCallRecordsMsg> list = collect.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
+        this.recordsMsgs = new ArrayList<>(list);
 
         adapter.replaceData(list);
         showEmpty();

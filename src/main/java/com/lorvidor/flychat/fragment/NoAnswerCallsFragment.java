@@ -194,8 +194,11 @@ public class NoAnswerCallsFragment extends Fragment {
     // sort() only appends, so sortData must be cleared before it runs, as it is above.
     sort();
     recordsMsgs = CallMsgHelper.getCallMsgs(getContext(),actName,sortData,type,showDelete);
-    // Shown newest first, ordered by timestamp descending.
+    // Shown newest first, ordered by timestamp descending. The row listeners read recordsMsgs by
+    // position, so it holds that order, in a list of its own (refresh() clears it while the
+    // adapter's diff may still read the list it was given).
     List<PhoneCallRecordsMsg> myRecordsMsgs = recordsMsgs.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
+    recordsMsgs = new ArrayList<>(myRecordsMsgs);
     adapter.replaceData(myRecordsMsgs);
     showEmpty();
     if (tvLeftBack != null){

@@ -4,8 +4,11 @@ package com.lorvidor.flychat.manager;
  * Marker texts that the app stores in local system messages (call results, group changes, rights
  * notices) and later turns into localized text (ChatGroupInfo, CallMsgHelper, CallDetailsAdapter).
  * Callers find them with contains(), equals() and split(":"), so each marker is a "{{name}}" token
- * that holds no colon and never occurs inside another marker. YOU_STR stands for the own user and
- * is replaced by the localized "you" when shown.
+ * that holds no colon and never occurs inside another marker. The four ended-call markers are
+ * stored with a space and the call's time after them, and their readers (CallMsgHelper,
+ * CallDetailsAdapter) take the time from after the first "l" or "s": so each ends in its letter,
+ * after its token, and holds it nowhere before. YOU_STR stands for the own user and is replaced by
+ * the localized "you" when shown.
  */
 public class StringHelper {
     public static final String ADD_ADMINISTRATOR = "{{add_administrator}}";
@@ -35,8 +38,8 @@ public class StringHelper {
     public static final String GROUP_THE_ADMINISTRATOR_OPENED_ALL_PRIVATE_CHAT = "{{group_the_administrator_opened_all_private_chat}}";
     public static final String GROUP_THE_ADMINISTRATOR_SHUT_DOWN_ALL_PRIVATE_CHAT = "{{group_the_administrator_shut_down_all_private_chat}}";
     public static final String LINK_USER_OFFLINE = "{{link_user_offline}}";
-    public static final String NETWORK_EXCEPTIONS = "{{network_exceptions}}";
-    public static final String NETWORK_OTHER_EXCEPTIONS = "{{network_other_exceptions}}";
+    public static final String NETWORK_EXCEPTIONS = "{{network_exception}}s";
+    public static final String NETWORK_OTHER_EXCEPTIONS = "{{network_other_exception}}s";
     public static final String REMOVE_GROUP_TINT = "{{remove_group_tint}}";
     public static final String REMOVE_GROUP_TINT4 = "{{remove_group_tint4}}";
     public static final String REMOVE_GROUP_TINT4_ = "{{remove_group_tint4_}}";
@@ -49,12 +52,12 @@ public class StringHelper {
     public static final String TYPE_CONNECT_OTHER_DEFAULT = "{{type_connect_other_default}}";
     public static final String TYPE_CONNECT_OTHER_REJECT = "{{type_connect_other_reject}}";
     public static final String TYPE_CONNECT_RECEIVE_CANCEL = "{{type_connect_receive_cancel}}";
-    public static final String TYPE_CONNECT_RECEIVE_END_CALL = "{{type_connect_receive_end_call}}";
+    public static final String TYPE_CONNECT_RECEIVE_END_CALL = "{{type_connect_receive_end}}l";
     public static final String TYPE_CONNECT_RECEIVE_NO_ANSWER = "{{type_connect_receive_no_answer}}";
     public static final String TYPE_CONNECT_RECEIVE_REJECT = "{{type_connect_receive_reject}}";
     public static final String TYPE_CONNECT_SEND_BUSY = "{{type_connect_send_busy}}";
     public static final String TYPE_CONNECT_SEND_CANCEL = "{{type_connect_send_cancel}}";
-    public static final String TYPE_CONNECT_SEND_END_CALL = "{{type_connect_send_end_call}}";
+    public static final String TYPE_CONNECT_SEND_END_CALL = "{{type_connect_send_end}}l";
     public static final String TYPE_CONNECT_SEND_FAIL = "{{type_connect_send_fail}}";
     public static final String TYPE_CONNECT_SEND_NO_ANSWER = "{{type_connect_send_no_answer}}";
     public static final String TYPE_CONNECT_SEND_REJECT = "{{type_connect_send_reject}}";

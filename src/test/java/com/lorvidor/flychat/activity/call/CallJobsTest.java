@@ -37,10 +37,13 @@ import com.network.protocol.link.body.CallMessage;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -65,16 +68,19 @@ import org.webrtc.SurfaceViewRenderer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
 public class CallJobsTest {
     private StartApp.Device device;
-    private Peer ann;
+    private Peer ann, bob;
 
     @Before
     public void setUp() throws Exception {
         device = new StartApp.Device(false);
-        // Ann and the user (on another device of theirs) became friends before this start.
+        // Ann, Bob and the user (on another device of theirs) became friends before this start.
         ann = Peer.signUp(device.server, "ann@calls.test", "ann-pass-1");
+        bob = Peer.signUp(device.server, "bob@calls.test", "bob-pass-1");
         Peer me = Peer.signUp(device.server, StartApp.ACCOUNT, StartApp.PASSWORD);
-        ann.api("friend/addFriend", "uid", String.valueOf(me.uid), "info", "hi");
-        me.api("friend/addFriend", "uid", String.valueOf(ann.uid), "info", "ok");
+        for (Peer friend : new Peer[]{ann, bob}) {
+            friend.api("friend/addFriend", "uid", String.valueOf(me.uid), "info", "hi");
+            me.api("friend/addFriend", "uid", String.valueOf(friend.uid), "info", "ok");
+        }
         device.loginOnce();
         device.restart();
         ann.connect();
@@ -84,6 +90,7 @@ public class CallJobsTest {
     @After
     public void tearDown() throws Exception {
         ann.close();
+        bob.close();
         device.stop();
     }
 
@@ -193,7 +200,8 @@ public class CallJobsTest {
     }
 
     /** Jobs 54 and 13: a voice call rings, Ann answers, both connect, her name and the timer read on the backdrop, mute
-     *  and speaker toggle, hang-up records it; the record opens Ann's page. */
+     *  and speaker toggle, hang-up records it; the record opens Ann's page. With Bob's and Ann's calls after it, each
+     *  Calls tab row calls, opens and deletes its own (issue 64). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn and measured as a device draws them
     public void aVoiceCallConnectsTogglesAndIsRecordedOnTheCallsTab() throws Exception {
@@ -233,6 +241,89 @@ public class CallJobsTest {
             TextView label = (TextView) find(tabs.getTabAt(i).view, v -> v instanceof TextView);
             assertEquals(label.getText() + " on one line, whole", "1 0", label.getLayout().getLineCount() + " " + label.getLayout().getEllipsisCount(0));
         }
+        // issue 64: Bob calls (answered), then Ann and Bob call (turned down); on the All list (newest
+        // first: Bob, Ann, Bob, Ann) and the Missed list (Bob, Ann) each row acts on its own person and record
+        Taps.back(device);
+        bob.connect();
+        callsTheUser(bob, true);
+        callsTheUser(ann, false);
+        callsTheUser(bob, false);
+        tap(device.front().findViewById(R.id.rt_recent_call));
+        RecyclerView all = calls.allCallsFragment.getView().findViewById(R.id.recyclerView);
+        List<String> pages = actOnOwn(all, 4);
+        // the made and the received call's rows on their pages read the words and the time
+        String words = Pattern.quote(device.app.getString(R.string.type_connect_send_end_call).trim()) + " +\\d+:\\d\\d";
+        assertEquals(pages.toString(), 2, pages.stream().filter(row -> row.matches(words)).count());
+        Taps.tap(device, Taps.id(device, R.id.tvSwitchRight));
+        RecyclerView missed = calls.noAnswerCallsFragment.getView().findViewById(R.id.recyclerView);
+        actOnOwn(missed, 2);
+        deletesItsOwn(missed);
+        Taps.tap(device, Taps.id(device, R.id.tvSwitchLeft));
+        deletesItsOwn(all);
+    }
+
+    /** The person calls the user, who answers and hangs up, or turns the call down. */
+    private void callsTheUser(Peer caller, boolean answer) throws Exception {
+        device.run(1_000); // a second after the last: the records keep whole seconds
+        caller.send(100, "c" + System.nanoTime(), CallMessage.CallCreateRoomReq.newBuilder().setRoomName("Melon Call")
+                .setTargetId(String.valueOf(UCManager.getInstance().getUserId())).setSingleChat(true).build());
+        device.runUntil(() -> device.front() instanceof CallActivity, caller.account + "'s call");
+        if (answer) {
+            tap(device.front().findViewById(R.id.button_call_connect));
+        }
+        tap(device.front().findViewById(R.id.button_call_disconnect));
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the call screen closed");
+    }
+
+    /** The Calls tab list's rows (name, then how the call went), top first, once it shows its count of them. */
+    private List<String> rows(RecyclerView list, int count) {
+        device.runUntil(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count, count + " call rows");
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.contactitem_nick)).getText() + "\n" + ((TextView) row.findViewById(R.id.tvStatus)).getText());
+        }
+        return rows;
+    }
+
+    /** The view with this id in the list's row that reads so. */
+    private View in(RecyclerView list, String row, int id) {
+        return list.getChildAt(rows(list, list.getAdapter().getItemCount()).indexOf(row)).findViewById(id);
+    }
+
+    /** Each row's info opens its own person's page and its call button rings them; the pages' call rows as they read. */
+    private List<String> actOnOwn(RecyclerView list, int count) {
+        List<String> pages = new ArrayList<>();
+        for (String row : rows(list, count)) {
+            String name = row.split("\n")[0];
+            Taps.tap(device, in(list, row, R.id.ll_detail));
+            device.runUntil(() -> device.front() instanceof FriendDetailActivity && find(v -> v.getId() == R.id.tvHHmm && v.isShown()) != null, row + ": a page");
+            assertEquals(row, String.valueOf((name.startsWith("ann") ? ann : bob).uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
+            find(v -> {
+                if (v.getId() == R.id.tvHHmm && v.isShown()) {
+                    pages.add(((TextView) v).getText().toString().split(" {3}", 2)[1]);
+                }
+                return false;
+            });
+            Taps.back(device);
+            device.runUntil(() -> device.front() instanceof FlyMainActivity, "back on the calls tab");
+            Taps.tap(device, in(list, row, R.id.ll_content));
+            device.runUntil(() -> device.front() instanceof CallActivity, row + ": a call");
+            assertEquals(row, name, ((TextView) device.front().findViewById(R.id.contact_name_call)).getText().toString());
+            tap(device.front().findViewById(R.id.button_call_disconnect));
+            device.runUntil(() -> device.front() instanceof FlyMainActivity, "the call screen closed");
+        }
+        return pages;
+    }
+
+    /** In edit mode the top row's delete (for the user) takes its own record only. */
+    private void deletesItsOwn(RecyclerView list) {
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.edit_group_info_title)));
+        device.run(1_000); // the rows take their delete buttons
+        List<String> rows = rows(list, list.getAdapter().getItemCount());
+        Taps.tap(device, list.getChildAt(0).findViewById(R.id.iv_forbid));
+        Taps.tap(device, Taps.id(device, R.id.tv_delete));
+        assertEquals(rows.subList(1, rows.size()), rows(list, rows.size() - 1));
     }
 
     /** Her name and the timer where their words are near (contrast under 3:1) to a colour drawn behind them. */
