@@ -434,6 +434,8 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
             } else if (Math.abs(offset) >= appBarLayout.getTotalScrollRange()) {
                 appBarLayoutState = COLLAPSED;
                 checkMedia = false;
+                // Folded past the range (the small head took the big one's place as it folded): the layout clamps it.
+                if (-offset > appBarLayout.getTotalScrollRange()) appBarLayout.requestLayout();
             } else {
                 appBarLayoutState = INTERMEDIATE;
             }
@@ -766,6 +768,7 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
         // titles by pager position. The call tab, when present, is index 0.
         if (!CollectionUtils.isEmpty(msgCalls)) {
             tabTitles.add(getString(R.string.detail_new_call));
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE); // five tabs: each label whole at its own width
             joinBundle.putSerializable("msgCalls", (Serializable) msgCalls);
             CallDetailsFragment callDetailsFragment = new CallDetailsFragment();
             callDetailsFragment.setArguments(joinBundle);

@@ -866,6 +866,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
                         }
                     }
                 } else {
+                    cons.forEach(DbHelper.getInstance()::setsetUnreadMsgCount); // counted from their messages, as at login
                     conversationList.addAll(cons);
                 }
             }

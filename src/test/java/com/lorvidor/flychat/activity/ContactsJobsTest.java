@@ -22,8 +22,10 @@ import android.widget.Checkable;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.base.App;
@@ -154,7 +156,7 @@ public class ContactsJobsTest {
         assertEquals("Tommy", DbHelper.getInstance().getConversationByLocalId(String.valueOf(uidOf(tom)), 0).getUsername());
     }
 
-    /** Job 41: the star switched on in a friend's profile is kept: on the switch, and on the server. */
+    /** Job 41: the star switched on in a friend's profile is kept: on the switch, and on the server; each tab tapped shows its page, the tab bar below the title bar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -181,6 +183,18 @@ public class ContactsJobsTest {
             }
         }, "the star kept on the server");
         assertTrue(star.isChecked());
+
+        // each tab tapped shows its page under the tab bar, which stays below the title bar; the four tabs fill the bar
+        TabLayout bar = (TabLayout) Taps.id(device, R.id.tabLayout);
+        View title = Taps.id(device, R.id.mainToolbar), pages = Taps.id(device, R.id.viewPager);
+        for (int i : new int[] {1, 2, 3, 0}) {
+            Taps.tap(device, bar.getTabAt(i).view);
+            device.run(1_000); // the header folds away
+            assertEquals("tab " + i, i + " true true", ((ViewPager2) pages).getCurrentItem() + " " + (Taps.inWindow(bar).top
+                    >= Taps.inWindow(title).bottom) + " " + (Taps.inWindow(pages).top == Taps.inWindow(bar).bottom));
+        }
+        assertEquals(Taps.inWindow(bar).left + " " + Taps.inWindow(bar).right,
+                Taps.inWindow(bar.getTabAt(0).view).left + " " + Taps.inWindow(bar.getTabAt(3).view).right);
 
         // deleting the friend from its page's More menu: gone on the server and from the Contacts tab
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.placeholder_more)));

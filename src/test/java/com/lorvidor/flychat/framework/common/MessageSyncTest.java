@@ -2,6 +2,7 @@ package com.lorvidor.flychat.framework.common;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.dao.RequestLastMsgDao;
 import com.lorvidor.flychat.activity.ChatActivity;
 import com.lorvidor.flychat.activity.ChatPeerJobsTest;
@@ -70,7 +71,8 @@ public class MessageSyncTest {
     }
 
     /** Job 11: two users' texts listed under their names, each row with its last text and count; read, its count and the badge drop, and what arrives while a chat is open (17) leaves none; edit mode leaves no pick behind;
-     *  what the user sends (twice in a chat, once in a new chat opened from Contacts) shows on its row and moves it up at once and after a restart. */
+     *  what the user sends (twice in a chat, once in a new chat opened from Contacts) shows on its row and moves it up at once and after a restart,
+     *  as bob's text that arrives while another chat is open keeps its count on his row and the badge. */
     @Test
     public void messagesTabListsSendersWithLastTextsAndCountsThatDropOnceRead() throws Exception {
         device = Taps.loggedIn();
@@ -147,6 +149,9 @@ public class MessageSyncTest {
         Peer dan = Taps.friendOf(device, "dan@tab.test"); // back on the Contacts tab
         Taps.tap(device, Taps.text(device, dan.account));
         device.runUntil(() -> device.front() instanceof ChatActivity, "dan's chat");
+        ChatPeerJobsTest.text(bob, 1, me, "bob's unread"); // while dan's chat is open: counted, also after a restart
+        device.runUntil(() -> DbHelper.getInstance().getUnreadMsgCount() == 1, "bob's text stored unread");
+        device.run(1_000); // the rows go by their last messages' seconds: "Hi Dan" a second later
         send((ChatActivity) device.front(), "Hi Dan");
         for (boolean restarted : new boolean[] {false, true}) {
             if (restarted) {
@@ -154,7 +159,9 @@ public class MessageSyncTest {
             }
             Taps.tap(device, Taps.id(device, R.id.rt_message));
             row("dan@tab.test", "Hi Dan", "");
-            row("bob@tab.test", "My reply B", "");
+            row("bob@tab.test", "bob's unread", "1");
+            TextView count = Taps.id(device, R.id.rt_message).findViewById(R.id.unread_msg_number);
+            device.runUntil(() -> "1".contentEquals(count.getText()) && count.isShown(), "the tab's badge at 1");
             order("dan@tab.test", "bob@tab.test", "Team Two");
         }
     }
