@@ -10,9 +10,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -31,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -143,30 +145,45 @@ public class ChatAlbumJobsTest {
         Taps.tap(device, grid.getChildAt(0).findViewById(R.id.iv_item_image));
         device.runUntil(() -> device.front() instanceof LocalImageVideoBrowserActivity, "the local preview");
         videoPagePlays(device);
+        Taps.tap(device, Taps.id(device, R.id.top_check));  // checked: the panel shows "Done (1/9)"
+        videoPagePlays(device);
     }
 
-    /** On the browser's video page, playing as it opens, the times read (3:1 against what is behind them) in the page's
-     *  lowest quarter; a finger on the seek bar's button pauses it, and the play button, shown at the page's centre, plays it again. */
+    /** On the browser's video page, playing as it opens, the seek bar and times lie on the page clear of the screen's
+     *  bars, the times reading 3:1 as drawn against what is behind them; a finger on the seek bar's button pauses it, the
+     *  play button, shown at the page's centre, plays it again, and a finger on the seek bar's middle takes it there. */
     static void videoPagePlays(StartApp.Device device) {
         device.runUntil(() -> !device.front().findViewById(R.id.ivThumb).isShown(), "the video playing (once downloaded)");
         View pause = Taps.id(device, R.id.ivSeekPlay);
         Rect page = Taps.inWindow(Taps.id(device, R.id.viewPagerBrowser));
         View root = pause.getRootView();
         Bitmap shot = Taps.shot(root);
-        for (int id : new int[]{R.id.tvCurDuration, R.id.tvEndDuration}) {
-            TextView time = (TextView) Taps.id(device, id);
-            Rect box = Taps.inWindow(time);
-            assertTrue(time.getText() + " at " + box + " low in " + page, box.top >= page.top + page.height() * 3 / 4 && box.bottom <= page.bottom);
-            int back = Taps.most(shot, box);
-            assertTrue(time.getText() + " readable", Taps.contrast(ColorUtils.compositeColors(time.getCurrentTextColor(), back), back) >= 3);
+        for (int id : new int[]{R.id.sbVideo, R.id.tvCurDuration, R.id.tvEndDuration}) {
+            View shown = Taps.id(device, id);
+            Rect box = Taps.inWindow(shown);
+            for (int bar : new int[]{R.id.top, R.id.bottom, R.id.rlTopView, R.id.rlBottomView}) {
+                View over = device.front().findViewById(bar);
+                assertTrue(box + " in " + page + ", clear of " + over, page.contains(box) && !(over.isShown() && Rect.intersects(box, Taps.inWindow(over))));
+            }
+            int back = Taps.most(shot, box), ink = back;
+            for (int x = box.left; x < box.right; x++) {
+                for (int y = box.top; y < box.bottom; y++) {
+                    ink = Taps.contrast(shot.getPixel(x, y), back) > Taps.contrast(ink, back) ? shot.getPixel(x, y) : ink;
+                }
+            }
+            assertTrue(shown + " readable", !(shown instanceof TextView) || Taps.contrast(ink, back) >= 3);
         }
         touch(device, pause);
-        View play = Taps.id(device, R.id.iv_player);
+        View play = ((View) pause.getParent().getParent()).findViewById(R.id.iv_player); // the page's, not the strip's
         Rect button = Taps.inWindow(play);
         assertTrue(button + " centred in " + page, Math.abs(button.centerX() - page.centerX()) <= 2
                 && Math.abs(button.centerY() - page.centerY()) <= 2);
+        Shadows.shadowOf((VideoView) Taps.id(device, R.id.videoView)).setDuration(10_000); // the player reads the clip's 10 s
         touch(device, play);
         device.runUntil(() -> !play.isShown(), "the video playing again");
+        SeekBar seek = (SeekBar) Taps.id(device, R.id.sbVideo);
+        touch(device, seek);
+        assertEquals(5_000, seek.getProgress(), 500);
     }
 
     /** A finger's tap at the view's centre, handed to the window as the screen hands it over. */

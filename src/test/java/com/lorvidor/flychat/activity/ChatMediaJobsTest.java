@@ -7,10 +7,13 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -165,12 +168,25 @@ public class ChatMediaJobsTest {
         peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a video for you");
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, frame);
+        Bitmap still = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        still.eraseColor(Color.DKGRAY); // its first frame, dark
+        still.compress(Bitmap.CompressFormat.PNG, 100, frame);
         String clip = LayoutsTest.upload(device.server, peer, "clip.mp4", new byte[2048]);
         peer.send(13, "v1", SendItalkMessage.SendVideoMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setWidth(64).setHeight(48).setDuration(1)
                 .setThumbRemotePath(LayoutsTest.upload(device.server, peer, "clip.png", frame.toByteArray())).setRawRemotePath(clip).build());
-        Taps.tap(device, Taps.id(device, R.id.chatting_content_iv));
+        View thumb = Taps.id(device, R.id.chatting_content_iv); // its bubble: the play mark at the picture's centre, the length whole and readable on it
+        device.run(1_000);
+        Rect picture = Taps.inWindow(thumb), mark = Taps.inWindow(Taps.inRow(thumb, R.id.chatting_status_btn));
+        TextView length = (TextView) Taps.inRow(thumb, R.id.chatting_length_iv);
+        Rect words = Taps.inWindow(length);
+        int back = Taps.most(Taps.shot(thumb.getRootView()), words);
+        assertTrue(mark + " centred on " + picture, Math.abs(mark.centerX() - picture.centerX()) <= 3 && Math.abs(mark.centerY() - picture.centerY()) <= 3);
+        assertTrue(words + " whole on " + picture + ", clear of " + mark, picture.contains(words) && !Rect.intersects(words, mark)
+                && !Rect.intersects(words, Taps.inWindow(Taps.inRow(thumb, R.id.llMsgTime)))
+                && length.getPaint().measureText(length.getText().toString()) <= length.getWidth() - length.getTotalPaddingLeft() - length.getTotalPaddingRight());
+        assertTrue(length.getText() + " readable", Taps.contrast(ColorUtils.compositeColors(length.getCurrentTextColor(), back), back) >= 3);
+        Taps.tap(device, thumb);
         device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the video browser");
         device.runUntil(() -> DbHelper.getInstance().getLocalPathByRawRemotePath(clip) != null, "the video downloaded");
         // the device's media framework reads the downloaded clip's length, as it reads a real video's

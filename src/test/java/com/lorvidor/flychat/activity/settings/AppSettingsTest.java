@@ -202,6 +202,7 @@ public class AppSettingsTest {
             Taps.text(device, "hi bob");
             seen(dark);
             Taps.tap(device, Taps.id(device, R.id.ll_name));   // bob's page, from the chat's title
+            Taps.id(device, R.id.llMessage).setPressed(true);   // a finger on its grey Message button
             seen(dark);
             while (!(device.front() instanceof FlyMainActivity)) {
                 Taps.back(device);
@@ -226,7 +227,7 @@ public class AppSettingsTest {
                     Taps.tap(device, Taps.id(device, R.id.tv_next));
                     Taps.type(device, R.id.etInputEmail, bob.account);
                     Taps.tap(device, Taps.id(device, R.id.tvEnd));
-                    Taps.id(device, R.id.btn_cancel);
+                    Taps.id(device, R.id.btn_cancel).setPressed(true);   // a finger on Cancel
                     device.run(1_000);
                     seen(dark, ShadowDialog.getLatestDialog().getWindow().getDecorView());
                     Taps.tap(device, Taps.id(device, R.id.btn_cancel));
