@@ -161,7 +161,8 @@ public class ChatMediaJobsTest {
         }
     }
 
-    /** Jobs 87, 90: the peer's video, opened from its bubble, is downloaded onto its page in the browser, which plays it from its play button. */
+    /** Jobs 29, 87, 90: the peer's video, opened from its bubble, is downloaded onto its page in the browser, which plays it from its play button;
+     *  forwarded back to the peer it reaches them as a video. Both its bubbles, the peer's and the sent one, read. */
     @Test
     public void job90_receivedVideoPlaysInTheBrowser() throws Exception {
         device = Taps.loggedIn();
@@ -175,7 +176,33 @@ public class ChatMediaJobsTest {
         peer.send(13, "v1", SendItalkMessage.SendVideoMessage.newBuilder().setRecType(1)
                 .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).setWidth(64).setHeight(48).setDuration(1)
                 .setThumbRemotePath(LayoutsTest.upload(device.server, peer, "clip.png", frame.toByteArray())).setRawRemotePath(clip).build());
-        View thumb = Taps.id(device, R.id.chatting_content_iv); // its bubble: the play mark at the picture's centre, the length whole and readable on it
+        View thumb = Taps.id(device, R.id.chatting_content_iv); // its bubble
+        videoBubbleReads(device, thumb);
+        Taps.tap(device, thumb);
+        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the video browser");
+        device.runUntil(() -> DbHelper.getInstance().getLocalPathByRawRemotePath(clip) != null, "the video downloaded");
+        // the device's media framework reads the downloaded clip's length, as it reads a real video's
+        ShadowMediaMetadataRetriever.addMetadata(DbHelper.getInstance().getLocalPathByRawRemotePath(clip),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        ChatAlbumJobsTest.videoPagePlays(device);
+        while (device.front() != chat) {
+            Taps.back(device);
+        }
+        View bubble = thumb;
+        while (!bubble.isLongClickable()) {
+            bubble = (View) bubble.getParent();
+        }
+        bubble.performLongClick(); // forwarded back from its menu, to the peer's chat on the Chats tab
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.message_foward)));
+        Taps.tap(device, ((ForwardMsgsActivity) device.front()).tvSwitchRight);
+        Taps.tap(device, Taps.text(device, peer.account));
+        assertEquals(3, ChatActivityTest.received(device, peer).getMsgType()); // a video
+        videoBubbleReads(device, Taps.shown(device, v -> v.getId() == R.id.chatting_content_iv
+                && Taps.inRow(v, R.id.msg_status) != null, "the sent video's bubble"));
+    }
+
+    /** A video's bubble: the play mark at the picture's centre, the length whole and readable on it. */
+    private static void videoBubbleReads(StartApp.Device device, View thumb) {
         device.run(1_000);
         Rect picture = Taps.inWindow(thumb), mark = Taps.inWindow(Taps.inRow(thumb, R.id.chatting_status_btn));
         TextView length = (TextView) Taps.inRow(thumb, R.id.chatting_length_iv);
@@ -186,13 +213,6 @@ public class ChatMediaJobsTest {
                 && !Rect.intersects(words, Taps.inWindow(Taps.inRow(thumb, R.id.llMsgTime)))
                 && length.getPaint().measureText(length.getText().toString()) <= length.getWidth() - length.getTotalPaddingLeft() - length.getTotalPaddingRight());
         assertTrue(length.getText() + " readable", Taps.contrast(ColorUtils.compositeColors(length.getCurrentTextColor(), back), back) >= 3);
-        Taps.tap(device, thumb);
-        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the video browser");
-        device.runUntil(() -> DbHelper.getInstance().getLocalPathByRawRemotePath(clip) != null, "the video downloaded");
-        // the device's media framework reads the downloaded clip's length, as it reads a real video's
-        ShadowMediaMetadataRetriever.addMetadata(DbHelper.getInstance().getLocalPathByRawRemotePath(clip),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
-        ChatAlbumJobsTest.videoPagePlays(device);
     }
 
     /** Job 25: the peer's picture, added to the stickers from its long-press menu, is uploaded and listed on the sticker page. */
