@@ -27,6 +27,7 @@ import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.adapter.ChatAdapter;
 import com.lorvidor.flychat.album.activity.ImagePickerFragment;
 import com.lorvidor.flychat.album.manager.ConfigManager;
+import com.lorvidor.flychat.album.manager.SelectionManager;
 import com.lorvidor.flychat.event.ChatMsgReadEvent;
 import com.lorvidor.flychat.event.ChatRefreshAddEvent;
 import com.lorvidor.flychat.event.ChooseFileEvent;
@@ -1679,8 +1680,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             return;
         }
         ImagePickerFragment strip = emotionMainFragment == null ? null : emotionMainFragment.getImagePickerFragment();
-        if (strip != null && strip.getView() != null) { // a strip not made yet scans as it is made
+        if (strip != null && strip.getView() != null) {
             strip.getData(true);
+        } else { // a strip not made yet scans as it is made, from all media, not the list or folder of an earlier scan
+            ConfigManager.getInstance().setmMediaFileList(null);
+            SelectionManager.getInstance().setLastPicPosition(0);
         }
         EventBus.getDefault().removeStickyEvent(event);
     }

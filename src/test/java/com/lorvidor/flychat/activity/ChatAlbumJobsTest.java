@@ -130,6 +130,31 @@ public class ChatAlbumJobsTest {
         assertEquals(60, ChatActivityTest.received(device, peer).getMsgType());
     }
 
+    /** Job 87: a video and a photo added while no chat is open are on the next chat's strip and in its full album. */
+    @Test
+    public void mediaAddedOutsideTheChatIsInTheNextAlbum() throws Exception {
+        device.addPicture("IMG_old.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "first");
+        ChatTests.tapTool(chat, R.string.chat_tools_photo);
+        RecyclerView strip = chat.getEmotionMainFragment().getImagePickerFragment().getmRecyclerView();
+        device.runUntil(() -> strip.getChildCount() == 1, "the old photo on the strip");
+        while (device.front() instanceof ChatActivity) {
+            Taps.back(device); // to the main screen, where the camera app adds them
+            device.run(300);
+        }
+        device.run(5000); // a while later (the media store's observer tells of changes once in 5 s)
+        device.addMedia(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "DCIM/Camera/VID_new.mp4", "video/mp4", new byte[2048]);
+        device.addPicture("IMG_new.png", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ChatActivity again = ChatActivityTest.chatFrom(device, peer, "then");
+        ChatTests.tapTool(again, R.string.chat_tools_photo);
+        RecyclerView strip2 = again.getEmotionMainFragment().getImagePickerFragment().getmRecyclerView();
+        device.runUntil(() -> strip2.getAdapter().getItemCount() == 3, "the video and the new photo on the strip");
+        Taps.tap(device, Taps.shown(device, v -> v.getId() == R.id.iv_bigscreen && v.getWidth() > 0, "the strip's full album button"));
+        device.runUntil(() -> device.front() instanceof ImagePickerActivity, "the full album");
+        RecyclerView grid = device.front().findViewById(R.id.rv_main_images);
+        device.runUntil(() -> grid.getAdapter().getItemCount() == 3, "the video and the new photo in the full album");
+    }
+
     /** Jobs 87, 90: a video tapped in the full album opens the local preview on its page, which plays it from its play button. */
     @Test
     public void albumVideoPlaysInThePreview() throws Exception {
