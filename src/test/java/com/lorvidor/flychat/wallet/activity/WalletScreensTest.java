@@ -92,6 +92,13 @@ public class WalletScreensTest {
         return type.cast(device.front());
     }
 
+    /** The back key on the wallet home leaves the wallet for the main screen, as from a home opened from the tab: no finished wallet page shows again. */
+    private void leaveWallet() {
+        front(WalletActivity.class);
+        Taps.back(device);
+        assertEquals(FlyMainActivity.class, device.front().getClass());
+    }
+
     /** The dialog in front once it shows this text. */
     private Dialog dialog(String text) {
         device.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -295,6 +302,8 @@ public class WalletScreensTest {
         device.runUntil(() -> switchedOn(Taps.text(device, "Tether USD")) && Taps.inRow(Taps.text(device, "Tether USD"), R.id.ivLoading).getVisibility() != View.VISIBLE, "USDT added");
         Peer me = Taps.me(device);
         assertTrue(me.api("wallet/walletTokens", "walletId", walletOf(me)).toString().contains("\"tokenType\":\"USDT\""));
+        Taps.back(device);
+        leaveWallet(); // not back through the phrase pages of the create
     }
 
     /** The text of the QR code a picture shows. */
@@ -337,6 +346,7 @@ public class WalletScreensTest {
         device.runUntil(() -> WalletHelper.getInstance().hasWalletCoinInfoModelList(), "the restored wallet");
         assertEquals("Restored", home.getWalletInfoModel().getWalletName());
         assertEquals("0x9858EfFD232B4033E47d90003D41EC34EcaEda94", address("ETH"));
+        leaveWallet(); // not back through the import pages with the phrase
     }
 
     /** Job 64: renaming the wallet, and backing up its phrase behind the payment password (a wrong one tells the tries left). */
@@ -370,6 +380,14 @@ public class WalletScreensTest {
             warnings.findViewById(box).performClick();
         }
         assertEquals(phrase, front(WalletMnemonicWords.class).getIntent().getStringExtra("secretData"));
+        Taps.back(device);
+        Taps.back(device);
+        front(WalletActivity.class).findViewById(R.id.rt_setting).performClick();
+        device.run(600);
+        tab(home, WalletSetFragment.class).findViewById(R.id.rlWalletList).performClick();
+        front(WalletList.class);
+        Taps.tap(device, Taps.text(device, "Savings")); // a pick on the list brings the home back
+        leaveWallet();
     }
 
     /** Jobs 61 and 72: the operator credits A's address; the home shows it in USD, then in CNY once chosen in the settings. */
