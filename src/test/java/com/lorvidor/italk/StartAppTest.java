@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
@@ -65,6 +66,27 @@ public class StartAppTest {
         device.restart();
         device.run(1_000);
         assertTrue(device.front() instanceof FlyMainActivity);
+        Activity main = device.front();
+        String atStart = look(main);
+        main.findViewById(R.id.rt_contact).performClick(); // the user goes to Contacts and back to Messages
+        main.findViewById(R.id.rt_message).performClick();
+        device.run(300);
+        assertEquals(look(main), atStart); // the Messages tab's tool bar parts and idle tabs, as a tab change sets them
+    }
+
+    /** Which tool bar parts show, and the idle tabs' label colours and icon colours. */
+    private static String look(Activity main) {
+        StringBuilder look = new StringBuilder();
+        for (int id : new int[]{R.id.ivStart, R.id.tvStart, R.id.ivEnd, R.id.tvEnd}) {
+            look.append(main.findViewById(id).getVisibility()).append(' ');
+        }
+        for (int id : new int[]{R.id.tv_contact, R.id.tv_recent_call, R.id.tv_applet}) {
+            look.append(Integer.toHexString(((TextView) main.findViewById(id)).getCurrentTextColor())).append(' ');
+        }
+        for (int id : new int[]{R.id.iv_contact, R.id.iv_applet}) { // the call tab is hidden
+            look.append(Integer.toHexString(Taps.centre(main.findViewById(id)))).append(' ');
+        }
+        return look.toString();
     }
 
     /** Job 1: a deep link is kept for after the start (App.onlyonceModel), and the first start routes to the guide. */

@@ -173,6 +173,7 @@ public class SystemPartJobsTest {
         String[] album = {"Album ảnh", "相册", "相簿", "Album"};
         for (int i = 0; i < rows.length; i++) {
             Object main = device.front();
+            Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
             Taps.tap(device, Taps.id(device, R.id.ivStart));
             Taps.tap(device, Taps.id(device, R.id.rl_language));
             Taps.tap(device, Taps.id(device, rows[i]));
@@ -217,6 +218,7 @@ public class SystemPartJobsTest {
     public void avatarTakePhotoIsCroppedAndUploaded() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_photo)));
@@ -243,6 +245,7 @@ public class SystemPartJobsTest {
         photo.eraseColor(Color.BLUE);
         device.loginOnce();
         File me = device.addPicture("IMG_me.png", photo);
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.id(device, R.id.empty_chat)); // "from the album"

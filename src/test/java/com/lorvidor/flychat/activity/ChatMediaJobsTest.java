@@ -69,6 +69,7 @@ public class ChatMediaJobsTest {
     @Test
     public void job36_savedNoteDeletedIsGoneOnTheServer() throws Exception {
         device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_cloud));
         device.runUntil(() -> device.front() instanceof ChatActivity, "the saved-messages chat");

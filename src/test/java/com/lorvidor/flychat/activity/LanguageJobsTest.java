@@ -43,6 +43,7 @@ public class LanguageJobsTest {
     /** Vietnamese, then Traditional Chinese; on this English device the hub's language row first names English. */
     @Test
     public void pickedLanguageShowsOnTheMainScreenTheHubAndAChat() throws Exception {
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         assertEquals(device.app.getString(R.string.setting_language_english),
                 ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
@@ -55,6 +56,7 @@ public class LanguageJobsTest {
 
     /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
     private void picked(String languageRow, String language, String placeholderContacts, String contactsTab, String editProfile, String hubLanguageRow, String block, String text, String time) throws Exception {
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.text(device, languageRow));
         Taps.tap(device, Taps.text(device, language));
@@ -71,7 +73,7 @@ public class LanguageJobsTest {
         assertFalse(excess.findViewById(R.id.excessError).isShown());
         assertTrue("the placeholder's Mini programs tab", excess.findViewById(R.id.excessApplet).isShown());
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen again");
-        Taps.text(device, contactsTab);
+        Taps.tap(device, Taps.text(device, contactsTab)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.text(device, editProfile);
         Taps.text(device, hubLanguageRow);

@@ -121,6 +121,7 @@ public class AccountSettingsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void changedEmailReplacesTheOldOne() throws Exception {
         device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rl_account));
         Taps.tap(device, Taps.id(device, R.id.rl_binding_account));   // binding a number another user has
@@ -221,6 +222,7 @@ public class AccountSettingsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void emptyAccountNameIsRefused() throws Exception {
         device = Taps.loggedIn();
+        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
         Taps.tap(device, Taps.id(device, R.id.ivStart));
         Taps.tap(device, Taps.id(device, R.id.rlUserName));
         Taps.type(device, R.id.et_name, "");
