@@ -173,8 +173,7 @@ public class SystemPartJobsTest {
         String[] album = {"Album ảnh", "相册", "相簿", "Album"};
         for (int i = 0; i < rows.length; i++) {
             Object main = device.front();
-            Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-            Taps.tap(device, Taps.id(device, R.id.ivStart));
+            Taps.hub(device);
             Taps.tap(device, Taps.id(device, R.id.rl_language));
             Taps.tap(device, Taps.id(device, rows[i]));
             device.runUntil(() -> device.front() instanceof FlyMainActivity && device.front() != main, "the main screen in the language");
@@ -218,8 +217,7 @@ public class SystemPartJobsTest {
     public void avatarTakePhotoIsCroppedAndUploaded() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.header_take_photo)));
         device.runUntil(() -> device.front() instanceof TakePicVideoActivity, "the camera screen");
@@ -245,8 +243,7 @@ public class SystemPartJobsTest {
         photo.eraseColor(Color.BLUE);
         device.loginOnce();
         File me = device.addPicture("IMG_me.png", photo);
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_head));
         Taps.tap(device, Taps.id(device, R.id.empty_chat)); // "from the album"
         pick(me);

@@ -57,6 +57,12 @@ public final class Taps {
         return friend;
     }
 
+    /** The profile hub, from the user's picture on the main screen's tool bar, which shows on the Contacts tab. */
+    public static void hub(StartApp.Device device) {
+        tap(device, id(device, R.id.rt_contact));
+        tap(device, id(device, R.id.ivStart));
+    }
+
     /** Waits until the front screen, or a popup or dialog shown over it, shows a view that test accepts. */
     public static View shown(StartApp.Device device, Predicate<View> test, String what) {
         View[] found = new View[1];

@@ -72,8 +72,7 @@ public class ChatMediaJobsTest {
     @Test
     public void job36_savedNoteDeletedIsGoneOnTheServer() throws Exception {
         device = Taps.loggedIn();
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_cloud));
         device.runUntil(() -> device.front() instanceof ChatActivity, "the saved-messages chat");
         ChatActivity chat = (ChatActivity) device.front();

@@ -312,8 +312,7 @@ public class ContactsJobsTest {
         device = Taps.loggedIn();
         Peer joe = Taps.friendOf(device, "joe@contacts.test");
         device.runUntil(() -> DbHelper.getInstance().getFriendContact(String.valueOf(joe.uid)) != null, "the friend stored");
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_privacy));
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.black_list)));
         Taps.tap(device, Taps.id(device, R.id.llAdd));

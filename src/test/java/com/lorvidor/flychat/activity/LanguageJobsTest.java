@@ -43,8 +43,7 @@ public class LanguageJobsTest {
     /** Vietnamese, then Traditional Chinese; on this English device the hub's language row first names English. */
     @Test
     public void pickedLanguageShowsOnTheMainScreenTheHubAndAChat() throws Exception {
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         assertEquals(device.app.getString(R.string.setting_language_english),
                 ((TextView) Taps.id(device, R.id.tv_cur_language)).getText().toString());
         Taps.back(device);
@@ -56,8 +55,7 @@ public class LanguageJobsTest {
 
     /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
     private void picked(String languageRow, String language, String placeholderContacts, String contactsTab, String editProfile, String hubLanguageRow, String block, String text, String time) throws Exception {
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.text(device, languageRow));
         Taps.tap(device, Taps.text(device, language));
         // job 4: the main screen restarts under its placeholder copy, in the new language, its tabs at the bottom, its

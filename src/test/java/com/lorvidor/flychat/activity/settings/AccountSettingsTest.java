@@ -121,8 +121,7 @@ public class AccountSettingsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void changedEmailReplacesTheOldOne() throws Exception {
         device = Taps.loggedIn();
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_account));
         Taps.tap(device, Taps.id(device, R.id.rl_binding_account));   // binding a number another user has
         String area = ((TextView) Taps.id(device, R.id.tvCountryCode)).getText().toString().replace("+", "");
@@ -222,8 +221,7 @@ public class AccountSettingsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void emptyAccountNameIsRefused() throws Exception {
         device = Taps.loggedIn();
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rlUserName));
         Taps.type(device, R.id.et_name, "");
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.save)));

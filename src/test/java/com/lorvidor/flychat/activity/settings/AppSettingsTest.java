@@ -121,8 +121,7 @@ public class AppSettingsTest {
     @Config(qualifiers = "w360dp-h240dp")   // a short screen: the rows scroll
     public void notificationSwitchesKeepTheirState() throws Exception {
         device = Taps.loggedIn();
-        Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-        Taps.tap(device, Taps.id(device, R.id.ivStart));
+        Taps.hub(device);
         Taps.tap(device, Taps.id(device, R.id.rl_notify_and_voice));
         ListView rows = (ListView) Taps.id(device, R.id.lv_setting);    // private: remind, preview, sound; groups: the same
         Taps.tap(device, row(rows, 0).findViewById(R.id.switch_btn));
@@ -342,8 +341,7 @@ public class AppSettingsTest {
             while (!(device.front() instanceof FlyMainActivity)) {
                 Taps.back(device);
             }
-            Taps.tap(device, Taps.id(device, R.id.rt_contact)); // the user's picture is on the Contacts tab
-            Taps.tap(device, Taps.id(device, R.id.ivStart));
+            Taps.hub(device);
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_data_and_storage)));
             Taps.text(device, "15B");       // the chats' media counted
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_storage_and_use)));
