@@ -286,13 +286,14 @@ public class CallJobsTest {
         return rows;
     }
 
-    /** The view with this id in the list's row that reads so. */
+    /** The view with this id in the list's row that reads so, once the list shows it. */
     private View in(RecyclerView list, String row, int id) {
-        return list.getChildAt(rows(list, list.getAdapter().getItemCount()).indexOf(row)).findViewById(id);
+        device.runUntil(() -> list.getChildCount() == list.getAdapter().getItemCount() && rows(list, list.getChildCount()).contains(row), row + " on the list");
+        return list.getChildAt(rows(list, list.getChildCount()).indexOf(row)).findViewById(id);
     }
 
     /** Each row's info opens its own person's page and its call button rings them; the pages' call rows as they read. */
-    private List<String> actOnOwn(RecyclerView list, int count) {
+    private List<String> actOnOwn(RecyclerView list, int count) throws Exception {
         List<String> pages = new ArrayList<>();
         for (String row : rows(list, count)) {
             String name = row.split("\n")[0];
@@ -310,6 +311,7 @@ public class CallJobsTest {
             Taps.tap(device, in(list, row, R.id.ll_content));
             device.runUntil(() -> device.front() instanceof CallActivity, row + ": a call");
             assertEquals(row, name, ((TextView) device.front().findViewById(R.id.contact_name_call)).getText().toString());
+            take(name.startsWith("ann") ? ann : bob, 102); // it rings on their device before the user hangs up
             tap(device.front().findViewById(R.id.button_call_disconnect));
             device.runUntil(() -> device.front() instanceof FlyMainActivity, "the call screen closed");
         }
