@@ -297,9 +297,10 @@ public class CallJobsTest {
         List<String> pages = new ArrayList<>();
         for (String row : rows(list, count)) {
             String name = row.split("\n")[0];
+            Peer person = name.startsWith("ann") ? ann : bob;
             Taps.tap(device, in(list, row, R.id.ll_detail));
             device.runUntil(() -> device.front() instanceof FriendDetailActivity && find(v -> v.getId() == R.id.tvHHmm && v.isShown()) != null, row + ": a page");
-            assertEquals(row, String.valueOf((name.startsWith("ann") ? ann : bob).uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
+            assertEquals(row, String.valueOf(person.uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
             find(v -> {
                 if (v.getId() == R.id.tvHHmm && v.isShown()) {
                     pages.add(((TextView) v).getText().toString().split(" {3}", 2)[1]);
@@ -311,7 +312,7 @@ public class CallJobsTest {
             Taps.tap(device, in(list, row, R.id.ll_content));
             device.runUntil(() -> device.front() instanceof CallActivity, row + ": a call");
             assertEquals(row, name, ((TextView) device.front().findViewById(R.id.contact_name_call)).getText().toString());
-            take(name.startsWith("ann") ? ann : bob, 102); // it rings on their device before the user hangs up
+            take(person, 102); // it rings on their device before the user hangs up
             tap(device.front().findViewById(R.id.button_call_disconnect));
             device.runUntil(() -> device.front() instanceof FlyMainActivity, "the call screen closed");
         }
