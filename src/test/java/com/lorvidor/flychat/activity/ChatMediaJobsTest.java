@@ -68,7 +68,7 @@ public class ChatMediaJobsTest {
         device.stop();
     }
 
-    /** Job 36: the saved-messages chat (profile hub → cloud) shows its title; a note saved there and deleted from its menu is gone on the server. */
+    /** Job 36: the saved-messages chat (profile hub → cloud) shows its title; a note saved there and deleted from its menu (its dialog's choices on a panel) is gone on the server. */
     @Test
     public void job36_savedNoteDeletedIsGoneOnTheServer() throws Exception {
         device = Taps.loggedIn();
@@ -91,6 +91,7 @@ public class ChatMediaJobsTest {
         }
         note.performLongClick();
         Taps.tap(device, Taps.text(device, chat.getString(R.string.message_delete)));
+        ChatMenuJobsTest.choicesRead();
         Taps.tap(device, Taps.text(device, chat.getString(R.string.group_admin_delete_msg)));
         device.runUntil(() -> !ChatActivityTest.shows(chat.recyclerView, "buy milk"), "the note gone from the chat");
         device.runUntil(() -> !ids(me).contains(noteId), "the note gone on the server"); // the delete request answers later

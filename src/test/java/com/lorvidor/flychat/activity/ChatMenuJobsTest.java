@@ -8,6 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -213,21 +217,45 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> device.front() == withCarl, "back in the chat");
     }
 
-    /** Job 30: delete takes the peer's text away for this user only; a sent text deleted for both goes, and the peer is told. */
+    /** Job 30: delete's dialog (its choices rows on a panel, each read and showing a press) keeps the peer's text on Cancel, and takes it away for this user only; a sent text deleted for both goes, and the peer is told. */
     @Test
     public void textsAreDeletedForMeAndForBoth() throws Exception {
         ChatActivity chat = chatFrom(device, peer, "old news");
+        menu(chat, "old news", R.string.message_delete);
+        choicesRead();
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.cancel)));
+        device.run(500);
+        assertTrue("Cancel keeps the text", shows(chat.recyclerView, "old news"));
         menu(chat, "old news", R.string.message_delete);
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.msg_delete)));
         device.runUntil(() -> !shows(chat.recyclerView, "old news"), "the peer's text deleted");
 
         long id = sent(chat, "wrong chat");
         menu(chat, "wrong chat", R.string.message_delete);
+        choicesRead();
         Taps.tap(device, Taps.text(device, device.app.getString(R.string.msg_delete_twoself, chat.getConversation().getUsername())));
         SendItalkMessage.SendDirectMessage told = received(device, peer);
         assertEquals(23, told.getMsgType());
         assertEquals(id, content(told).getAsJsonArray("msgIds").get(0).getAsLong());
         device.runUntil(() -> !shows(chat.recyclerView, "wrong chat"), "the sent text deleted");
+    }
+
+    /** The open delete dialog's choices: each on an opaque panel, its words 3:1 or more on it, its ground changing under a finger. */
+    static void choicesRead() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : new int[]{R.id.tv_cancel, R.id.tv_delete, R.id.tv_delete_two}) {
+            TextView choice = dialog.findViewById(id);
+            if (choice.isShown()) {
+                Rect box = Taps.inWindow(choice);
+                int ground = Taps.shot(dialog.getWindow().getDecorView()).getPixel(box.left + 1, box.top + 1);
+                choice.setPressed(true);
+                int pressed = Taps.shot(dialog.getWindow().getDecorView()).getPixel(box.left + 1, box.top + 1);
+                choice.setPressed(false);
+                assertTrue(choice.getText() + " on a panel", Color.alpha(ground) == 255);
+                assertTrue(choice.getText() + " reads", Taps.contrast(choice.getCurrentTextColor(), ground) >= 3);
+                assertTrue(choice.getText() + " shows a press", Color.alpha(pressed) == 255 && pressed != ground);
+            }
+        }
     }
 
     /** Job 31: a text the peer sends into the open chat gets the app's read receipt; the peer's receipt marks the user's text read. */
