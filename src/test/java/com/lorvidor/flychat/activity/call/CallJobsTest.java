@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -44,6 +45,7 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
+import java.util.stream.IntStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
@@ -241,11 +243,12 @@ public class CallJobsTest {
             TextView label = (TextView) find(tabs.getTabAt(i).view, v -> v instanceof TextView);
             assertEquals(label.getText() + " on one line, whole", "1 0", label.getLayout().getLineCount() + " " + label.getLayout().getEllipsisCount(0));
         }
-        // issue 64: Bob calls (answered), then Ann and Bob call (turned down); on the All list (newest
+        // issue 64: Bob calls (answered), then Ann (twice) and Bob call (turned down); on the All list (newest
         // first: Bob, Ann, Bob, Ann) and the Missed list (Bob, Ann) each row acts on its own person and record
         Taps.back(device);
         bob.connect();
         callsTheUser(bob, true);
+        callsTheUser(ann, false);
         callsTheUser(ann, false);
         callsTheUser(bob, false);
         tap(device.front().findViewById(R.id.rt_recent_call));
@@ -254,8 +257,12 @@ public class CallJobsTest {
         // the made and the received call's rows on their pages read the words and the time
         String words = Pattern.quote(device.app.getString(R.string.type_connect_send_end_call).trim()) + " +\\d+:\\d\\d";
         assertEquals(pages.toString(), 2, pages.stream().filter(row -> row.matches(words)).count());
+        // issue 67: a row that folds two calls shows 2 round and readable on its oval: red for the user's calls
+        // just called off (Ann's, then Bob's), grey for Ann's two turned down
+        assertEquals("[ann 2 red, bob 2 red, ann 2 grey]", counts(all, 3).toString());
         Taps.tap(device, Taps.id(device, R.id.tvSwitchRight));
         RecyclerView missed = calls.noAnswerCallsFragment.getView().findViewById(R.id.recyclerView);
+        assertEquals("[ann 2 grey]", counts(missed, 1).toString());
         actOnOwn(missed, 2);
         deletesItsOwn(missed);
         Taps.tap(device, Taps.id(device, R.id.tvSwitchLeft));
@@ -290,6 +297,28 @@ public class CallJobsTest {
     private View in(RecyclerView list, String row, int id) {
         device.runUntil(() -> list.getChildCount() == list.getAdapter().getItemCount() && rows(list, list.getChildCount()).contains(row), row + " on the list");
         return list.getChildAt(rows(list, list.getChildCount()).indexOf(row)).findViewById(id);
+    }
+
+    /** The rows' call counts, top first, once the list shows this many: name, count and its oval's colour, and
+     *  where the oval is not round or the count reads under 3:1 on it, its size or contrast. */
+    private List<String> counts(RecyclerView list, int shown) {
+        Predicate<View> counted = row -> row.findViewById(R.id.all_number).isShown() && row.findViewById(R.id.all_number).getWidth() > 0;
+        device.runUntil(() -> list.getChildCount() == list.getAdapter().getItemCount() && IntStream.range(0, list.getChildCount())
+                .filter(i -> counted.test(list.getChildAt(i))).count() == shown, shown + " call counts on the list");
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (counted.test(row)) {
+                TextView count = row.findViewById(R.id.all_number);
+                int oval = ((GradientDrawable) count.getBackground()).getColor().getDefaultColor();
+                double contrast = Taps.contrast(count.getCurrentTextColor(), oval);
+                counts.add(((TextView) row.findViewById(R.id.contactitem_nick)).getText().toString().split("@")[0]
+                        + " " + count.getText() + (oval == device.app.getColor(R.color.red) ? " red" : " grey")
+                        + (Math.abs(count.getWidth() - count.getHeight()) > 1 ? " " + count.getWidth() + "x" + count.getHeight() : "")
+                        + (contrast < 3 ? String.format(" %.2f:1", contrast) : ""));
+            }
+        }
+        return counts;
     }
 
     /** Each row's info opens its own person's page and its call button rings them; the pages' call rows as they read. */
