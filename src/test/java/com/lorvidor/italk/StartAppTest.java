@@ -63,15 +63,26 @@ public class StartAppTest {
     public void startWithAStoredAccountEndsOnTheMainScreen() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
+        walletLooksIdle(device.front()); // after the login
         device.restart();
         device.run(1_000);
         assertTrue(device.front() instanceof FlyMainActivity);
         Activity main = device.front();
+        walletLooksIdle(main); // after a start with the stored account
         String atStart = look(main);
         main.findViewById(R.id.rt_contact).performClick(); // the user goes to Contacts and back to Messages
         main.findViewById(R.id.rt_message).performClick();
         device.run(300);
         assertEquals(look(main), atStart); // the Messages tab's tool bar parts and idle tabs, as a tab change sets them
+    }
+
+    /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */
+    private static void walletLooksIdle(Activity main) {
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rt_wallet).getVisibility());
+        assertEquals(Integer.toHexString(((TextView) main.findViewById(R.id.tv_applet)).getCurrentTextColor()),
+                Integer.toHexString(((TextView) main.findViewById(R.id.tv_wallet)).getCurrentTextColor()));
+        assertEquals(Integer.toHexString(Taps.centre(main.findViewById(R.id.iv_applet))),
+                Integer.toHexString(Taps.centre(main.findViewById(R.id.iv_wallet))));
     }
 
     /** Which tool bar parts show, and the idle tabs' label colours and icon colours. */
@@ -80,10 +91,10 @@ public class StartAppTest {
         for (int id : new int[]{R.id.ivStart, R.id.tvStart, R.id.ivEnd, R.id.tvEnd}) {
             look.append(main.findViewById(id).getVisibility()).append(' ');
         }
-        for (int id : new int[]{R.id.tv_contact, R.id.tv_recent_call, R.id.tv_applet}) {
+        for (int id : new int[]{R.id.tv_contact, R.id.tv_recent_call, R.id.tv_applet, R.id.tv_wallet}) {
             look.append(Integer.toHexString(((TextView) main.findViewById(id)).getCurrentTextColor())).append(' ');
         }
-        for (int id : new int[]{R.id.iv_contact, R.id.iv_applet}) { // the call tab is hidden
+        for (int id : new int[]{R.id.iv_contact, R.id.iv_applet, R.id.iv_wallet}) { // the call tab is hidden
             look.append(Integer.toHexString(Taps.centre(main.findViewById(id)))).append(' ');
         }
         return look.toString();
