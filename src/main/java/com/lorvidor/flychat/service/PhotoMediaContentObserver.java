@@ -28,11 +28,10 @@ public class PhotoMediaContentObserver extends ContentObserver
      */
     private static final String video = "content://media/external/video/media";
     /**
-     * Time of the last matching change, in milliseconds cast to int. It is updated on every
-     * matching change, so a stream of changes less than 5 s apart notifies only once, at its
-     * start.
+     * Time of the last matching change, in milliseconds. It is updated on every matching change,
+     * so a stream of changes less than 5 s apart notifies only once, at its start.
      */
-    private int time = 0;
+    private long time = 0;
     /**
      * 上下文对象
      */
@@ -55,7 +54,7 @@ public class PhotoMediaContentObserver extends ContentObserver
         // 图片或视频有变化时通知监听者，5 秒内的连续变化只通知一次
         if (uri.toString().contains("images") || uri.toString().contains("video") || delete.equals(uri.toString()))
         {
-            int currentTime = (int) System.currentTimeMillis();
+            long currentTime = System.currentTimeMillis();
             if (currentTime - time > 5000)
             {
                 if (onChangeListener != null)
@@ -64,7 +63,7 @@ public class PhotoMediaContentObserver extends ContentObserver
                     onChangeListener.onChange("");
                 }
             }
-            time = (int) System.currentTimeMillis();
+            time = System.currentTimeMillis();
         }
     }
 
