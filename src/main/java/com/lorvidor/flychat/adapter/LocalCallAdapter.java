@@ -40,6 +40,8 @@ import java.util.List;
  */
 public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.BaseViewHolder> {
     private List<PhoneCallRecordsMsg> phoneCallRecordsMsgs = new ArrayList<>();
+    /** The list the latest replaceData call produces; the next diff starts from it. */
+    private List<PhoneCallRecordsMsg> latestData = phoneCallRecordsMsgs;
     private Context mContext;
     private LayoutInflater inflater;
     /**
@@ -432,32 +434,38 @@ public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.Base
     }
 
     /**
-     * Diffs the current list against mlist on a background thread, then swaps in a copy of mlist
-     * and dispatches the updates on the main thread. The swap must come before the dispatch,
-     * because the notify calls make RecyclerView read getItemCount and bind from the new list.
+     * Diffs the list the previous call produced against a copy of mlist on a background thread,
+     * then swaps in that copy and dispatches the updates on the main thread. The swap must come
+     * before the dispatch, because the notify calls make RecyclerView read getItemCount and bind
+     * from the new list. Diffs are applied in call order, so each starts from the one before it.
      */
     public void replaceData(final List<PhoneCallRecordsMsg> mlist) {
+        // Copying keeps later edits to the caller's list from changing the adapter's data behind
+        // the diff.
+        final List<PhoneCallRecordsMsg> oldList = latestData;
+        final List<PhoneCallRecordsMsg> newList = latestData = new ArrayList<PhoneCallRecordsMsg>(mlist);
 
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
 
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
 
-                List<PhoneCallRecordsMsg> mlist = (List<PhoneCallRecordsMsg>) params[0];
-
                 // Passing true turns on move detection, so reordered records are reported as moves
                 // rather than a removal plus an insertion.
-                return DiffUtil.calculateDiff(new DiffCallBack(phoneCallRecordsMsgs, mlist), true);
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, newList), true);
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
-                // Copying keeps later edits to the caller's list from changing the adapter's data
-                // behind the diff.
-                phoneCallRecordsMsgs = new ArrayList<PhoneCallRecordsMsg>(mlist);
+                phoneCallRecordsMsgs = newList;
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         }.execute(mlist);
+    }
+
+    /** The records the rows show, by adapter position. */
+    public List<PhoneCallRecordsMsg> getData() {
+        return phoneCallRecordsMsgs;
     }
 
 

@@ -201,11 +201,12 @@ public class AllCallsFragment extends Fragment {
         adapter.SetOnDelClickListener(new LocalCallAdapter.OnDelClickListener() {
             @Override
             public void onItemClick(int position) {
-                // A position beyond recordsMsgs is ignored, as in the two listeners below.
-                if (position >= (recordsMsgs.size())) {
+                // The listeners read the records the adapter shows, so a tap acts on the row's own record
+                // while a diff is still in flight. A position beyond them is ignored, as below.
+                if (position >= (adapter.getData().size())) {
                     return;
                 }
-                PhoneCallRecordsMsg msg = recordsMsgs.get(position);
+                PhoneCallRecordsMsg msg = adapter.getData().get(position);
                 MsgTemporaryModel lastMsg = msg.getLastMsg();
                 ContactModel contactModel = msg.getContactModel();
                 String name;
@@ -238,10 +239,10 @@ public class AllCallsFragment extends Fragment {
         adapter.SetOnMoreListener(new LocalCallAdapter.OnMoreListener() {
             @Override
             public void onItemClick(int position) {
-                if (position >= (recordsMsgs.size())) {
+                if (position >= (adapter.getData().size())) {
                     return;
                 }
-                PhoneCallRecordsMsg msg = recordsMsgs.get(position);
+                PhoneCallRecordsMsg msg = adapter.getData().get(position);
                 List<CallMsgModel> item = new ArrayList<>();
                 for (Long next : msg.getClientMsgIds()) {
                     // Ids with no stored call message are skipped, so the detail screen can
@@ -258,10 +259,10 @@ public class AllCallsFragment extends Fragment {
         adapter.SetOnCallListener(new LocalCallAdapter.OnCallListener() {
             @Override
             public void onItemClick(int position) {
-                if (position >= (recordsMsgs.size())) {
+                if (position >= (adapter.getData().size())) {
                     return;
                 }
-                PhoneCallRecordsMsg msg = recordsMsgs.get(position);
+                PhoneCallRecordsMsg msg = adapter.getData().get(position);
                 MsgTemporaryModel msgItem = msg.getLastMsg();
 
 
@@ -310,8 +311,7 @@ public class AllCallsFragment extends Fragment {
         this.msgItems.addAll(msgItems);
         List<PhoneCallRecordsMsg> collect = CallMsgHelper.getCallMsgs(getContext(), actName, this.msgItems, type, showDelete);
         // The adapter gets a new copy sorted newest first by timestamp, for example 300, 200, 100.
-        // The row listeners read recordsMsgs by position, so it holds that order, in a list of its
-        // own (refresh() clears it while the adapter's diff may still read the list it was given).
+        // recordsMsgs keeps that order for setShowDelete, in a list of its own (refresh() clears it).
         List<PhoneCallRecordsMsg> list = collect.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
         this.recordsMsgs = new ArrayList<>(list);
 

@@ -194,9 +194,8 @@ public class NoAnswerCallsFragment extends Fragment {
     // sort() only appends, so sortData must be cleared before it runs, as it is above.
     sort();
     recordsMsgs = CallMsgHelper.getCallMsgs(getContext(),actName,sortData,type,showDelete);
-    // Shown newest first, ordered by timestamp descending. The row listeners read recordsMsgs by
-    // position, so it holds that order, in a list of its own (refresh() clears it while the
-    // adapter's diff may still read the list it was given).
+    // Shown newest first, ordered by timestamp descending. recordsMsgs keeps that order for
+    // setShowDelete, in a list of its own (refresh() clears it).
     List<PhoneCallRecordsMsg> myRecordsMsgs = recordsMsgs.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
     recordsMsgs = new ArrayList<>(myRecordsMsgs);
     adapter.replaceData(myRecordsMsgs);
@@ -205,15 +204,15 @@ public class NoAnswerCallsFragment extends Fragment {
       tvLeftBack.callback(1);
     }
 
-    // The listeners are registered again on every refresh. They read the recordsMsgs field when
-    // clicked, so a stale position is rejected by the size check.
+    // The listeners are registered again on every refresh. They read the records the adapter
+    // shows when clicked, so a stale position is rejected by the size check.
     adapter.SetOnDelClickListener(new LocalCallAdapter.OnDelClickListener() {
       @Override
       public void onItemClick(int i) {
-        if (i >= recordsMsgs.size()) {
+        if (i >= adapter.getData().size()) {
           return;
         }
-        PhoneCallRecordsMsg phoneCallRecordsMsg = recordsMsgs.get(i);
+        PhoneCallRecordsMsg phoneCallRecordsMsg = adapter.getData().get(i);
         MsgTemporaryModel lastMsg = phoneCallRecordsMsg.getLastMsg();
         ContactModel contactModel = phoneCallRecordsMsg.getContactModel();
         String actName = contactModel == null ? getString(R.string.show_logout_user) : ShowNameUtils.showName(contactModel);
@@ -240,10 +239,10 @@ public class NoAnswerCallsFragment extends Fragment {
     adapter.SetOnMoreListener(new LocalCallAdapter.OnMoreListener() {
       @Override
       public void onItemClick(int i) {
-        if (i >= recordsMsgs.size()) {
+        if (i >= adapter.getData().size()) {
           return;
         }
-        PhoneCallRecordsMsg phoneCallRecordsMsg = recordsMsgs.get(i);
+        PhoneCallRecordsMsg phoneCallRecordsMsg = adapter.getData().get(i);
         List<CallMsgModel> callMsgModels = new ArrayList<>();
         for (Long clientId : phoneCallRecordsMsg.getClientMsgIds()) {
           // Messages with no call record are skipped rather than passed on as null.
@@ -259,10 +258,10 @@ public class NoAnswerCallsFragment extends Fragment {
     adapter.SetOnCallListener(new LocalCallAdapter.OnCallListener() {
       @Override
       public void onItemClick(int i) {
-        if (i >= recordsMsgs.size()) {
+        if (i >= adapter.getData().size()) {
           return;
         }
-        PhoneCallRecordsMsg phoneCallRecordsMsg = recordsMsgs.get(i);
+        PhoneCallRecordsMsg phoneCallRecordsMsg = adapter.getData().get(i);
         MsgTemporaryModel temporaryModel = phoneCallRecordsMsg.getLastMsg();
         HttpErrorManager.showNetWorkCallAlert(getContext(), new HttpErrorManager.NetCallback() {
           @Override

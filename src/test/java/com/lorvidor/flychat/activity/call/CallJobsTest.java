@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.media.AudioManager;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -203,7 +205,7 @@ public class CallJobsTest {
 
     /** Jobs 54 and 13: a voice call rings, Ann answers, both connect, her name and the timer read on the backdrop, mute
      *  and speaker toggle, hang-up records it; the record opens Ann's page. With Bob's and Ann's calls after it, each
-     *  Calls tab row calls, opens and deletes its own (issue 64). */
+     *  Calls tab row calls, opens and deletes its own (issue 64), also when a call's end refreshes twice (issue 70). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn and measured as a device draws them
     public void aVoiceCallConnectsTogglesAndIsRecordedOnTheCallsTab() throws Exception {
@@ -250,9 +252,28 @@ public class CallJobsTest {
         callsTheUser(bob, true);
         callsTheUser(ann, false);
         callsTheUser(ann, false);
-        callsTheUser(bob, false);
         tap(device.front().findViewById(R.id.rt_recent_call));
         RecyclerView all = calls.allCallsFragment.getView().findViewById(R.id.recyclerView);
+        // issue 70: on a slow phone the lists' diffs wait, so both refreshes of Bob's call's end are asked before
+        // either lands; meanwhile the top row (Ann's two) opens her page
+        CountDownLatch slow = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        callsTheUser(bob, false);
+        device.run(2_000); // the records read back from the database
+        Taps.tap(device, all.getChildAt(0).findViewById(R.id.ll_detail));
+        device.runUntil(() -> device.front() instanceof FriendDetailActivity, "the top row's page");
+        assertEquals(String.valueOf(ann.uid), device.front().getIntent().getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
+        Taps.back(device);
+        CountDownLatch diffed = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(diffed::countDown);
+        slow.countDown();
+        diffed.await(); // all diffs computed before the first is applied
         List<String> pages = actOnOwn(all, 4);
         // the made and the received call's rows on their pages read the words and the time
         String words = Pattern.quote(device.app.getString(R.string.type_connect_send_end_call).trim()) + " +\\d+:\\d\\d";
