@@ -311,9 +311,9 @@ public class AllCallsFragment extends Fragment {
         this.msgItems.addAll(msgItems);
         List<PhoneCallRecordsMsg> collect = CallMsgHelper.getCallMsgs(getContext(), actName, this.msgItems, type, showDelete);
         // The adapter gets a new copy sorted newest first by timestamp, for example 300, 200, 100.
-        // recordsMsgs keeps that order for setShowDelete, in a list of its own (refresh() clears it).
+        // recordsMsgs keeps that order for setShowDelete; the adapter keeps a copy of its own.
         List<PhoneCallRecordsMsg> list = collect.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
-        this.recordsMsgs = new ArrayList<>(list);
+        this.recordsMsgs = list;
 
         adapter.replaceData(list);
         showEmpty();

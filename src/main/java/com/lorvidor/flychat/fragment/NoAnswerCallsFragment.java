@@ -195,9 +195,9 @@ public class NoAnswerCallsFragment extends Fragment {
     sort();
     recordsMsgs = CallMsgHelper.getCallMsgs(getContext(),actName,sortData,type,showDelete);
     // Shown newest first, ordered by timestamp descending. recordsMsgs keeps that order for
-    // setShowDelete, in a list of its own (refresh() clears it).
+    // setShowDelete; the adapter keeps a copy of its own.
     List<PhoneCallRecordsMsg> myRecordsMsgs = recordsMsgs.stream().sorted(Comparator.comparingLong(PhoneCallRecordsMsg::getTimestamp).reversed()).collect(Collectors.toList());
-    recordsMsgs = new ArrayList<>(myRecordsMsgs);
+    recordsMsgs = myRecordsMsgs;
     adapter.replaceData(myRecordsMsgs);
     showEmpty();
     if (tvLeftBack != null){
