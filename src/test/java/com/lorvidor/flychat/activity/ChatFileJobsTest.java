@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
@@ -23,9 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The chat's file tool from the start, over the device's media store (the runner's MediaStoreProvider): a file on
@@ -53,24 +63,63 @@ public class ChatFileJobsTest {
         device.stop();
     }
 
-    /** Job 22: the file tool's file tab lists the text file on shared storage; checked and sent, it reaches the peer. */
+    /**
+     * Job 22: the file tool's file tab lists the text files on shared storage; both checked and sent, each reaches the
+     * peer once with its own name, size and link, also when the two uploads' sends build their frames at once.
+     */
     @Test
-    public void filePickedWithTheFileToolReachesThePeer() throws Exception {
-        device.addMedia(MediaStore.Files.getContentUri("external"), "Download/minutes.txt", "text/plain",
-                "meeting at noon".getBytes(StandardCharsets.UTF_8));
+    @Config(shadows = SlowFrameBuild.class)
+    public void filesPickedWithTheFileToolReachThePeer() throws Exception {
+        byte[] minutes = "meeting at noon".getBytes(StandardCharsets.UTF_8), agenda = new byte[2492];
+        Arrays.fill(agenda, (byte) 'a');
+        device.addMedia(MediaStore.Files.getContentUri("external"), "Download/minutes.txt", "text/plain", minutes);
+        device.addMedia(MediaStore.Files.getContentUri("external"), "Download/agenda.txt", "text/plain", agenda);
         ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the minutes");
         ChatTests.tapTool(chat, R.string.chat_tools_file);
         device.runUntil(() -> device.front() instanceof ChooseActivity, "the file chooser");
         Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_file_file)));
-        View row = Taps.text(device, "minutes.txt");
-        Taps.tap(device, Taps.inRow(row, R.id.cb_item));
+        Taps.tap(device, Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item));
+        Taps.tap(device, Taps.inRow(Taps.text(device, "agenda.txt"), R.id.cb_item));
+        SlowFrameBuild.builds = new CountDownLatch(2);
         Taps.tap(device, Taps.image(device, R.drawable.chat_send));
-        assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
+        Set<String> seen = new HashSet<>(); // each name and each link once
+        for (int i = 0; i < 2; i++) {
+            SendItalkMessage.SendDirectMessage got = ChatActivityTest.received(device, peer);
+            assertEquals(6, got.getMsgType());
+            JsonObject file = JsonParser.parseString(got.getMsgContent()).getAsJsonObject();
+            String filename = file.get("filename").getAsString();
+            assertEquals(got.getMsgContent(), (filename.equals("minutes.txt") ? minutes : agenda).length, file.get("size").getAsInt());
+            assertTrue(got.getMsgContent(), seen.add(filename) && seen.add(file.get("remotepath").getAsString()));
+        }
         View name = Taps.text(device, "minutes.txt"), size = Taps.inRow(name, R.id.tv_file_size); // the bubble: the size under the name
         int[] at = new int[2], sizeAt = new int[2];
         name.getLocationOnScreen(at);
         size.getLocationOnScreen(sizeAt);
         assertTrue(sizeAt[1] >= at[1] + name.getHeight());
+    }
+
+    /**
+     * Android's TextUtils on a slow phone: the first send that checks a text while it builds its frame waits there, up
+     * to 3 s, for a second send to reach the same point, as the sends of two uploads ending together can.
+     */
+    @Implements(TextUtils.class)
+    public static class SlowFrameBuild {
+        static volatile CountDownLatch builds;
+
+        @Implementation
+        protected static boolean isEmpty(CharSequence str) throws InterruptedException {
+            CountDownLatch held = builds;
+            if (held != null && held.getCount() > 0) {
+                for (StackTraceElement call : new Throwable().getStackTrace()) {
+                    if (call.getMethodName().equals("createMessage") && call.getClassName().endsWith("LinkTransportConnectorHelper")) {
+                        held.countDown();
+                        held.await(3, TimeUnit.SECONDS);
+                        break;
+                    }
+                }
+            }
+            return str == null || str.length() == 0;
+        }
     }
 
     /** Job 38: the peer's file downloads on a tap; its bubble then shows it downloaded, and a second tap opens it. */

@@ -294,15 +294,17 @@ public class LinkTransportConnector {
     /**
      * A message that fails the isMaxiLength check is dropped with no callback. The model is stored
      * on the shared helper before createMessage reads it, so these two calls must stay in this
-     * order.
+     * order, and a send from another thread waits until this one has built and handed on its frame.
      */
     public void sendMsgItem(final MsgTemporaryModel msgTemporaryModel) {
         if (!LinkTransportConnectorHelper.getInstance().isMaxiLength(msgTemporaryModel)) {
             return;
         }
-        LinkTransportConnectorHelper.getInstance().setMsgTemporaryModel(msgTemporaryModel);
-        ItalkMindMessage transBody = LinkTransportConnectorHelper.getInstance().createMessage();
-        LinkTransportConnectorHelper.getInstance().sendMsgItem(mFlyMsgUpdateListen, transBody);
+        synchronized (LinkTransportConnectorHelper.getInstance()) {
+            LinkTransportConnectorHelper.getInstance().setMsgTemporaryModel(msgTemporaryModel);
+            ItalkMindMessage transBody = LinkTransportConnectorHelper.getInstance().createMessage();
+            LinkTransportConnectorHelper.getInstance().sendMsgItem(mFlyMsgUpdateListen, transBody);
+        }
     }
 
     /**
