@@ -188,7 +188,9 @@ public class LinkClient {
         if (listener == null) {
             this.channel.writeAndFlush(message);
         } else {
-            this.channel.writeAndFlush(message).addListener(listener);
+            // The listener is on the promise before the write starts, so it runs as the frame is
+            // written, before the server's answer to it is read.
+            this.channel.writeAndFlush(message, this.channel.newPromise().addListener(listener));
         }
     }
 
