@@ -309,9 +309,12 @@ public class IMCallEngine implements CallMessageListener {
         }
     }
 
+    /**
+     * The server tells us of our own leave too; only the others' leaves go on to the screen.
+     */
     @Override
     public void didReceiveLeaveRoomInfo(IMLeaveRoomInfo leaveRoomInfo) {
-        if (!isThisRoom(leaveRoomInfo.getRoomId())) {
+        if (!isThisRoom(leaveRoomInfo.getRoomId()) || leaveRoomInfo.getUid().equals(call.localUid)) {
             return;
         }
         executor.execute(() -> {

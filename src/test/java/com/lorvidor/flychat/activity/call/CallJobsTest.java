@@ -3,6 +3,7 @@ package com.lorvidor.flychat.activity.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,6 +19,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.eltaria.CallMessageListener;
+import com.eltaria.IMCallClientProxy;
+import com.eltaria.IMLeaveRoomInfo;
 import com.google.android.material.tabs.TabLayout;
 
 import com.lorvidor.flychat.activity.CallActivity;
@@ -44,6 +48,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -57,9 +62,14 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 import org.webrtc.SurfaceViewRenderer;
 
 /**
@@ -69,7 +79,7 @@ import org.webrtc.SurfaceViewRenderer;
 // the group call runs first: after another start in this JVM its new group did not show on the messages tab (cause not found)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.TaskMoves.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.TaskMoves.class, CallJobsTest.EchoFirst.class})
 public class CallJobsTest {
     private StartApp.Device device;
     private Peer ann, bob;
@@ -485,8 +495,10 @@ public class CallJobsTest {
             device.runUntil(() -> find(chat.getWindow().getDecorView(), v -> v instanceof TextView
                     && ((TextView) v).getText().toString().equals(started)) != null, "the call's row in the chat");
             assertNotEquals(View.VISIBLE, chat.findViewById(R.id.ll_endtime).getVisibility());
-            // the user hangs up while Ann and Bob talk on: the chat's bar counts them
+            // the user hangs up while Ann and Bob talk on, the echo of their own leave back before the call lets go: the chat's bar counts them
+            EchoFirst.echo = new CountDownLatch(1);
             tap(call.findViewById(R.id.button_call_disconnect));
+            assertEquals(0, EchoFirst.echo.getCount());
             device.runUntil(() -> device.front() == chat && bar(chat).equals(inCall(chat, ann, bob)), "the chat's bar: Ann and Bob in the call");
             for (Peer member : new Peer[]{ann, bob}) {
                 member.send(109, "l1", CallMessage.CallLeaveRoom.newBuilder().setRoomId(room).build());
@@ -523,6 +535,41 @@ public class CallJobsTest {
             device.runUntil(() -> device.front() instanceof ChatActivity && device.front() != chat, "the group chat again");
             device.run(2_000);
             assertNotEquals(View.VISIBLE, device.front().findViewById(R.id.ll_group_call).getVisibility());
+        }
+    }
+
+    /**
+     * The call's messages on a fast link: a call screen letting go of them (its engine's destroy) waits, up to 3 s, until
+     * the server's echo of the user's own leave, sent just before, has been handed on, as it can be first.
+     */
+    @Implements(IMCallClientProxy.class)
+    public static class EchoFirst {
+        static volatile CountDownLatch echo;
+        @RealObject private IMCallClientProxy real;
+
+        @Implementation
+        protected void setListener(CallMessageListener listener) throws InterruptedException {
+            if (listener == null && echo != null) {
+                echo.await(3, TimeUnit.SECONDS);
+            }
+            reflector(Calls.class, real).setListener(listener);
+        }
+
+        @Implementation
+        protected void didReceiveLeaveRoomInfo(IMLeaveRoomInfo info) {
+            reflector(Calls.class, real).didReceiveLeaveRoomInfo(info);
+            if (echo != null && info.getUid().equals(String.valueOf(UCManager.getInstance().getUserId()))) {
+                echo.countDown();
+            }
+        }
+
+        @ForType(IMCallClientProxy.class)
+        interface Calls {
+            @Direct
+            void setListener(CallMessageListener listener);
+
+            @Direct
+            void didReceiveLeaveRoomInfo(IMLeaveRoomInfo info);
         }
     }
 
