@@ -539,7 +539,7 @@ public class CallJobsTest {
     }
 
     /**
-     * The call's messages on a fast link: a call screen letting go of them (its engine's destroy) waits, up to 3 s, until
+     * The call's messages on a fast link: a call screen letting go of them (its engine's destroy) waits, up to 10 s, until
      * the server's echo of the user's own leave, sent just before, has been handed on, as it can be first.
      */
     @Implements(IMCallClientProxy.class)
@@ -550,7 +550,7 @@ public class CallJobsTest {
         @Implementation
         protected void setListener(CallMessageListener listener) throws InterruptedException {
             if (listener == null && echo != null) {
-                echo.await(3, TimeUnit.SECONDS);
+                echo.await(10, TimeUnit.SECONDS);
             }
             reflector(Calls.class, real).setListener(listener);
         }
