@@ -194,11 +194,11 @@ public class ChatActivityTest {
         device.runUntil(() -> device.front() instanceof CallActivity, "the call screen");
     }
 
-    /** Job 23: in a friend's chat opened from the Contacts tab (a photo in the gallery), the card tool lists them among the contacts; the picked, confirmed card reaches them. */
+    /** Job 23: in a friend's chat opened from the Contacts tab (a photo in the gallery), the card tool lists them among the contacts; the picked, confirmed card reaches them, its bubble showing its sent mark whole under a short name. */
     @Test
     public void cardReachesThePeer() throws Exception {
         peer.close();
-        peer = Taps.friendOf(device, "carl@italk.test").connect(); // back on the Contacts tab
+        peer = Taps.friendOf(device, "dd@x.io").connect(); // a short name; back on the Contacts tab
         device.addPicture("IMG_1.png", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)); // a gallery with a photo: the chat's album scan then leaves the input bar's panels as laid out
         Taps.tap(device, Taps.text(device, peer.account));
         device.runUntil(() -> device.front() instanceof ChatActivity, "the friend's chat");
@@ -220,8 +220,11 @@ public class ChatActivityTest {
             card = received(device, peer);
         } while (card.getMsgType() != 45);
         assertTrue(card.getMsgContent(), card.getMsgContent().contains(String.valueOf(peer.uid)));
-        device.runUntil(() -> shows(chat.recyclerView, name), "the card in the user's chat");
+        device.runUntil(() -> shows(chat.recyclerView, name) && ChatTests.last(chat).getStatus() == 4, "the card in the user's chat, with the server's ack");
+        device.run(500);
         device.shootFront();
+        View mark = Taps.inRow(showing(chat.recyclerView, name), R.id.ivRead); // under a short name, the time row as wide as its own
+        assertEquals("the card's sent mark at its full size", mark.getLayoutParams().width, mark.getWidth());
     }
 
     /** Job 33: the title bar's search counts its match as position of total, then its date button opens the calendar, its title bar over the days; today, the day of the peer's text, tapped jumps back to it in the chat. */
