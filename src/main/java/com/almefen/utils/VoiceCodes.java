@@ -10,7 +10,7 @@ public class VoiceCodes {
         }
     }
 
-    private static VoiceCodes voiceCodes = null;
+    private static volatile VoiceCodes voiceCodes = null;
 
     private VoiceCodes() {
     }
@@ -23,8 +23,9 @@ public class VoiceCodes {
         if (null == voiceCodes) {
             synchronized (VoiceCodes.class) {
                 if (null == voiceCodes) {
-                    voiceCodes = new VoiceCodes();
-                    voiceCodes.initCodes();
+                    VoiceCodes instance = new VoiceCodes();
+                    instance.initCodes();
+                    voiceCodes = instance;
                 }
             }
         }
