@@ -74,12 +74,21 @@ class AwsPushKit implements PushStrategy {
 
 
     private void attachCamera(Device.Descriptor camera) {
-        // Attaches only when no camera is recorded. currentCamera itself is set by the
-        // device-change callbacks, not here.
+        // Attaches only when no camera is recorded. currentCamera is set, and the preview placed,
+        // once the attach completes.
         if (currentCamera != null) {
             return;
         }
-        this.broadcastSession.attachDevice(camera);
+        this.broadcastSession.attachDevice(camera, (Device device) -> {
+            ImagePreviewView preview = ((ImageDevice)device).getPreviewView();
+            preview.setLayoutParams(
+                    new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.MATCH_PARENT));
+            setImagePreviewView(null);
+            setImagePreviewView(preview);
+            currentCamera = device;
+        });
     }
 
     private void detachCamera() {
@@ -93,7 +102,7 @@ class AwsPushKit implements PushStrategy {
         if (currentMicrophone != null) {
             return;
         }
-        this.broadcastSession.attachDevice(microphone);
+        this.broadcastSession.attachDevice(microphone, (Device device) -> currentMicrophone = device);
     }
 
     private void detachMicrophone() {
@@ -119,6 +128,8 @@ class AwsPushKit implements PushStrategy {
 
     @Override
     public void startLive(StartLiveInfo startLiveInfo) {
+        if (broadcastSession == null)
+            setupSession();
         this.startLiveInfo = startLiveInfo;
         // Both endpoint and stream key are required. If either is null, the error goes to event
         // and nothing starts.
@@ -138,7 +149,11 @@ class AwsPushKit implements PushStrategy {
             broadcastSession.stop();
         // Clears every child of previewHolder, not only the preview this kit added.
         previewHolder.removeAllViews();
-        broadcastSession.release();
+        if (broadcastSession != null)
+            broadcastSession.release();
+        broadcastSession = null;
+        currentCamera = null;
+        currentMicrophone = null;
     }
 
     @Override

@@ -72,16 +72,31 @@ public class BroadcastSession {
         return new ArrayList<>(attached);
     }
 
-    public synchronized void attachDevice(Device.Descriptor descriptor) {
-        if (released || descriptor == null) {
-            return;
-        }
-        for (Device device : attached) {
-            if (device.getDescriptor().type == descriptor.type && device.getDescriptor().position == descriptor.position) {
+    public void attachDevice(Device.Descriptor descriptor) {
+        attachDevice(descriptor, null);
+    }
+
+    /**
+     * Attaches a device for descriptor, unless one like it is attached, and hands the new device to
+     * onComplete.
+     */
+    public void attachDevice(Device.Descriptor descriptor, Consumer<Device> onComplete) {
+        Device created;
+        synchronized (this) {
+            if (released || descriptor == null) {
                 return;
             }
+            for (Device device : attached) {
+                if (device.getDescriptor().type == descriptor.type && device.getDescriptor().position == descriptor.position) {
+                    return;
+                }
+            }
+            created = newDevice(descriptor);
+            attached.add(created);
         }
-        attached.add(newDevice(descriptor));
+        if (onComplete != null) {
+            onComplete.accept(created);
+        }
     }
 
     public synchronized void detachDevice(Device device) {
