@@ -323,6 +323,7 @@ class TencentPushKit implements PushStrategy {
 
         pusher.stopVirtualCamera();
         pusher.resumeVideo();
+        pusher.resumeAudio();
         mIsResume = true;
     }
 
@@ -330,7 +331,7 @@ class TencentPushKit implements PushStrategy {
         TypedValue value = new TypedValue();
         // Fills value with the resource's density. Using it as the target density keeps the bitmap
         // at its own pixel size instead of scaling it to the screen.
-        resources.openRawResource(id, value);
+        resources.getValue(id, value, true);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inTargetDensity = value.density;
         return BitmapFactory.decodeResource(resources, id, options);
