@@ -19,7 +19,7 @@ public class CpuMonitor {
     private static final String TAG = "CpuMonitor";
     private static final int SAMPLE_INTERVAL_MS = 2000;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor;
     private ScheduledFuture<?> sampling;
     private long lastBusy;
     private long lastTotal;
@@ -40,11 +40,14 @@ public class CpuMonitor {
         if (sampling != null) {
             sampling.cancel(false);
             sampling = null;
+            executor.shutdown();
+            executor = null;
         }
     }
 
     public synchronized void resume() {
         if (sampling == null) {
+            executor = Executors.newSingleThreadScheduledExecutor();
             sampling = executor.scheduleAtFixedRate(this::sample, 0, SAMPLE_INTERVAL_MS, TimeUnit.MILLISECONDS);
         }
     }
