@@ -20,7 +20,7 @@ public final class IMCallClientProxy {
 
     }
 
-    public static IMCallClientProxy getInstance() {
+    public static synchronized IMCallClientProxy getInstance() {
         if (instance == null) {
             instance = new IMCallClientProxy();
         }
