@@ -263,8 +263,9 @@ public class MsgDefaultDao {
      * @param localId id字段
      */
     public void updateLastRecSingleReadMsg(String localId, long msgId) {
-        new MsgDefaultModel()
-                .updateAll(" directType = ? and localId = ?  and msgId <= ? and msgReadStatus != 1", "1", localId, String.valueOf(msgId));
+        MsgDefaultModel msgModel = new MsgDefaultModel();
+        msgModel.setMsgReadStatus(1);
+        msgModel.updateAll(" directType = ? and localId = ?  and msgId <= ? and msgReadStatus != 1", "1", localId, String.valueOf(msgId));
     }
 
     /**

@@ -137,7 +137,9 @@ public class MsgPrivateDao {
     }
 
     public void updateLastRecSingleReadMsg(String localId, long msgId) {
-        new MsgPrivateModel().updateAll(" directType = ? and localId = ?  and msgId <= ? and msgReadStatus != 1", "1", String.valueOf(localId), String.valueOf(msgId));
+        MsgPrivateModel msgModel = new MsgPrivateModel();
+        msgModel.setMsgReadStatus(1);
+        msgModel.updateAll(" directType = ? and localId = ?  and msgId <= ? and msgReadStatus != 1", "1", String.valueOf(localId), String.valueOf(msgId));
     }
 
     /**
