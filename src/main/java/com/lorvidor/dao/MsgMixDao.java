@@ -72,7 +72,7 @@ public class MsgMixDao {
     }
 
     public List<MixMsgModel> getMsgByPClinetId(long clientMsgId, int isPrivate, int chatType) {
-        return LitePal.where("parentClientMsgId = ? and isPrivate = ?", String.valueOf(clientMsgId), String.valueOf(isPrivate)).find(MixMsgModel.class);
+        return LitePal.where("parentClientMsgId = ? and isPrivate = ? and chatType = ?", String.valueOf(clientMsgId), String.valueOf(isPrivate), String.valueOf(chatType)).find(MixMsgModel.class);
     }
 
     public void updateMsg(MixMsgModel msgModel) {
