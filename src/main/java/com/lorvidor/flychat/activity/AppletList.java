@@ -231,10 +231,8 @@ public class AppletList extends BaseActivity {
             smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
-                    pageNumber = 1;
-                    // A fresh list, so the refreshed first page replaces the old items instead of
-                    // appending to them.
-                    miniLocalDatas = new ArrayList<>();
+                    // The refreshed first page replaces the old items and the page number once it
+                    // arrives, instead of appending to them.
                     getMiniProgram(refreshLayout,false,true,false);
                 }
             });
@@ -243,7 +241,7 @@ public class AppletList extends BaseActivity {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     if(moreData){
-                        // The page number advances before the request and is not rolled back if
+                        // The page number advances before the request and is rolled back if
                         // the request fails.
                         pageNumber++;
                         getMiniProgram(refreshLayout,false,false,true);
@@ -278,7 +276,7 @@ public class AppletList extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // pageNumber is 1-based. The page size is 30 on tablets and 15 otherwise.
         params.put("pageSize", DeviceUtils.isTablet(this) ?  "30" : "15");
-        params.put("pageNumber", String.valueOf(pageNumber));
+        params.put("pageNumber", String.valueOf(isRefresh ? 1 : pageNumber));
         params.put("categoryId",categorId);
 
         String url = HttpUtils.getUrlByParams(params, "api/v2/miniProgram/fetchPrograms");
@@ -288,6 +286,7 @@ public class AppletList extends BaseActivity {
                     @Override
                     public void onResponse(Call<BaseResponse<MiniProgramList>> call, Response<BaseResponse<MiniProgramList>> response) {
 
+                        if (isRefresh) pageNumber = 1;
                         BaseResponse<MiniProgramList> responseCode = response.body();
                         if (responseCode == null || responseCode.getData() == null) {
                             moreData = false;
@@ -304,6 +303,7 @@ public class AppletList extends BaseActivity {
 
                             // 不为空的时候才去刷新数据
                             if(miniProgramList.getContent() != null && miniProgramList.getContent().size() > 0){
+                                if (isRefresh) miniLocalDatas = new ArrayList<>();
                                 setMiniLocalDataList(miniProgramList.getContent());
                             }else{
                                 // The placeholder row is added only on the initial load
@@ -317,6 +317,7 @@ public class AppletList extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseResponse<MiniProgramList>> call, Throwable t) {
+                        if (loadMore) pageNumber--;
                         // A failure whose message callCancelString recognises skips the UI update.
                         // A null throwable still ends the refresh.
                         if (t == null || !HttpCallCancelHelper.getInstance().callCancelString(t.getMessage())) {
