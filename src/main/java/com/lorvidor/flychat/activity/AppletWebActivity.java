@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Message;
@@ -307,7 +308,7 @@ public class AppletWebActivity extends PictureSelectorActivity {
             Class<?> clazz = Class.forName("android.webkit.WebView");
             Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
             method.setAccessible(true);
-            method.invoke(null, true);
+            method.invoke(null, (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         } catch (Exception e) {
         }
         webSettings.setUseWideViewPort(true);
@@ -607,9 +608,9 @@ public class AppletWebActivity extends PictureSelectorActivity {
                 });
             } else {
                 String result = savePath;
-                int index = result.indexOf("_" + fileName + ".zip");
-                String unPath = result.substring(0, index - 13);
                 try {
+                    int index = result.indexOf("_" + fileName + ".zip");
+                    String unPath = result.substring(0, index - 13);
                     ZipFileUtil.unzipFile(result, unPath);
                     List<File> files = ZipFileUtil.getFilesInDirectory(unPath, TYPE_INDEX);
                     for (File file1 : files) {
@@ -630,8 +631,10 @@ public class AppletWebActivity extends PictureSelectorActivity {
                         }
                     }
                     ZipFileUtil.deleteDirectory(unPath);
+                    showDialogOnUiThread();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showDialogOnUiThread();
                 }
             }
         }
@@ -644,6 +647,15 @@ public class AppletWebActivity extends PictureSelectorActivity {
             importantDataDialog = null;
         }
         showDialog("");
+    }
+
+    private void showDialogOnUiThread() {
+        AppletWebActivity.this.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showDialog("");
+            }
+        });
     }
 
     private void showDialog(String des) {
