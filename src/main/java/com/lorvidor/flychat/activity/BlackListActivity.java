@@ -58,6 +58,7 @@ public class BlackListActivity extends BaseActivity {
     TextView tvNum;
     LinearLayout llAdd;
     private String removeId;
+    private SwitchButton removeButton;
 
     @Override
     protected int setContentView() {
@@ -91,6 +92,7 @@ public class BlackListActivity extends BaseActivity {
                 @Override
                 public void callback(int item) {
                     if (item == 100) {
+                        removeButton = button;
                         removeBlackFriendList(String.valueOf(blackListModels.get(position).getUid()));
                     } else {
                         button.setChecked(true);
@@ -289,6 +291,9 @@ public class BlackListActivity extends BaseActivity {
                     //更新好友
                     EventBus.getDefault().post(new FlyMessageEvent("event_update_contact", Long.valueOf(uid).longValue(), true));
                 }
+            } else if (removeButton != null) {
+                removeButton.setChecked(true);
+                removeButton.setBackColorRes(R.color.tint_007ce6);
             }
         });
     }
