@@ -855,7 +855,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             callFloatService.startCallTimer(0);
         }
         // Statistics every 1000 ms feed the HUD through onPeerConnectionStatsReady.
-        peerConnectionClient.enableStatsEvents(false, 1000);
+        peerConnectionClient.enableStatsEvents(true, 1000);
         ItalkLog.d("callEnd:", this.micEnabled ? "MIC_OPEN" : "MIC_CLOSE");
         // The other side learns the mic state once the media path is up.
         sendMediaDeviceChangeMessage(this.micEnabled ? 2 : 1);
@@ -1526,8 +1526,8 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
 
         ItalkLog.e("callEnd:", callTips + "  reason\uff1a" + type);
 
-        // The callback finishes the activity 1.5 s after the tip. It runs only when showToast gets
-        // past its early returns: end toast suppressed, empty tip, or app in the background.
+        // The callback finishes the activity 1.5 s after the tip. When no tip is shown (end toast
+        // suppressed, empty tip, or app in the background) it runs at once.
         showToast(callTips, () -> {
             runOnUiThread(() -> finish());
         }, 0);
@@ -1592,15 +1592,12 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
     }
 
     public void showToast(final String title, final CommonCallBack callback, int duration) {
-        // Returns before scheduling the callback when the end toast is suppressed, the tip is
-        // empty or the app is in the background.
-        if (this.notShowEndToast) {
-            return;
-        }
-        if (TextUtils.isEmpty(title)) {
-            return;
-        }
-        if (App.getInstance2().isOnBackground()) {
+        // Shows no toast and runs the callback at once when the end toast is suppressed, the tip
+        // is empty or the app is in the background.
+        if (this.notShowEndToast || TextUtils.isEmpty(title) || App.getInstance2().isOnBackground()) {
+            if (callback != null) {
+                callback.callback();
+            }
             return;
         }
         runOnUiThread(new Runnable() {
@@ -1933,7 +1930,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     camera = false;
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])) {
                         popupPermissionDialog(record_audio, camera, 0);
-                    } else {
+                    } else if (call != null) {
                         callEndAndreplyCall();
                     }
                 }
