@@ -552,6 +552,7 @@ public class CallFragment extends Fragment {
   {
     this.device = audioDevice;
     // Update the set of available audio devices.
+    boolean devicesUnchanged = this.availableDevices.equals(availableDevices);
     this.availableDevices.clear();
     this.availableDevices.addAll(availableDevices);
     int size = availableDevices.size();
@@ -565,7 +566,7 @@ public class CallFragment extends Fragment {
       case 3:
       case 4:
         ShowtoggleSpeakerButton(device);
-        if(this.availableDevices.size() == availableDevices.size() && this.availableDevices.equals(availableDevices))
+        if(devicesUnchanged)
         {
           break;
         }
