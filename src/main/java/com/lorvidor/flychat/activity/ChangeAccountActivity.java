@@ -351,7 +351,7 @@ public class ChangeAccountActivity extends BaseActivity {
         if(isEmail){
             if(binding){
                 etInputEmail.setHint(R.string.fly_input_email_new);
-                etInputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etInputEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 // Deferred by 200 ms so the field is laid out and the window has focus before
                 // focus and the soft keyboard are requested.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -362,7 +362,7 @@ public class ChangeAccountActivity extends BaseActivity {
                 }, 200);
             }else {
                 etInputEmail.setHint(R.string.fly_input_email_new);
-                etInputEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etInputEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     etInputEmail.requestFocus();
                     etInputEmail.setFocusable(true);
