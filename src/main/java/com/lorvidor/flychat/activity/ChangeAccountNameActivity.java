@@ -356,8 +356,7 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
 
    /**
     * Asks the server whether the name is taken. Failures are ignored, so the checking tip stays as
-    * it was. account is captured, so tip 1 names the value that was checked even if the field has
-    * changed since.
+    * it was. An answer for a value that no longer matches the trimmed field text is ignored.
     */
    private void getIsAccountNameExist(final String account) {
       Map<String, String> map = new HashMap<>();
@@ -370,7 +369,7 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
          public void onResponse(Call<BaseResponse<IsAccountNameExist>> call, retrofit2.Response<BaseResponse<IsAccountNameExist>> response) {
             if (!Utils.isDestroy(ChangeAccountNameActivity.this)) {
                BaseResponse<IsAccountNameExist> body = response.body();
-               if (body != null && body.getData() != null) {
+               if (body != null && body.getData() != null && account.equals(ChangeAccountNameActivity.this.strAccountName)) {
                   if (body.getData().isExist()) {
                      ChangeAccountNameActivity.this.setTvTip(2, "");
                   } else {
