@@ -687,9 +687,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
             conversation.setUnreadMsgCount(0);
             DbHelper.getInstance().updateConversation(conversation);
         }
-        ChatHelper.updateConersationMsgHasReaded(conversation);
         // the receipt writes the shown messages back as they were loaded (unread), so they are marked read after it
         ChatSendMsgHelper.sendLastReceiveHasReaded(this, conversation, DbHelper.getInstance().getPrivactSetting(UCManager.getInstance().getUserId()));
+        ChatHelper.updateConersationMsgHasReaded(conversation);
         DbHelper.getInstance().updateConversationUnread(conversation.getLocalId(), isPrivate, chatType);
         EventBus.getDefault().post(new FlyMessageEvent("event_update_conversation", localId, isPrivate, chatType));
     }
@@ -753,6 +753,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.OnItemSele
         if (draft instanceof String && !TextUtils.isEmpty((String) draft)) {
             mEditTextContent.setText((String) draft);
             mEditTextContent.setSelection(mEditTextContent.getText().length());
+        } else {
+            mEditTextContent.setText("");
         }
         ChatHelper.setReplyMsg(this, conversation, mEditTextContent, getDrafKey());
     }
