@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.lorvidor.flychat.album.ImagePicker;
 import com.lorvidor.flychat.album.data.MediaFile;
+import com.lorvidor.flychat.album.manager.ConfigManager;
 import com.lorvidor.flychat.event.ChooseFileEvent;
 import com.lorvidor.flychat.event.EitPicEvent;
 import com.lorvidor.flychat.event.PhotoMediaEven;
@@ -118,12 +119,21 @@ public class ChooseActivity extends BaseActivity {
         super.onResume();
     }
 
+    private <T extends Fragment> T restoredOr(Class<T> cls, T fresh) {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        return fresh;
+    }
+
     @Override
     protected void initView() {
         // Paired with markPageDestroy and unregister in onDestroy under the same ACT_NAME.
-        // Registering here lets handleChooseFile and the sticky photoMediaEven reach this screen.
+        // Registering below, once the fragments exist, lets handleChooseFile and the sticky
+        // photoMediaEven reach this screen.
         HttpCallCancelHelper.getInstance().markPageAlive(ACT_NAME);
-        EventBusHelper.register(this);
         ivRight.setOnClickListener(this);
         ivLeft.setOnClickListener(this);
         ivLeft.setVisibility(View.VISIBLE);
@@ -134,7 +144,7 @@ public class ChooseActivity extends BaseActivity {
 
         // Fragments are added in tab order image, video, file; tabTitles below must follow the
         // same order.
-        chooseImageFragment = new ChooseImageFragment();
+        chooseImageFragment = restoredOr(ChooseImageFragment.class, new ChooseImageFragment());
         mFragmentList.add(chooseImageFragment);
 
         chooseImageFragment.setCallback(new FileShareCallback() {
@@ -181,7 +191,7 @@ public class ChooseActivity extends BaseActivity {
 
             }
         });
-        chooseVideoFragment = new ChooseVideoFragment();
+        chooseVideoFragment = restoredOr(ChooseVideoFragment.class, new ChooseVideoFragment());
         mFragmentList.add(chooseVideoFragment);
 
 
@@ -223,7 +233,7 @@ public class ChooseActivity extends BaseActivity {
         });
 
 
-        chooseFileFragment =new ChooseFileFragment();
+        chooseFileFragment = restoredOr(ChooseFileFragment.class, new ChooseFileFragment());
         mFragmentList.add(chooseFileFragment);
         chooseFileFragment.setCallback(new FileShareCallback() {
             @Override
@@ -241,6 +251,8 @@ public class ChooseActivity extends BaseActivity {
 
             }
         });
+
+        EventBusHelper.register(this);
 
         tabTitles.add(getString(R.string.chat_file_image));
         tabTitles.add(getString(R.string.chat_file_video));
@@ -365,11 +377,15 @@ public class ChooseActivity extends BaseActivity {
         if (even == null) {
             return;
         }
-        if (chooseImageFragment != null){
+        if (chooseImageFragment != null && chooseImageFragment.getView() != null){
             chooseImageFragment.getAllPhotoInfo();
+        } else { // a page not made yet scans the store as it is made, not the list of an earlier scan
+            ConfigManager.getInstance().setmMediaFileList(null);
         }
-        if (chooseVideoFragment != null){
+        if (chooseVideoFragment != null && chooseVideoFragment.getView() != null){
             chooseVideoFragment.getAllVideoInfo();
+        } else {
+            ConfigManager.getInstance().setmMediaFileList(null);
         }
         EventBus.getDefault().removeStickyEvent(even);
     }
