@@ -195,6 +195,9 @@ public class ClearDownFileActivity extends BaseActivity {
         super.onDestroy();
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         EventBusHelper.unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
