@@ -156,7 +156,7 @@ public class ComplaintActivity extends PictureSelectorActivity {
             public void afterTextChanged(Editable s) {
                 // setText below re-enters this watcher. The second pass sees exactly 200
                 // characters and takes the else branch, so truncation runs only once. The counter
-                // shows characters left: 30 typed gives "170/200".
+                // shows characters typed: 30 typed gives "30/200".
                 String content = etComplaint.getText().toString();
                 if (TextUtils.isEmpty(content)) {
                     tvCount.setText("0/200");
@@ -166,7 +166,7 @@ public class ComplaintActivity extends PictureSelectorActivity {
                         etComplaint.setText(subString);
                         tvCount.setText("200/200");
                     } else {
-                        tvCount.setText((maxSize - (content).length()) + "/" + maxSize);
+                        tvCount.setText((content).length() + "/" + maxSize);
                     }
                 }
             }
