@@ -103,7 +103,7 @@ public class DataAndStorageActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 0) {
+                if (msg.what == 0 && !Utils.isDestroy(DataAndStorageActivity.this)) {
                     //计算聊天多媒体大小
                     setSize();
 
@@ -118,7 +118,10 @@ public class DataAndStorageActivity extends BaseActivity {
             public void run() {
                 try {
                     mediaMsgModels = DbHelper.getInstance().getDetailsByLocalPath();
-                    mhandler.sendEmptyMessage(0);
+                    Handler handler = mhandler;
+                    if (handler != null) {
+                        handler.sendEmptyMessage(0);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     Utils.finish(DataAndStorageActivity.this);
@@ -283,9 +286,9 @@ public class DataAndStorageActivity extends BaseActivity {
             st = getPercentString(st);
             tvTip.setText(getResources().getString(R.string.setting_data_and_storage_hitn2, st));
 
-            // The same ratio is scaled by 1,000,000 and rounded, so 0.00122070 gives shan 1221 and
-            // shan2 99,998,779. These become the two entries handed to shanView.
-            int shan = (int) Math.round(new BigDecimal(allTotal).divide(new BigDecimal(chao), 8, RoundingMode.HALF_UP).doubleValue() * 1000000);
+            // The same ratio is scaled by 100,000,000 and rounded, so 0.00122070 gives shan 122070 and
+            // shan2 99,877,930. These become the two entries handed to shanView.
+            int shan = (int) Math.round(new BigDecimal(allTotal).divide(new BigDecimal(chao), 8, RoundingMode.HALF_UP).doubleValue() * 100000000);
             int shan2 = 100000000 - shan;
             setShanViewData(shan2, shan, st);
         }
@@ -331,15 +334,13 @@ public class DataAndStorageActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(zero.toString())) {
-            st = str.substring(0, 2);
-            st = "0." + st + "%";
+            st = st.substring(0, index) + "." + str.substring(0, 2) + "%";
         } else {
             str = str.substring(zero.length(), str.length());
             if (str.length() > 2) {
-                st = str.substring(0, 2);
-                st = "0." + zero + st + "%";
+                st = st.substring(0, index) + "." + zero + str.substring(0, 2) + "%";
             } else {
-                st = "0." + zero + str + "%";
+                st = st.substring(0, index) + "." + zero + str + "%";
             }
         }
 
@@ -444,6 +445,10 @@ public class DataAndStorageActivity extends BaseActivity {
         super.onDestroy();
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         EventBusHelper.unregister(this);
+        if (mhandler != null) {
+            mhandler.removeCallbacksAndMessages(null);
+            mhandler = null;
+        }
     }
 
     /**
