@@ -226,7 +226,7 @@ public class DeviceActivity extends BaseActivity implements OnItemClickListener,
         // Newest first. For example, addtime 200 sorts before addtime 100.
         Collections.sort(this.deviceModels, (o1, o2) -> {
             try{
-                return o1.getAddtime() > o2.getAddtime() ? -1 : 1;
+                return o1.getAddtime() > o2.getAddtime() ? -1 : (o1.getAddtime() < o2.getAddtime() ? 1 : 0);
             }catch (Exception e){
                 e.printStackTrace();
             }
