@@ -182,6 +182,8 @@ public class EditAdminActivity extends BaseActivity {
                 sbTop.setEnabled(false);
                 rlAdd.setEnabled(false);
                 sbAdd.setEnabled(false);
+                rlInvate.setEnabled(false);
+                sbInvate.setEnabled(false);
             }
             //组权限设置
             sbChangeGroupInfo.setChecked(GMSettingUtil.getBoolByRight(1, groupRight));
