@@ -210,7 +210,7 @@ public class EditPersonRightsActivity extends BaseActivity {
             });
             sbShowLink.setOnCheckedChangeListener((view, isChecked) -> {
                 persionRight = GMSettingUtil.setSwitchByRight(256, persionRight, isChecked);
-                sbSendMedia.setChecked(GMSettingUtil.getSendMsgRights(persionRight));
+                sbSendMedia.setChecked(GMSettingUtil.getBoolByRight(62, persionRight));
                 sbSendMessage.setChecked(GMSettingUtil.getSendMsgRights(persionRight));
                 sbShowLink.setBackColorRes(sbShowLink.isChecked() ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
 
