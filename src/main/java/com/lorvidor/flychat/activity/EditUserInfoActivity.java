@@ -805,8 +805,8 @@ public class EditUserInfoActivity extends PictureSelectorActivity implements Res
                         }
                         UserInfoModel userInfo = UCManager.getInstance().getUserInfo();
                         if (userInfo != null) {
-                            userInfo.setFirstName(etFirstName.getText().toString());
-                            userInfo.setLastName(etLastName.getText().toString());
+                            userInfo.setFirstName(firstName);
+                            userInfo.setLastName(lastName);
                             UCManager.getInstance().updateUserInfo(userInfo);
                         }
                         // Registration goes on to the main screen. A normal edit instead posts an
