@@ -95,7 +95,7 @@ class FlyMainExcessActivity : BaseInsetsActivity<ActivityFlymainexcessBinding>()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // The zoom transition is applied only on API 34 and up; older versions keep the
                 // default animation.
-                overrideActivityTransition(OVERRIDE_TRANSITION_OPEN, R.anim.zoomin, R.anim.zoomout)
+                overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, R.anim.zoomin, R.anim.zoomout)
             }
         }, 300L)
 
