@@ -223,10 +223,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
             @Override
             public int compare(MsgTemporaryModel o1, MsgTemporaryModel o2) {
                 try {
-                    if(o1.getTimesTamp() > o2.getTimesTamp())
-                        return 1;
-                    else
-                        return  -1;
+                    return Long.compare(o1.getTimesTamp(), o2.getTimesTamp());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
@@ -446,7 +443,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
                     newMsg.setCaption(msg.getCaption());
                 newMsg.setPhotos(photos);
                 boolean hasLocalPath = hasPhotosLocalPath(photos);
-                if (hasLocalPath) {
+                if (!hasLocalPath) {
                     newMsg.setStatus(6);
                     newMsg.setSendFailType(0);
                 }
@@ -469,11 +466,11 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
                     UserInfoModel saveUserInfoModel = UCManager.getInstance().getUserInfo();
                     if (saveUserInfoModel != null) {
                         if(msg.getChatType() == 2){
-                            sendName = ShowNameUtils.showName(DbHelper.getInstance().getMemberByGidByUid(Long.parseLong(localId),msg.getSendUid()));
+                            sendName = ShowNameUtils.showName(DbHelper.getInstance().getMemberByGidByUid(msg.getLocalId(),msg.getSendUid()));
                         }else if (msg.getSendUid() == saveUserInfoModel.getUid()) {
                             sendName = ShowNameUtils.showName(saveUserInfoModel);
                         } else {
-                            ContactModel contactModel = DbHelper.getInstance().getContactById(localId);
+                            ContactModel contactModel = DbHelper.getInstance().getContactById(msg.getLocalId() + "");
                             sendName = ShowNameUtils.showName(contactModel);
                         }
                         for(MixMsgModel mixMsgModel:listMixMsgs){
@@ -841,7 +838,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
                                 .setRawRemotePath(msgBody.getRawRemotePath() == null ? "" : msgBody.getRawRemotePath())
                                 .setWidth(msgBody.getWidth())
                                 .setHeight(msgBody.getHeight())
-                                .setFilename(msgBody.getFilename() == null ? "" : msgBody.getRawRemotePath());
+                                .setFilename(msgBody.getFilename() == null ? "" : msgBody.getFilename());
                         break;
                     case 3:
                         mixedMessage.setDuration(msgBody.getDuration())
@@ -849,7 +846,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
                                 .setRawRemotePath(msgBody.getRawRemotePath() == null ? "" : msgBody.getRawRemotePath())
                                 .setWidth(msgBody.getWidth())
                                 .setHeight(msgBody.getHeight())
-                                .setFilename(msgBody.getFilename() == null ? "" : msgBody.getRawRemotePath());
+                                .setFilename(msgBody.getFilename() == null ? "" : msgBody.getFilename());
                         break;
                     case 1:
                         mixedMessage.setAddress(msgBody.getAddress())
