@@ -673,6 +673,7 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
         // "FriendDetailActivity421". Because the field is static, every instance sees the latest
         // value.
         ACT_NAME = "FriendDetailActivity" + contactUserId + isPrivate;
+        ACT_NAME2 = ACT_NAME;
         HttpCallCancelHelper.getInstance().markPageAlive(ACT_NAME);
 
         // 是否加入过群组;
@@ -1168,7 +1169,7 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
 
     }
 
-    @OnClick({R.id.fm_head_img, R.id.ivScaleCall, R.id.llCall, R.id.ivScaleMessage, R.id.llMessage, R.id.llMore, R.id.ivScaleMore, R.id.iv_delete, R.id.iv_num, R.id.iv_share, R.id.rt_remark, R.id.iv_forward, R.id.ivaddFriend, R.id.tvStart})
+    @OnClick({R.id.fm_head_img, R.id.ivScaleCall, R.id.llCall, R.id.ivScaleMessage, R.id.llMessage, R.id.llMore, R.id.ivScaleMore, R.id.iv_delete, R.id.iv_num, R.id.iv_share, R.id.rt_remark, R.id.iv_forward, R.id.ivaddFriend, R.id.llAdd, R.id.tvStart})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
@@ -1312,7 +1313,7 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
                 // phoneCall runs once for each granted entry in the result.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                        DetailsActivityDialogHelper.phoneCall(FriendDetailActivity.this, String.valueOf(contact.getAreaCode()), String.valueOf(contact.getMobile()));
+                        DetailsActivityDialogHelper.phoneCall(FriendDetailActivity.this, TextUtils.isEmpty(contact.getAreaCode()) ? "" : contact.getAreaCode(), String.valueOf(contact.getMobile()));
                     }
                 }
                 break;
@@ -1618,6 +1619,15 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
                 swbStar.setBackColorRes((!isChecked) ? R.color.tint_e5e5e5 : R.color.tint_007ce6);
                 break;
             }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Another detail page may have overwritten the static tag while this one was hidden.
+        if (!TextUtils.isEmpty(ACT_NAME2)) {
+            ACT_NAME = ACT_NAME2;
         }
     }
 
@@ -2028,9 +2038,9 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
                 }
             }
         } else if (event.getMessage().equals("update_friend_info")) {
-            if (event.getParamLong() != contact.getUid()) return;
+            if (!String.valueOf(event.getParamLong()).equals(contactUserId)) return;
 
-            ContactModel localContact = DbHelper.getInstance().getContactById(String.valueOf(contact.getUid()));
+            ContactModel localContact = DbHelper.getInstance().getContactById(contactUserId);
             if (localContact != null && localContact.getStranger() == 0) {
                 isFriend = true;
             } else {

@@ -47,6 +47,8 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
 
   private View view7f0a02b0;
 
+  private View view7f0a02b1;
+
   private View view7f0a02b4;
 
   private View view7f0a0627;
@@ -161,7 +163,15 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.ivaddFriend = Utils.findRequiredViewAsType(source, R.id.ivaddFriend, "field 'ivaddFriend'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivaddFriend, "field 'ivaddFriend' and method 'onViewClicked'");
+    target.ivaddFriend = Utils.castView(view, R.id.ivaddFriend, "field 'ivaddFriend'", ImageView.class);
+    view7f0a02b1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ivScaleMore, "field 'ivScaleMore' and method 'onViewClicked'");
     target.ivScaleMore = Utils.castView(view, R.id.ivScaleMore, "field 'ivScaleMore'", ImageView.class);
     view7f0a02b4 = view;
@@ -339,6 +349,8 @@ public class FriendDetailActivity_ViewBinding implements Unbinder {
     view7f0a02b3 = null;
     view7f0a02b0.setOnClickListener(null);
     view7f0a02b0 = null;
+    view7f0a02b1.setOnClickListener(null);
+    view7f0a02b1 = null;
     view7f0a02b4.setOnClickListener(null);
     view7f0a02b4 = null;
     view7f0a0627.setOnClickListener(null);

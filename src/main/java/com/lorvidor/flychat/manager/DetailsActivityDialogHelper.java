@@ -354,7 +354,7 @@ public class DetailsActivityDialogHelper {
         builder.setPositiveButton(activity.getString(R.string.commondialog_btn_sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                phoneCall(activity, String.valueOf(areaCode), String.valueOf(mobile));
+                phoneCall(activity, areaCode, String.valueOf(mobile));
                 dialog.dismiss();
             }
         });
