@@ -97,6 +97,9 @@ public class GroupBlackListActivity extends BaseActivity {
         // Pairs with markPageAlive in initView under the same ACT_NAME tag.
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         EventBusHelper.unregister(this);
+        if (descDialog != null) {
+            descDialog.dismiss();
+        }
     }
 
     @Override
@@ -156,10 +159,9 @@ public class GroupBlackListActivity extends BaseActivity {
     private void getBlackList() {
         HttpsGetRequestHelper.getBlackList(this, ACT_NAME, groupId, groupBlackListModel -> {
             blacks = groupBlackListModel.getMembers();
-            // A null or empty result returns before the adapter is touched, so rows already shown
-            // stay.
-            if (blacks == null || blacks.isEmpty()) {
-                return;
+            // A null result is treated as an empty list, so rows already shown are cleared.
+            if (blacks == null) {
+                blacks = new ArrayList<>();
             }
             //查找本地的群员信息，匹配一些头像，昵称啥的
             for (GroupBlackModel groupBlackModel : blacks) {
