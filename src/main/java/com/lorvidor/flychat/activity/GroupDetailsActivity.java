@@ -898,7 +898,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                     case 0:
                         // Needs mGroupProfile to be loaded. The owner is refused here and never
                         // reaches the exit dialog.
-                        String owner_id = (TextUtils.isEmpty(mGroupProfile.getOwner_id()) ? "" : mGroupProfile.getOwner_id());
+                        String owner_id = (null == mGroupProfile || TextUtils.isEmpty(mGroupProfile.getOwner_id()) ? "" : mGroupProfile.getOwner_id());
                         if (owner_id.equals(String.valueOf(UCManager.getInstance().getUserId()))) {
                             Utils.showShortToast(GroupDetailsActivity.this, getResources().getString(R.string.groupmaster_can_not_exit));
                             return;
@@ -1792,15 +1792,19 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
 
         } else if (rightsEvent.getType().equals("group_right_change")) {
             //群权限被更改
-            groupRights.setRights(rightsEvent.getRight());
-            updateUIByRights(groupRights.getRights());
+            if (null != groupRights) {
+                groupRights.setRights(rightsEvent.getRight());
+                updateUIByRights(groupRights.getRights());
+            }
         } else if (rightsEvent.getType().equals("group_exceptionaluser_change")) {
             //群管理员权限变更的你，更新你的数据
             if (null != myInfo) {
                 myInfo.setRoleRights(rightsEvent.getRight());
                 DbHelper.getInstance().saveMyInfoInGroup(myInfo);
             }
-            updateUIByRights(groupRights.getRights());
+            if (null != groupRights) {
+                updateUIByRights(groupRights.getRights());
+            }
         } else if (rightsEvent.getType().equals("group_change_master")) {
             //更新群主
             members = DbHelper.getInstance().getMembersByGIdDescRoleLevel(Long.valueOf(mGroupId));
@@ -1835,7 +1839,9 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                     DbHelper.getInstance().saveMyInfoInGroup(myInfo);
                 }
 
-                updateUIByRights(groupRights.getRights());
+                if (null != groupRights) {
+                    updateUIByRights(groupRights.getRights());
+                }
                 changeEditOrAdd(true);
             }
         }
