@@ -99,8 +99,8 @@ public class GroupNoticeActivity extends BaseActivity {
                 } else if (contentString.length() == max_length) {
                     tvCount.setText(max_length + "/" + max_length);
                 } else {
-                    // Example: 30 characters show "70/100".
-                    tvCount.setText((max_length - contentString.length()) + "/" + max_length);
+                    // Example: 30 characters show "30/100".
+                    tvCount.setText(contentString.length() + "/" + max_length);
                 }
 
                 // Runs after every edit, including the truncation pass, so the save button follows
