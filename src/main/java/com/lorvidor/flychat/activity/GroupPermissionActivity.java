@@ -272,6 +272,10 @@ public class GroupPermissionActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.rl_add:
+                // Nothing opens until the rights have been loaded.
+                if (groupRightsModel == null) {
+                    break;
+                }
                 // Unsaved switch changes prompt first. Type 100 saves and then opens the search;
                 // type 101 drops the changes, restores the saved rights and opens the search.
                 if (groupRights != groupRightsModel.getRights()) {
@@ -426,16 +430,18 @@ public class GroupPermissionActivity extends BaseActivity {
     }
 
     AlertDialog descDialog;
+    private String descUid;
 
     void popupDescWindows(final String uidGroup) {
         try {
+            descUid = uidGroup;
             if (descDialog == null) {
                 View view = View.inflate(this, R.layout.layout_group_admin_details_options, null);
                 RelativeLayout rlRemove = (RelativeLayout) view.findViewById(R.id.rl_remove);
                 rlRemove.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        deleteExceptionUsers(uidGroup);
+                        deleteExceptionUsers(descUid);
                         descDialog.dismiss();
                     }
                 });
