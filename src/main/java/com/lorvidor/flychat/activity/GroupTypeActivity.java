@@ -172,11 +172,13 @@ public class GroupTypeActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Shows the error tip for fewer than 5 characters, e.g. "abcd" (length 4). This
-                // watcher never hides it again; only changePublicView sets it to GONE.
+                // Shows the error tip for fewer than 5 characters, e.g. "abcd" (length 4), and
+                // hides it again once the input reaches 5 characters.
                 if (s.toString().length() < 5) {
                     tvInputTip.setVisibility(View.VISIBLE);
                     tvInputTip.setText(getResources().getString(R.string.group_type_link_tip_error));
+                } else {
+                    tvInputTip.setVisibility(View.GONE);
                 }
             }
         });
