@@ -53,6 +53,7 @@ import com.lorvidor.flychat.view.recycleleftandright.OnItemClickListener;
 import com.lorvidor.italk.R;
 import com.network.utils.ClientTools;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -78,7 +79,6 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
     private List<MsgTemporaryModel> shareMsgs = new ArrayList<>();
     private int multipleImagesNum;
     private Uri shareUri;
-    boolean noMarkPageAlive = false; //When Not Call MarkPageAlive
 
 
 
@@ -87,7 +87,9 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!noMarkPageAlive) {
+        // Another share screen still open (FlyMainActivity starts one for a share kept from a start
+        // without it) keeps the page alive.
+        if (!MyActivityManager.getInstance().isActivityExist(ACT_NAME)) {
             HttpCallCancelHelper.getInstance().markPageDestroy("HandleShareActivity");
         }
         // Clears any kept share intent so a later start does not handle this share again.
@@ -105,14 +107,10 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
 
     @Override
     protected void initView() {
-        // markPageAlive is always called, but onDestroy calls markPageDestroy only when
-        // FlyMainActivity existed at this point.
+        // The share upload runs under this page's name, so the page is marked alive on every
+        // start, also without FlyMainActivity.
         HttpCallCancelHelper.getInstance().markPageAlive("HandleShareActivity");
-        if (MyActivityManager.getInstance().isActivityExist("FlyMainActivity")) { //如果FlyMainActivity 存在
-            ItalkLog.sysOut("Debug  markPageAlive：");
-        } else {
-            noMarkPageAlive = true;
-        }
+        ItalkLog.sysOut("Debug  markPageAlive：");
         EventBusHelper.register(this);
         // Above API 29, files go to a new app-private directory named with the current millis on
         // every start. Otherwise the fixed shared "ZoChat" directory is used.
@@ -342,8 +340,9 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
             }else if(msgType == 3){
                 MediaMsgModel mediaMsgModel = MsgHelper.newMediaMsgModel(localId,localId, 0L, 0,0, 3,msgId, timeSign, 0);
                 File videoFile = new File(content);
+                MediaPlayer mp = null;
                 try {
-                    MediaPlayer mp = new MediaPlayer();
+                    mp = new MediaPlayer();
                     mp.setDataSource(videoFile.getPath());
                     mp.prepare();
                     // Milliseconds are cut to whole seconds, so 95400 ms becomes 95. If the player
@@ -353,6 +352,10 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
                     ItalkLog.sysOut("vodeo--get video length success :" + videoDuration);
                 } catch (Exception e) {
                     ItalkLog.sysOut("vodeo--get video length error");
+                } finally {
+                    if (mp != null) {
+                        mp.release();
+                    }
                 }
                 String thumbPath = saveThumbByVideo(content);
                 MsgHelper.newSendVideoMsg(mediaMsgModel, content,thumbPath, 0, 0, videoDuration);
@@ -402,10 +405,15 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
                     return;
                 }
                 fis = new FileInputStream(fd.getFileDescriptor());
-                // The whole shared content is read in a single call into a buffer sized by
-                // available(), so it is all held in memory at once.
-                byte[] buffer = new byte[fis.available()];
-                fis.read(buffer);
+                // The whole shared content is read until the end of the stream into memory, so it
+                // is all held in memory at once.
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = fis.read(chunk)) != -1) {
+                    bos.write(chunk, 0, n);
+                }
+                byte[] buffer = bos.toByteArray();
                 // generate temp file
                 String[] split = uri.getPath().split("/");
                 String filePath;
@@ -450,6 +458,9 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
                     }
                     if (fos != null) {
                         fos.close();
+                    }
+                    if (fd != null) {
+                        fd.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -607,9 +618,14 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
                         // The share message is posted only after the upload reply has code 0 and
                         // the remote paths are filled in.
                         sendShareMessage(msgitem, conversation);	//send the share message after the upload succeeds
+                    } else {
+                        dismissProgress();
+                        Utils.showShortToast(HandleShareActivity.this,getString(R.string.file_share_fail));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    dismissProgress();
+                    Utils.showShortToast(HandleShareActivity.this,getString(R.string.file_share_fail));
                 }
             }
 
