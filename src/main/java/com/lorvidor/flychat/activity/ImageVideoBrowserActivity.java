@@ -154,6 +154,8 @@ public class ImageVideoBrowserActivity extends BaseActivity {
     public static final String KEY_MSGVIEW_X = "key_msgview_x";
     public static final String KEY_MSGVIEW_Y = "key_msgview_y";
     private boolean hasFirstInit = false;//是否执行第一次加载
+    private static int aliveGeneration;
+    private int pageGeneration;
 
     public int getCurShowIndex() {
         return curShowIndex;
@@ -202,8 +204,9 @@ public class ImageVideoBrowserActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Requests made under ACT_NAME are tied to this page's lifetime. onDestroy marks the page
-        // destroyed under the same name.
+        // destroyed under the same name unless a newer instance has marked it alive since.
         HttpCallCancelHelper.getInstance().markPageAlive(ACT_NAME);
+        pageGeneration = ++aliveGeneration;
         EventBusHelper.register(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
             // Without extras, the index stays 0 and the origin stays (0,0), which later means
@@ -583,6 +586,8 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                                 }
                             });
                         }
+                    } else {
+                        mTarget.setOnClickListener(null);
                     }
                 }
             } catch (Exception e) {
@@ -1050,7 +1055,9 @@ public class ImageVideoBrowserActivity extends BaseActivity {
         if (resumeRunnable != null) {
             resumeRunnable = null;
         }
-        HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
+        if (pageGeneration == aliveGeneration) {
+            HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
+        }
         // Clearing the shared list means a later open must supply fresh data.
         BigDataTransmissionHelper.getInstance().setMediaMsgModels(null);
         EventBusHelper.unregister(this);
@@ -1356,6 +1363,13 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                             }
                             mediaMsgModels.removeAll(delete);
                         }
+                        //清除聊天消息
+                        if (type == 102) {
+                            // Result 102 also asks the server to delete the message on the
+                            // other side.
+                            ConversationModel conversationModel = DbHelper.getInstance().getConversationByLocalId(String.valueOf(msgTemporaryModel.getLocalId()), msgTemporaryModel.getIsPrivate());
+                            clearSelfAndOther(conversationModel, msgTemporaryModel);
+                        }
                         if (mediaMsgModels.size() > 0) {
                             // Keeps the index in range after removal. Showing the last of 5 items
                             // and deleting it leaves 4 items and index 3.
@@ -1363,17 +1377,19 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                                 curShowIndex = mediaMsgModels.size() - 1;
                             }
                             adapter.setItemModels(mediaMsgModels);
-                            adapter.notifyDataSetChanged();
                             // The cached views refer to positions in the old list, so the cache is
                             // emptied and refills as pages are recreated.
                             mapViewPagers.clear();
+                            adapter.notifyDataSetChanged();
                             updateTvIndexData();
-                            //清除聊天消息
-                            if (type == 102) {
-                                // Result 102 also asks the server to delete the message on the
-                                // other side.
-                                ConversationModel conversationModel = DbHelper.getInstance().getConversationByLocalId(String.valueOf(msgTemporaryModel.getLocalId()), msgTemporaryModel.getIsPrivate());
-                                clearSelfAndOther(conversationModel, msgTemporaryModel);
+                            isExpand = false;
+                            setDraggableTextView(mediaMsgModels.get(curShowIndex).getTextContent());
+                            curPageView = viewPagerBrowser.findViewWithTag(viewPagerBrowser.getCurrentItem());
+                            if (curPageView instanceof ShowVideoView) {
+                                ivScale.setVisibility(View.VISIBLE);
+                            } else {
+                                ivScale.setVisibility(View.GONE);
+                                ivEdit.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // Deleting the last remaining item closes the browser.
@@ -1737,8 +1753,8 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                 return;
             }
             adapter.setItemModels(mediaMsgModels);
-            adapter.notifyDataSetChanged();
             mapViewPagers.clear();
+            adapter.notifyDataSetChanged();
         } else if (event.getType().equals("event_update_chat_revoke")) {//收到撤回消息通知
             MsgTemporaryModel msgModel = event.getMsgTemporaryModel();
             if (msgModel == null) {
@@ -1766,8 +1782,8 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                 finish();
             } else {
                 adapter.setItemModels(mediaMsgModels);
-                adapter.notifyDataSetChanged();
                 mapViewPagers.clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1810,7 +1826,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
             return;
         }
         adapter.setItemModels(mediaMsgModels);
-        adapter.notifyDataSetChanged();
         mapViewPagers.clear();
+        adapter.notifyDataSetChanged();
     }
 }

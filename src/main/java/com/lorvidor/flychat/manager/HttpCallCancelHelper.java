@@ -440,8 +440,9 @@ public class HttpCallCancelHelper {
                         }
                     } else if (headerActNameWithAddress.contains("ChatActivity") && address.contains("chitchat/getBreakPoint")) {
                         continue;
-                    } else if(headerActNameWithAddress.contains("ChatActivity") && address.contains("message/delOtherUserMsg")){
+                    } else if((headerActNameWithAddress.contains("ChatActivity") || headerActNameWithAddress.contains("ImageVideoBrowserActivity")) && address.contains("message/delOtherUserMsg")){
                         //删除消息的请求在chatactivity被销毁的时候无需结束
+                        // The browser closes once its last item is deleted, so its delete goes on too.
                         continue;
                     } else {
                         ItalkLog.sysOut("HttpCallCancelHelper:界面销毁 取消请求, actName: " + httpCall.getCall().request().headers().get(HEADER_ACT_NAME));
