@@ -183,8 +183,17 @@ public class InviteFriendActivity extends BaseActivity {
 
                 uploadContacts = DbHelper.getInstance().getUploadAndNoRegisterContacts();
 
-                if (uploadContacts.size() == 0)
+                // The reloaded entries are new unselected objects, so any previous selection is dropped.
+                if (selectContacts.size() > 0) {
+                    selectContacts.clear();
+                    AnimationUtils.hideBottomAnimation(llInviteCount, 200);
+                    tvInviteCount.setText(getString(R.string.invite_num_member, String.valueOf(selectContacts.size())));
+                }
+
+                if (uploadContacts.size() == 0) {
+                    adapter.setNewData(uploadContacts);
                     return;
+                }
 
                 // Sets row backgrounds by position. A single contact gets ITEM. Otherwise the
                 // first is TOP, the last is BOTTOM and the rest are CENTRE, so three contacts give
