@@ -269,6 +269,7 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
                 pushEngine = new PushEngine(cloud, this, previewHolder, instance);
             } catch (LivePushException e) {
                 e.printStackTrace();
+                callEndAndreplyCall();
             }
         } else {
             try {
@@ -303,6 +304,9 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
         log("=== onDestroy ===");
         Thread.setDefaultUncaughtExceptionHandler(null);
         EventBusHelper.unregister(this);
+        if (timeHandler != null && timeRunnable != null) {
+            timeHandler.removeCallbacks(timeRunnable);
+        }
         connected = false;
         unbindFloatService();
         App.getInstance2().setBackComeCall(false);
@@ -522,7 +526,7 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
 
     public boolean getisInitiator() {
         if (liveFragment != null) {
-            liveFragment.isInitiator();
+            return liveFragment.isInitiator();
         }
         return false;
     }
@@ -609,6 +613,7 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
                     liveFragment.liveReconnecting(false);
                 }
                 if (timeHandler != null && timeRunnable != null) {
+                    timeHandler.removeCallbacks(timeRunnable);
                     timeHandler.postDelayed(timeRunnable, time);
                 }
                 break;
@@ -687,6 +692,7 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
                 } else {
                     bufferingNum = 0;
                     if (timeHandler != null && timeRunnable != null) {
+                        timeHandler.removeCallbacks(timeRunnable);
                         timeHandler.postDelayed(timeRunnable, time);
                     }
                     if (liveFragment != null) {
