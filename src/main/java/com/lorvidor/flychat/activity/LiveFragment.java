@@ -482,6 +482,10 @@ public class LiveFragment extends Fragment {
         mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
+        if (callTimer != null) {
+            callTimer.cancel();
+            callTimer = null;
+        }
     }
 
     /**
