@@ -1233,6 +1233,7 @@ public class LocalImageVideoBrowserActivity extends BaseActivity {
 
         if(mediaMsgModel.getType()==2){
             ivScale.setVisibility(View.GONE);
+            ivEdit.setVisibility(View.VISIBLE);
         }else{
             ivScale.setVisibility(View.VISIBLE);
             ivEdit.setVisibility(View.GONE);
