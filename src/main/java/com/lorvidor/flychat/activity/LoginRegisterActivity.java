@@ -306,6 +306,9 @@ public class LoginRegisterActivity extends BaseActivity {
         super.onDestroy();
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         EventBusHelper.unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
