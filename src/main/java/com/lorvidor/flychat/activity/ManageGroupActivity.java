@@ -282,8 +282,8 @@ public class ManageGroupActivity extends PictureSelectorActivity {
 
     /**
      * Loads the base profile and saves it locally. With flag true it goes on to fetch the user's
-     * own member info; with flag false it fills the screen. A reply without a profile changes
-     * nothing.
+     * own member info; with flag false it fills the screen. A reply without a profile only
+     * dismisses the progress dialog.
      */
     private void getGroupInfo(boolean flag) {
         String tokenId = UCManager.getInstance().getTokenId();
@@ -294,9 +294,10 @@ public class ManageGroupActivity extends PictureSelectorActivity {
             @Override
             public void next(Object object, int requestcode) {
                 // The session token is captured before the request. A reply that arrives after the
-                // token has changed belongs to another login and is dropped without touching the
-                // screen.
+                // token has changed belongs to another login and is dropped; only the progress
+                // dialog is dismissed.
                 if (!tokenId.equals(UCManager.getInstance().getTokenId())) {
+                    dismissProgress();
                     return;
                 }
                 GroupProfile groupProfile = (GroupProfile) object;
@@ -313,6 +314,8 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                         dismissProgress();
                         setDate();
                     }
+                } else {
+                    dismissProgress();
                 }
             }
 
@@ -417,7 +420,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     // test below ignores leading and trailing spaces.
                     tvLengthIntro.setText("" + (255 - trim.length()));
                     if (trim.trim().equals(mGroupProfile.getDescription())) {
-                        getMainToolbar().setEndTextEnable(false);
+                        getMainToolbar().setEndTextEnable(hasChangeName);
                         hasChangeIntro = false;
                     } else {
                         getMainToolbar().setEndTextEnable(true);
@@ -458,9 +461,10 @@ public class ManageGroupActivity extends PictureSelectorActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fm_head_img://群头像
-                // Only role level 2 is checked; other levels pass. Level 2 needs bit 1 of
+                // Unknown own info is refused; of the role levels only 2 is checked, other levels
+                // pass. Level 2 needs bit 1 of
                 // adminRights, the same bit that unlocks the name and introduction fields.
-                if (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1, this.adminRights)) {
+                if (this.myInfo == null || (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1, this.adminRights))) {
                     Utils.showShortToast(ManageGroupActivity.this, getString(R.string.code_80025));
                     return;
                 }
@@ -490,7 +494,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                 }
 
                 // Role level 2 needs bit 16 of adminRights to open the admin list.
-                if (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(16, this.adminRights)) {
+                if (this.myInfo == null || (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(16, this.adminRights))) {
                     Utils.showShortToast(ManageGroupActivity.this, getString(R.string.code_80025));
                     return;
                 }
@@ -510,7 +514,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
 
                 // Bit 4 gates the blacklist. The same bit gates the permission screen and the
                 // forbid-send switch.
-                if (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(4, this.adminRights)) {
+                if (this.myInfo == null || (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(4, this.adminRights))) {
                     Utils.showShortToast(ManageGroupActivity.this, getString(R.string.code_80025));
                     return;
                 }
@@ -528,7 +532,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     return;
                 }
 
-                if (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(4, this.adminRights)) {
+                if (this.myInfo == null || (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(4, this.adminRights))) {
                     Utils.showShortToast(ManageGroupActivity.this, getString(R.string.code_80025));
                     return;
                 }
@@ -607,7 +611,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     ItalkLog.d("mGroupProfile-:", "mGroupProfile=null");
                     return;
                 }
-                if (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1, this.adminRights)) {
+                if (this.myInfo == null || (this.myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1, this.adminRights))) {
                     Utils.showShortToast(ManageGroupActivity.this, getString(R.string.code_80025));
                     return;
                 }
@@ -733,7 +737,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                         // 80025 is the code whose message the local permission checks show. The
                         // switch goes back to its previous state and colour.
                         if (e != null && e.getErrorCode() == 80025) {
-                            sb.setChecked(!isChecked);
+                            sb.setCheckedNoEvent(!isChecked);
                             sb.setBackColorRes(sb.isChecked() ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
                         }
 
@@ -754,14 +758,14 @@ public class ManageGroupActivity extends PictureSelectorActivity {
      * sbDelMsg.
      */
     private void initSwitchButton() {
-        sbForbidChat.setChecked(GMSettingUtil.getBoolByRight(1024, groupRights));
+        sbForbidChat.setCheckedNoEvent(GMSettingUtil.getBoolByRight(1024, groupRights));
         // Blue tint when on, grey when off. Every path that changes a switch repeats this.
         sbForbidChat.setBackColorRes(sbForbidChat.isChecked() ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
 
-        sbForbidSend.setChecked(GMSettingUtil.getBoolByRight(512, groupRights));
+        sbForbidSend.setCheckedNoEvent(GMSettingUtil.getBoolByRight(512, groupRights));
         sbForbidSend.setBackColorRes(sbForbidSend.isChecked() ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
 
-        sbDelMsg.setChecked(GMSettingUtil.getBoolByRight(16384, groupRights));
+        sbDelMsg.setCheckedNoEvent(GMSettingUtil.getBoolByRight(16384, groupRights));
         sbDelMsg.setBackColorRes(sbDelMsg.isChecked() ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
 
         sbForbidChat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -1151,8 +1155,8 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     dismissProgress();
 
                     // A body that does not parse as AvatarInfo is read as an error body carrying
-                    // message and code. Any exception, including one from a null body, is only
-                    // printed; the dialog is already dismissed by then.
+                    // message and code. Any exception, including one from a null body, is printed
+                    // and its message shown; the dialog is already dismissed by then.
                     String string = response.body().string();
                     AvatarInfo avatarInfo = AvatarInfo.jsonToAvatar(string);
                     if (avatarInfo != null) {
@@ -1162,9 +1166,13 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                         // The conversation row holds the image the conversation list shows, so its
                         // URL is updated together with the profile.
                         ConversationModel conversationModel = DbHelper.getInstance().getConversationByLocalId(gid, 0);
-                        conversationModel.setImgurl(avatarInfo.getAvatar());
-                        DbHelper.getInstance().updateConversation(conversationModel);
-                        MyGlideUtil.setImageByGlide(ManageGroupActivity.this, conversationModel, IvheadImg);
+                        if (conversationModel != null) {
+                            conversationModel.setImgurl(avatarInfo.getAvatar());
+                            DbHelper.getInstance().updateConversation(conversationModel);
+                            MyGlideUtil.setImageByGlide(ManageGroupActivity.this, conversationModel, IvheadImg);
+                        } else {
+                            MyGlideUtil.setImageByGlide(ManageGroupActivity.this, mGroupProfile, IvheadImg);
+                        }
                         //更新会话列表
                         EventBus.getDefault().post(new CommentEvent("update_group_info", 0));
                     } else {
@@ -1175,6 +1183,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Utils.showShortToast(ManageGroupActivity.this, e.getMessage());
                 }
             }
 
