@@ -441,6 +441,7 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
             popupWindow.dismiss()
         }
         //计算out 屏幕的位置
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val height = contentView.measuredHeight
 
         val location = IntArray(2)
@@ -799,6 +800,9 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
                     PictureSelectorHelper.getInstance().handleCropError(this, data, from)
                 }
             }
+        } else if (resultCode == 96 && requestCode == 69) {
+            //裁剪失败
+            PictureSelectorHelper.getInstance().handleCropError(this, data, from)
         }
     }
 
@@ -808,6 +812,8 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
         // on this page are made with.
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME)
         EventBusHelper.unregister(this)
+        mHandler?.removeCallbacksAndMessages(null)
+        mHandler = null
     }
 
 

@@ -172,6 +172,10 @@ public abstract class PictureSelectorActivity extends BaseActivity {
 
         } else {
             PictureSelectorHelper.getInstance().clearUploadMessageAboveL();
+            if (resultCode == 96 && requestCode == 69 && data != null) {
+                //裁剪失败
+                PictureSelectorHelper.getInstance().handleCropError(this, data, activityName);
+            }
             // If a crop (69) is cancelled while cropping is on, the same source opens again,
             // camera or gallery, so the user can pick again.
             if (resultCode == RESULT_CANCELED && requestCode == 69 && PictureSelectorHelper.getInstance().isCorpPic()) {
