@@ -16,4 +16,8 @@ public class EglBase {
     public Context getEglBaseContext() {
         return context;
     }
+
+    /** Gives the context back; there is nothing to free here. */
+    public void release() {
+    }
 }

@@ -583,6 +583,10 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         unbindFloatService();
         EventBusHelper.unregister(this);
         super.onDestroy();
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
         HttpCallCancelHelper.getInstance().markPageDestroy("CallActivity");
     }
 

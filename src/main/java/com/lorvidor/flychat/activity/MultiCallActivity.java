@@ -225,7 +225,12 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
         // reporting busy.
         ChatActivity.setCalling(false);
         unbindFloatService();
+        if (instance == this) instance = null;
         super.onDestroy();
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
     }
 
@@ -331,6 +336,10 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
         // context; audio calls only show a connecting status until connected is set.
         mainHandler.post(() -> {
             if (isVideoCall) {
+                // The screen may have been destroyed, and its EGL context released, meanwhile.
+                if (eglBase == null) {
+                    return;
+                }
                 floatingRender.init(eglBase.getEglBaseContext(), null);
                 floatingRender.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
                 floatingRender.setRotation(0);

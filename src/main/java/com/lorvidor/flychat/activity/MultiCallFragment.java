@@ -1474,6 +1474,10 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
         mHandler.removeCallbacksAndMessages(null);
         handler.removeCallbacksAndMessages(null);
         EventBusHelper.unregister(this);
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
     }
 
 
