@@ -1022,7 +1022,7 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
         Log.e("onCallEnd:", "events");
         events.onCallEnd(reason);
 
-        new Handler(Looper.myLooper()).post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (audioManager != null) {
                 audioManager.stop();
                 audioManager = null;
@@ -1097,6 +1097,7 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
      */
     public void setonAudioManagerDevicesChanged(final IMCallAudioManager.AudioDevice device, final Set<IMCallAudioManager.AudioDevice> availableDevices) {
         this.device = device;
+        boolean devicesChanged = this.availableDevices.size() != availableDevices.size() || !this.availableDevices.equals(availableDevices);
         this.availableDevices.clear();
         this.availableDevices.addAll(availableDevices);
         switch (availableDevices.size()) {
@@ -1105,25 +1106,25 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
                 break;
             case 1:
                 showToggleSpeakerButton(this.device);
-                if (this.availableDevices.size() != availableDevices.size() || !this.availableDevices.equals(availableDevices)) {
+                if (devicesChanged) {
                     changeAudioVideoDialog();
                 }
                 break;
             case 2:
                 showToggleSpeakerButton(this.device);
-                if (this.availableDevices.size() != availableDevices.size() || !this.availableDevices.equals(availableDevices)) {
+                if (devicesChanged) {
                     changeAudioVideoDialog();
                 }
                 break;
             case 3:
                 showToggleSpeakerButton(this.device);
-                if (this.availableDevices.size() != availableDevices.size() || !this.availableDevices.equals(availableDevices)) {
+                if (devicesChanged) {
                     changeAudioVideoDialog();
                 }
                 break;
             case 4:
                 showToggleSpeakerButton(this.device);
-                if (this.availableDevices.size() != availableDevices.size() || !this.availableDevices.equals(availableDevices)) {
+                if (devicesChanged) {
                     changeAudioVideoDialog();
                 }
                 break;
@@ -2014,6 +2015,7 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
             }
         });
         audiovideodialog.show();
+        audioVideoDialog = audiovideodialog;
     }
 
 
