@@ -159,7 +159,7 @@ public class ContactSelectActivity extends BaseActivity implements OnItemClickLi
 		// The cast requires lvContact's layout manager to be a LinearLayoutManager.
 		sectionAdapter.setOnItemClickListener(((adapter, view, position) -> {
 			ItalkLog.d("ContactFragmentAdapter滑动位置:","position：" + list.get(position).getPosition());
-			((LinearLayoutManager) lvContact.getLayoutManager()).scrollToPositionWithOffset(list.get(position).getPosition(),0);
+			((LinearLayoutManager) lvContact.getLayoutManager()).scrollToPositionWithOffset(list.get(position).getPosition() + lvContact.getHeaderCount(),0);
 		}));
 		layout_head = getLayoutInflater().inflate(R.layout.layout_head_search, lvContact, false);
 		TextView txt_search = (TextView) layout_head.findViewById(R.id.txt_search);

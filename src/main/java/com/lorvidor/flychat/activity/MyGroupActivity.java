@@ -95,7 +95,7 @@ public class MyGroupActivity extends BaseActivity implements Response {
         sectionAdapter.setOnItemClickListener((adapter, view, position) -> {
             Log.d("ContactFragmentAdapter滑动位置:", "position：" + sectionModels.get(position).getPosition());
             ((LinearLayoutManager) (recyclerView.getLayoutManager()))
-                    .scrollToPositionWithOffset(sectionModels.get(position).getPosition(), 0);
+                    .scrollToPositionWithOffset(sectionModels.get(position).getPosition() + adpter.getHeaderLayoutCount(), 0);
         });
 
 
@@ -265,7 +265,9 @@ public class MyGroupActivity extends BaseActivity implements Response {
                     if (listGroupInfos == null || listGroupInfos.size() <= 0) {
                         // The empty-state footer appears only when no groups are stored, and is
                         // removed once groups exist.
-                        adpter.addFooterView(noData);
+                        if (noData.getParent() == null) {
+                            adpter.addFooterView(noData);
+                        }
                     } else {
                         adpter.removeFooterView(noData);
                         adpter.setLastUid(listGroupInfos.get(listGroupInfos.size() - 1).getGid());

@@ -169,7 +169,7 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				ItalkLog.d("ContactFragmentAdapter滑动位置:", "position：" + sectionModels.get(position).getPosition());
-				((LinearLayoutManager) lvContact.getLayoutManager()).scrollToPositionWithOffset(sectionModels.get(position).getPosition(), 0);
+				((LinearLayoutManager) lvContact.getLayoutManager()).scrollToPositionWithOffset(sectionModels.get(position).getPosition() + lvContact.getHeaderCount(), 0);
 			}
 		});
 

@@ -135,7 +135,7 @@ public class SearchGroupMemberActivity extends BaseActivity {
         lvMember.setLayoutManager(myLinearLayoutManager);
         sectionAdapter.setOnItemClickListener((adapter, view, position) -> {
             ItalkLog.d("ContactFragmentAdapter滑动位置:", "position：" + sectionModels.get(position).getPosition());
-            ((LinearLayoutManager) lvMember.getLayoutManager()).scrollToPositionWithOffset(sectionModels.get(position).getPosition(), 0);
+            ((LinearLayoutManager) lvMember.getLayoutManager()).scrollToPositionWithOffset(sectionModels.get(position).getPosition() + this.adapter.getHeaderLayoutCount(), 0);
         });
     }
 

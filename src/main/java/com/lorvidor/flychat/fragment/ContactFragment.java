@@ -194,7 +194,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener, R
         sectionAdapter.setOnItemClickListener((adapter12, view12, position12) -> {
             ItalkLog.d("ContactFragmentAdapter滑动位置:","position："+sectionModels.get(position12).getPosition());
             if (lvContact.getLayoutManager() != null) {
-                ((LinearLayoutManager)(lvContact.getLayoutManager())).scrollToPositionWithOffset(sectionModels.get(position12).getPosition(), 0);
+                ((LinearLayoutManager)(lvContact.getLayoutManager())).scrollToPositionWithOffset(sectionModels.get(position12).getPosition() + (ContactAdapterHelper.hasTopCon(contactModels) ? 1 : 0), 0);
             }
 
         });
