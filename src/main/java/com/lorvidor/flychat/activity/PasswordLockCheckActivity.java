@@ -165,14 +165,14 @@ public class PasswordLockCheckActivity extends BaseActivity {
         moreErrortimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                tvSetPassLock.setText(getString(R.string.account_lock_error_moretimes) + ":" + moreErrorTimeCount);
-                ItalkLog.sysOut("密码锁统计，锁定倒计时：" + moreErrorTimeCount);
-                moreErrorTimeCount--;
-                if (moreErrorTimeCount <= 0) {
-                    moreErrorTimeCount = 0l;
-                    moreErrortimer.cancel();
-                    PasswordLockCheckActivity.this.runOnUiThread(new Runnable() {
-                        public void run() {
+                PasswordLockCheckActivity.this.runOnUiThread(new Runnable() {
+                    public void run() {
+                        tvSetPassLock.setText(getString(R.string.account_lock_error_moretimes) + ":" + moreErrorTimeCount);
+                        ItalkLog.sysOut("密码锁统计，锁定倒计时：" + moreErrorTimeCount);
+                        moreErrorTimeCount--;
+                        if (moreErrorTimeCount <= 0) {
+                            moreErrorTimeCount = 0l;
+                            stopMoreErrorTimer();
                             tvSetPassLock.setText(getString(R.string.account_lock_input));
                             //解锁
                             PasswordLockHelper.setPassLockErrorCount(0);
@@ -180,8 +180,8 @@ public class PasswordLockCheckActivity extends BaseActivity {
                             errorCount = 0;
                             tvPassError.setVisibility(View.GONE);
                         }
-                    });
-                }
+                    }
+                });
             }
         }, 1000, 1000);
     }
@@ -390,12 +390,13 @@ public class PasswordLockCheckActivity extends BaseActivity {
             errorCount = PasswordLockHelper.getPassLockErrorCount();
 
             if (errorCount >= MAX_ERROR_COUNT) {
-                //判断是否已经超出了60s
+                //判断是否已经超出了锁定时长
                 long currentTimer = PasswordLockHelper.getPassLockErrorTimestamp();
                 long unlockTime = System.currentTimeMillis();
-                if (currentTimer > 0 && unlockTime - currentTimer < 60 * 1000) {
+                long lockTime = getCountSixLockTime(PasswordLockHelper.getPassLockErrorCountSix()) * 1000L;
+                if (currentTimer > 0 && unlockTime - currentTimer < lockTime) {
                     tvSetPassLock.setText(getString(R.string.account_lock_error_moretimes));
-                    moreErrorTimeCount = 60 - (unlockTime - currentTimer) / 1000;
+                    moreErrorTimeCount = lockTime / 1000 - (unlockTime - currentTimer) / 1000;
                 } else {
                     tvSetPassLock.setText(getString(R.string.account_lock_input));
 
