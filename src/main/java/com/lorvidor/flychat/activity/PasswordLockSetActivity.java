@@ -186,7 +186,14 @@ public class PasswordLockSetActivity extends BaseActivity {
                 hasCheckOld = true;
                 tvSetPassLock.setText(getString(R.string.account_lock_input_new));
                 curSelectNum = "";
+                hasNumAdapter.notifyDataSetChanged();
+                etCustomPass.setText("");
                 ItalkLog.sysOut("输入密码-验证：成功");
+            } else {
+                Utils.showShortToast(PasswordLockSetActivity.this, getString(R.string.account_lock_input_error));
+                curSelectNum = "";
+                hasNumAdapter.notifyDataSetChanged();
+                etCustomPass.setText("");
             }
         } else {
             if (isSurePassLock) {
@@ -245,7 +252,7 @@ public class PasswordLockSetActivity extends BaseActivity {
                 //修改密码
                 String md5Pass = PasswordLockHelper.getMd5PassLock();
                 md5LockPass = md5Pass;
-                tvSetPassLock.setText(getString(R.string.account_lock_input_new));
+                tvSetPassLock.setText(getString(hasCheckOld ? R.string.account_lock_input_new : R.string.account_lock_input));
                 tvOption.setVisibility(View.VISIBLE);
             }
         }
@@ -291,6 +298,7 @@ public class PasswordLockSetActivity extends BaseActivity {
                         MAX_PASS_LENGTH = 4;
                         curSelectNum = "";
                         hasSelectNum = "";
+                        resetConfirmState();
                         adapter.setNewData(passwordLockSetModels);
                         gvHasNum.setVisibility(View.VISIBLE);
                         gvHasNum.setNumColumns(MAX_PASS_LENGTH);
@@ -299,6 +307,10 @@ public class PasswordLockSetActivity extends BaseActivity {
                         etCustomPass.setVisibility(View.GONE);
                         hiddenKeyboard(etCustomPass);
                     } else if (i == 2) {
+                        curSelectNum = "";
+                        hasSelectNum = "";
+                        resetConfirmState();
+                        etCustomPass.setText("");
                         gvHasNum.setVisibility(View.GONE);
                         List<PasswordLockSetModel> models = new ArrayList<>();
                         adapter.setNewData(models);
@@ -309,6 +321,7 @@ public class PasswordLockSetActivity extends BaseActivity {
                         MAX_PASS_LENGTH = 6;
                         curSelectNum = "";
                         hasSelectNum = "";
+                        resetConfirmState();
                         adapter.setNewData(passwordLockSetModels);
                         gvHasNum.setVisibility(View.VISIBLE);
                         gvHasNum.setNumColumns(MAX_PASS_LENGTH);
@@ -332,6 +345,13 @@ public class PasswordLockSetActivity extends BaseActivity {
             etCustomPass.setEnabled(true);
             showKeyboard(etCustomPass);
         }, 100);
+    }
+
+    private void resetConfirmState() {
+        if (isSurePassLock) {
+            isSurePassLock = false;
+            tvSetPassLock.setText(getString(editType == 2 ? R.string.account_lock_input_new : R.string.account_lock_input));
+        }
     }
 
     private String[] numStr = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "", "0", "del"};
