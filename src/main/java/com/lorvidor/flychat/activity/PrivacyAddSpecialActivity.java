@@ -252,13 +252,15 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 			// 标记为选中状态
 			for (int i = 0; i < contactInfos.size(); i++) {
 				ContactModel contactInfo = contactInfos.get(i);
-				if (selectIds.contains(String.valueOf(contactInfo.getUid()))) {
+				if (containsId(selectIds, String.valueOf(contactInfo.getUid()))) {
 					contactInfo.setSelect(true);
 				} else {
 					contactInfo.setSelect(false);
 				}
+			}
+			for (int i = 0; i < contactInfosOld.size(); i++) {
 				ContactModel contactModel = contactInfosOld.get(i);
-				if (selectIds.contains(String.valueOf(contactModel.getUid()))) {
+				if (containsId(selectIds, String.valueOf(contactModel.getUid()))) {
 					contactModel.setSelect(true);
 				} else {
 					contactModel.setSelect(false);
@@ -505,15 +507,16 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 			if (TextUtils.isEmpty(notIds)) {
 				return;
 			}
-			// Only the working list is replaced; contactInfosOld keeps every friend.
+			// The working list is replaced and contactInfosOld is filtered the same way.
 			List<ContactModel> contactInfos = new ArrayList<>();
 			for (int i = 0; i < this.contactInfos.size(); i++) {
 				ContactModel contactInfo = this.contactInfos.get(i);
-				if (!notIds.contains(String.valueOf(contactInfo.getUid()))) {
+				if (!containsId(notIds, String.valueOf(contactInfo.getUid()))) {
 					contactInfos.add(contactInfo);
 				}
 			}
 			this.contactInfos = contactInfos;
+			contactInfosOld = excludeIds(contactInfosOld, notIds);
 		} else {
 			if (TextUtils.isEmpty(ids)) {
 				return;
@@ -521,12 +524,27 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 			List<ContactModel> contactInfos = new ArrayList<>();
 			for (int i = 0; i < this.contactInfos.size(); i++) {
 				ContactModel contactInfo = this.contactInfos.get(i);
-				if (!ids.contains(String.valueOf(contactInfo.getUid()))) {
+				if (!containsId(ids, String.valueOf(contactInfo.getUid()))) {
 					contactInfos.add(contactInfo);
 				}
 			}
 			this.contactInfos = contactInfos;
+			contactInfosOld = excludeIds(contactInfosOld, ids);
 		}
+	}
+
+	private static boolean containsId(String ids, String id) {
+		return ("," + ids + ",").contains("," + id + ",");
+	}
+
+	private static List<ContactModel> excludeIds(List<ContactModel> list, String ids) {
+		List<ContactModel> result = new ArrayList<>();
+		for (ContactModel contactModel : list) {
+			if (!containsId(ids, String.valueOf(contactModel.getUid()))) {
+				result.add(contactModel);
+			}
+		}
+		return result;
 	}
 
 	private void changePrivacy(PrivacySettingsModel settingsModel) {
