@@ -155,6 +155,7 @@ public class PrivacyPermissionActivity extends BaseActivity {
 				viewHolder.tvRight.setVisibility(View.GONE);
 				viewHolder.ivRight.setVisibility(View.GONE);
 				viewHolder.switchBtn.setVisibility(View.VISIBLE);
+				viewHolder.switchBtn.setOnCheckedChangeListener(null);
 				if (switchStatus == 1) {
 					viewHolder.switchBtn.setChecked(true);
 				} else {
@@ -562,7 +563,7 @@ public class PrivacyPermissionActivity extends BaseActivity {
 
 	/**
 	 * The model passed in was already changed by handleCheck. Only a successful request writes it
-	 * to the database; an error only shows a toast.
+	 * to the database; an error shows a toast and reloads the saved settings.
 	 */
 	private void changePrivacy(final PrivacySettingsModel settingsModel) {
 		if (settingsModel == null) {
@@ -583,6 +584,7 @@ public class PrivacyPermissionActivity extends BaseActivity {
 					return;
 				}
 				HttpErrorManager.showErrorToast(e);
+				updatePrivacy(DbHelper.getInstance().getPrivactSetting(UCManager.getInstance().getUserId()));
 			}
 
 			@Override
