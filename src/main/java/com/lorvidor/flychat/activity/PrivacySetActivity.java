@@ -333,6 +333,7 @@ public class PrivacySetActivity extends BaseActivity {
                 this.rtNotAllow.setBackground(ContextCompat.getDrawable(this,R.drawable.selector_item));
             }else {
                 this.rtAllow.setVisibility(View.VISIBLE);
+                this.rtAllowLine.setVisibility(View.VISIBLE);
                 this.rtNotAllow.setVisibility(View.VISIBLE);
                 this.rtAllow.setBackground(ContextCompat.getDrawable(this,R.drawable.selector_item_top));
                 this.rtNotAllow.setBackground(ContextCompat.getDrawable(this,R.drawable.selector_item_bottom));
@@ -353,11 +354,14 @@ public class PrivacySetActivity extends BaseActivity {
         }
 
 
+        if(this.settingsModel==null){
+            return;
+        }
         // Read before the write so that re-picking the current choice sends no request.
         String oldData = getCurrentSelectDataByType();
         setCurrentSelectDataByType(currentData);
         if(ischeck==true) {
-            if (!oldData.equals(currentData)) {
+            if (!currentData.equals(oldData)) {
                 changePrivacy(this.settingsModel);
             }
         }
@@ -533,7 +537,7 @@ public class PrivacySetActivity extends BaseActivity {
         if(this.settingsModel==null){
             return;
         }
-        String currentData = getCurrentSelectDataByType();
+        String currentData = TextUtils.isEmpty(getCurrentSelectDataByType())?"":getCurrentSelectDataByType();
         if(currentData.equals("ALL")){
             this.ivAll.setVisibility(View.VISIBLE);
             this.ivFriend.setVisibility(View.GONE);
