@@ -117,13 +117,25 @@ public class RecentCallActivity extends BaseActivity {
         Bundle bd = new Bundle();
         bd.putInt("Type", 1);
         bd.putString("actName", ACT_NAME);
-        allCallsFragment = new AllCallsFragment();
-        allCallsFragment.setArguments(bd);
+        // After recreation the pager restores its own fragments under the tags "f0" and "f1", so
+        // those instances are reused to keep the fields pointing at the shown pages.
+        Fragment restoredAll = getSupportFragmentManager().findFragmentByTag("f0");
+        if (restoredAll instanceof AllCallsFragment) {
+            allCallsFragment = (AllCallsFragment) restoredAll;
+        } else {
+            allCallsFragment = new AllCallsFragment();
+            allCallsFragment.setArguments(bd);
+        }
         // List order fixes page positions: 0 is all calls and 1 is missed. onPageSelected and
         // updateTab compare against these positions.
         mFragmentList.add(allCallsFragment);
-        noAnswerCallsFragment = new NoAnswerCallsFragment();
-        noAnswerCallsFragment.setArguments(bd);
+        Fragment restoredMissed = getSupportFragmentManager().findFragmentByTag("f1");
+        if (restoredMissed instanceof NoAnswerCallsFragment) {
+            noAnswerCallsFragment = (NoAnswerCallsFragment) restoredMissed;
+        } else {
+            noAnswerCallsFragment = new NoAnswerCallsFragment();
+            noAnswerCallsFragment.setArguments(bd);
+        }
         mFragmentList.add(noAnswerCallsFragment);
         mFragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), getLifecycle(), mFragmentList);
         // With only two pages, a limit of 1 keeps the other page attached, so both fragments stay
