@@ -67,7 +67,7 @@ public class SMSVerifyActivity extends BaseActivity {
     private int    sendSmsCodeType;
     private EditText editText;
     /**
-     * Set in initView, so getInstance() returns the most recently created page.
+     * Set in initView, so getInstance() returns the most recently created page until it is destroyed.
      */
     public static SMSVerifyActivity instance;
     private int historyTimCode;
@@ -371,6 +371,9 @@ public class SMSVerifyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
+        if (instance == this) {
+            instance = null;
+        }
         editText.setFocusable(false);
         hiddenKeyboard(editText);
 
