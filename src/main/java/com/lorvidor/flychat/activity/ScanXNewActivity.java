@@ -340,9 +340,9 @@ public class ScanXNewActivity extends BaseActivity {
             case MY_PERMISSIONS_REQUEST_CAMERA:
                 //申请相机访问权限
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    finish();
+                    isOpenCamera = true;
                 } else {
-                    finish();
+                    displayFrameworkBugMessageAndExit();
                 }
                 break;
         }
