@@ -494,19 +494,22 @@ public class SearchGroupMemberActivity extends BaseActivity {
             Iterator<GroupMemberModel> sListIterator = memberList.iterator();
             while (sListIterator.hasNext()) {
                 GroupMemberModel eachMember = sListIterator.next();
+                boolean isException = false;
                 List<RightsModel> list = exceptionalUser;
                 if (list != null && list.size() > 0) {
                     for (RightsModel admin : exceptionalUser) {
                         String adminid = TextUtils.isEmpty(admin.getUid()) ? "" : admin.getUid();
                         if (adminid.equals(String.valueOf(eachMember.getUid()))) {
-                            sListIterator.remove();
+                            isException = true;
+                            break;
                         }
                     }
                 }
-                if (eachMember.getRoleLevel() == 1) {
+                if (isException) {
                     sListIterator.remove();
-                }
-                if (eachMember.getRoleLevel() == 2) {
+                } else if (eachMember.getRoleLevel() == 1) {
+                    sListIterator.remove();
+                } else if (eachMember.getRoleLevel() == 2) {
                     sListIterator.remove();
                 }
             }
