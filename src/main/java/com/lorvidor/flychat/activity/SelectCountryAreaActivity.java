@@ -141,7 +141,7 @@ public class SelectCountryAreaActivity extends BaseActivity {
 						String s1 = areas.get(j).getChatKey();
 						if (!TextUtils.isEmpty(s1) && s1.equals(s)){
 							LinearLayoutManager linearLayoutManager = (LinearLayoutManager) areaLv.getLayoutManager();
-							linearLayoutManager.scrollToPositionWithOffset(j, 0);
+							linearLayoutManager.scrollToPositionWithOffset(j + SelectCountryAreaActivity.this.adapter.getHeaderLayoutCount(), 0);
 						}
 					}
 				}
@@ -370,6 +370,9 @@ public class SelectCountryAreaActivity extends BaseActivity {
 	 */
 	public static CountryAreaRootModel.CountryAreaModel getCountryInfoByAreaCode(String phoneCode) {
 		List<CountryAreaRootModel> countryAreaRootModels = getAreaRootModels();
+		if (countryAreaRootModels == null) {
+			return null;
+		}
 		for (CountryAreaRootModel rootModel: countryAreaRootModels){
 			for (CountryAreaRootModel.CountryAreaModel areaModel: rootModel.getData()){
 				if (areaModel != null && phoneCode.equals(areaModel.getPhoneCode())){
@@ -385,6 +388,9 @@ public class SelectCountryAreaActivity extends BaseActivity {
 	 */
 	public static CountryAreaRootModel.CountryAreaModel getCountryInfoByArea(String area) {
 		List<CountryAreaRootModel> countryAreaRootModels = getAreaRootModels();
+		if (countryAreaRootModels == null) {
+			return null;
+		}
 		for (CountryAreaRootModel rootModel: countryAreaRootModels){
 			for (CountryAreaRootModel.CountryAreaModel areaModel: rootModel.getData()){
 				if (areaModel != null && (TextUtils.isEmpty(area) ? "" : area.toUpperCase()).equals(areaModel.getCountryCode())){
