@@ -280,8 +280,8 @@ public class SettingChatBgActivity extends PictureSelectorActivity {
 
     /**
      * Sticky, so an event posted earlier is also delivered on registration. It rechecks the saved
-     * custom image. If the file is gone, selection falls back to 0, both keys are cleared and the
-     * gallery entry is dropped.
+     * custom image. If the file is gone, the path is cleared and the gallery entry is dropped; if
+     * it was selected, selection falls back to 0.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void photoMediaEven(PhotoMediaEven photoMediaEven) {
@@ -296,8 +296,10 @@ public class SettingChatBgActivity extends PictureSelectorActivity {
         }
         boolean fileExist = new File(path).exists();
         if (!fileExist) {
-            currentSelect = 0;
-            SharedPreferencesUtils.setParam(this, KEY_BG_SELECT, 0);
+            if (currentSelect == 100) {
+                currentSelect = 0;
+                SharedPreferencesUtils.setParam(this, KEY_BG_SELECT, 0);
+            }
             SharedPreferencesUtils.setParam(this, KEY_ZDY_BG_SELECT, "");
             int galleryIndex = -1;
             int i = 0;
