@@ -134,10 +134,10 @@ public class SignatureActivity extends BaseActivity {
                     // max_length is therefore cut and the counter updated before the cursor is
                     // placed.
                     etSignature.setText(signature);
-                    if (signature.length() <= max_length + 20) {
+                    if (signature.length() <= max_length) {
                         etSignature.setSelection(signature.length());
                     } else {
-                        etSignature.setSelection(max_length + 20);
+                        etSignature.setSelection(max_length);
                     }
                 }
             }
@@ -192,7 +192,7 @@ public class SignatureActivity extends BaseActivity {
                         //保存下更新
                         UserInfoModel userInfoModel = UCManager.getInstance().getUserInfo();
                         if (userInfoModel != null) {
-                            userInfoModel.setSignature(etSignature.getText().toString());
+                            userInfoModel.setSignature(str);
                             UCManager.getInstance().updateUserInfo(userInfoModel);
                             Utils.showShortToast(SignatureActivity.this, getString(R.string.change_info_success));
                         }
