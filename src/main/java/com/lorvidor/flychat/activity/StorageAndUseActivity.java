@@ -219,9 +219,9 @@ public class StorageAndUseActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_all:
-                // Each press flips SelectAll and applies it to every row, whatever the rows'
-                // current state.
-                SelectAll = !SelectAll;
+                // Each press checks every row unless all rows are already checked, in which case
+                // it clears them, matching the label.
+                SelectAll = !checkAllCon();
                 for (ConversationModel conversationModel : conversationModelList) {
                     conversationModel.setCheck(SelectAll);
                 }
