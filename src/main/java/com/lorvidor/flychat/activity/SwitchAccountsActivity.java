@@ -90,6 +90,7 @@ public class SwitchAccountsActivity extends BaseActivity {
         super.onDestroy();
         // Same tag as markPageAlive in initView and as every request sent from this screen.
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
+        tokenId = "";
         if (permissiondialog != null && permissiondialog.isShowing()) {
             permissiondialog.dismiss();
             permissiondialog = null;
@@ -419,7 +420,7 @@ public class SwitchAccountsActivity extends BaseActivity {
                 setNewData();
             } else {
                 edit ^= true;
-                setEdit(!edit);
+                setEdit(edit);
             }
             if (edit) {
                 txtRight.setText(getString(R.string.msg_delete_cancel));
@@ -448,7 +449,7 @@ public class SwitchAccountsActivity extends BaseActivity {
                     setNewData();
                 } else {
                     edit ^= true;
-                    setEdit(!edit);
+                    setEdit(edit);
                 }
                 if (edit) {
                     txtRight.setText(getString(R.string.msg_delete_cancel));
@@ -461,13 +462,17 @@ public class SwitchAccountsActivity extends BaseActivity {
             public void error(ResponseErrorException e, int requestCode) {
                 // Codes 71000 and 80006 are handled like success, so the account is still removed
                 // locally. Any other code only shows a toast.
+                if (e == null) {
+                    WalletHelper.getInstance().getLimitInfoErrorDialog(SwitchAccountsActivity.this, 70000);
+                    return;
+                }
                 if (e.getErrorCode() == 71000 || e.getErrorCode() == 80006) {
                     if (UCManager.getInstance().isClearAccount(uid)) {
                         edit ^= true;
                         setNewData();
                     } else {
                         edit ^= true;
-                        setEdit(!edit);
+                        setEdit(edit);
                     }
                     if (edit) {
                         txtRight.setText(getString(R.string.msg_delete_cancel));
