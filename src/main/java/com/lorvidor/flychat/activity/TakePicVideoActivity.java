@@ -139,12 +139,11 @@ public class TakePicVideoActivity extends BaseActivity
         }
 
         // requestPermissions answers asynchronously, so granted still reflects the state before
-        // the dialog. Without an earlier grant the activity finishes on the next line.
+        // the dialog. Without an earlier grant, setup waits for onRequestPermissionsResult.
         getPermissions();
 
         if (!granted)
         {
-            Utils.finish(this);
             return;
         }
         if (type == 2)
@@ -301,8 +300,8 @@ public class TakePicVideoActivity extends BaseActivity
         } else
         {
             granted = false;
-            // On Android 13 and later, a different permission set is requested under code 200,
-            // which expects 4 results. Otherwise code 300 is used, which expects 3.
+            // On Android 13 and later, a different permission set is requested under code 200.
+            // Otherwise code 300 is used. Both sets have 4 permissions, so 4 results are expected.
             if(PermissionUtil.getInstance().androdi13(this))
             {
                 ActivityCompat.requestPermissions(this, PermissionUtil.TAKEPHOTOVIDEO_PERMS13, GET_PERMISSION_REQUEST2);
@@ -347,15 +346,23 @@ public class TakePicVideoActivity extends BaseActivity
                 Utils.showShortToast(TakePicVideoActivity.this, this.getString(R.string.setting_permission_open));
                 Utils.finish(TakePicVideoActivity.this);
             }
+            else
+            {
+                initView();
+            }
 
         }
         else if(requestCode == GET_PERMISSION_REQUEST3)
         {
-            if (grantResults.length != 3 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED
-                    ||grantResults[2] != PackageManager.PERMISSION_GRANTED)//权限申请失败  弹出提示
+            if (grantResults.length != 4 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED
+                    ||grantResults[2] != PackageManager.PERMISSION_GRANTED||grantResults[3] != PackageManager.PERMISSION_GRANTED)//权限申请失败  弹出提示
             {
                 Utils.showShortToast(TakePicVideoActivity.this, this.getString(R.string.setting_permission_open));
                 Utils.finish(TakePicVideoActivity.this);
+            }
+            else
+            {
+                initView();
             }
 
         }
