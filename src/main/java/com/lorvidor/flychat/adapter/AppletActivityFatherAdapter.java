@@ -52,6 +52,7 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
     private Activity context;
     private LayoutInflater inflater;
     private List<MiniLocalDataList> miniLocalDataLists = new ArrayList<>();
+    private List<MiniLocalDataList> pendingDataLists;
     private OnItemHeardClickListener onItemHeardClickListener;
     private OnItemMoreClickListener onItemMoreClickListener;
     private OnItemSonClickListener onItemSonClickListener;
@@ -69,6 +70,7 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
      */
     public void setMiniLocalDataList(List<MiniLocalDataList> miniLocalDataLists) {
         this.miniLocalDataLists = miniLocalDataLists;
+        pendingDataLists = null;
         notifyDataSetChanged();
     }
 
@@ -111,9 +113,13 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
             if (payloads == null) return;
             ItalkLog.d(TAG, "三个参数");
             MiniLocalDataList miniLocalDataList = miniLocalDataLists.get(position);
-            Bundle stateBundle = (Bundle) payloads.get(0);
-            boolean isMiniLocalDatas = stateBundle.getBoolean("miniLocalDatas");
-            boolean isName = stateBundle.getBoolean("name");
+            boolean isMiniLocalDatas = false;
+            boolean isName = false;
+            for (Object payload : payloads) {
+                Bundle stateBundle = (Bundle) payload;
+                isMiniLocalDatas |= stateBundle.getBoolean("miniLocalDatas");
+                isName |= stateBundle.getBoolean("name");
+            }
             int viewType = getItemViewType(position);
             switch (viewType) {
                 case GRID:
@@ -208,7 +214,7 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
                     @Override
                     public void onItemClick(MiniLocalModel miniLocalModel, long categoryId) {
                         if (onLongItemSonClickListener != null) {
-                            onLongItemSonClickListener.onItemClick(miniLocalModel, categoryId);
+                            onLongItemSonClickListener.onItemClick(miniLocalModel, miniLocalDataList.getCategoryId());
                         }
                     }
                 });
@@ -241,7 +247,8 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
                         @Override
                         public void onItemClick(MiniLocalModel miniLocalModel, long categoryId) {
                             if (onLongItemSonClickListener != null) {
-                                onLongItemSonClickListener.onItemClick(miniLocalModel, categoryId);
+                                int boundPosition = levelViewHolder.getBindingAdapterPosition();
+                                onLongItemSonClickListener.onItemClick(miniLocalModel, boundPosition > -1 ? miniLocalDataLists.get(boundPosition).getCategoryId() : categoryId);
                             }
                         }
                     });
@@ -451,11 +458,15 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
     };
 
     /**
-     * The diff runs against the current list on a background thread. The new list is stored and
+     * The diff runs on a background thread against the list given to the previous call, or the
+     * current list if there was none. The new list is stored and
      * updates are dispatched together in onPostExecute on the main thread, so the adapter's list
      * and its notifications never disagree.
      */
     public void replaceData(final List<MiniLocalDataList> mlist) {
+        final List<MiniLocalDataList> oldList = pendingDataLists != null ? pendingDataLists : miniLocalDataLists;
+        final List<MiniLocalDataList> newList = new ArrayList<>(mlist);
+        pendingDataLists = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> task = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @SuppressWarnings("unchecked")
             @Override
@@ -463,7 +474,7 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
                 List<MiniLocalDataList> newDatas = (List<MiniLocalDataList>) params[0];
                 // Move detection is on, so reordered categories are reported as moves rather than
                 // as a remove plus an insert.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(miniLocalDataLists, newDatas), true);
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList, newDatas), true);
                 return result;
             }
 
@@ -472,11 +483,11 @@ public class AppletActivityFatherAdapter extends RecyclerView.Adapter<AppletActi
                 // The adapter keeps a copy, so later changes to the caller's list do not reach the
                 // rows. It must be assigned before dispatching, because the notify calls can
                 // trigger binds that read miniLocalDataLists.
-                miniLocalDataLists = new ArrayList<>(mlist);
+                miniLocalDataLists = newList;
                 result.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        task.execute(mlist);
+        task.execute(newList);
     }
 
 

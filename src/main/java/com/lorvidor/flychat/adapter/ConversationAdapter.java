@@ -52,6 +52,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     /** The static copy shown while the main screen is recreated: nothing is clickable. */
     private final boolean isExcess;
     private List<ConversationModel> conversationList = new ArrayList<>();
+    // The list the last replaceData call gives; the next diff starts from it.
+    private List<ConversationModel> latestList;
     private SwipeRecyclerView recyclerView;
     private DeleteConversationCall deleteConversationCall;
     private TOPConCall topConCall;
@@ -326,15 +328,16 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     }
 
     /**
-     * Diffs against the shown list on a worker thread and swaps the list on the main thread
+     * Diffs against the list the previous call gave (at first the shown list) on a worker thread and swaps the list on the main thread
      * before dispatching, like ChatAdapter and ContactFragmentAdapter.
      */
     public void replaceData(final List<ConversationModel> mlist) {
-        final List<ConversationModel> newList = mlist == null ? new ArrayList<>() : new ArrayList<>(mlist);
+        final List<ConversationModel> oldList = latestList != null ? latestList : conversationList;
+        final List<ConversationModel> newList = latestList = mlist == null ? new ArrayList<>() : new ArrayList<>(mlist);
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
-                return DiffUtil.calculateDiff(new DiffCallBack(conversationList, newList), false);
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, newList), false);
             }
 
             @Override

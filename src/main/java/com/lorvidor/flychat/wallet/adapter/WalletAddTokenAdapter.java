@@ -103,9 +103,10 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
             if (payloads == null) return;
             ItalkLog.d(TAG, "三个参数");
             WalletTokenModel walletTokenModel = walletTokenLists.get(position);
-            // Only the first payload is read; it is always the Bundle built by
+            // Every payload is read, merged into one Bundle; each is the Bundle built by
             // DiffCallBack.getChangePayload.
-            Bundle payload = (Bundle) payloads.get(0);
+            Bundle payload = new Bundle();
+            for (Object each : payloads) payload.putAll((Bundle) each);
 
             // A key missing from the Bundle reads as false, so an empty Bundle leaves the row as
             // it is.
@@ -368,6 +369,8 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
      * 数据更新
      */
     public void replaceData(final List<WalletTokenModel> mlist) {
+        final List<WalletTokenModel> oldList = latestList != null ? latestList : walletTokenLists;
+        final List<WalletTokenModel> newList = latestList = new ArrayList<>(mlist);
         // Computes the diff off the main thread, then applies the new list and its updates on the
         // main thread.
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
@@ -377,18 +380,21 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
                 List mNewDatas = (List) params[0];
                 // detectMoves is true, so reordered items arrive as onMoved instead of a remove
                 // followed by an insert.
-                return DiffUtil.calculateDiff(new DiffCallBack(walletTokenLists, mNewDatas), true);
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, mNewDatas), true);
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult result) {
                 // The new list must be in place before the updates are dispatched, because the
                 // notify calls can trigger binds that read walletTokenLists by position.
-                walletTokenLists = new ArrayList(mlist);
+                walletTokenLists = newList;
                 result.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(mlist);
+        }.execute(newList);
     }
+
+    // The list the last replaceData call gives; the next diff starts from it.
+    private List<WalletTokenModel> latestList;
 
     /**
      * Forwards each diff step to the matching RecyclerView notify call; onChanged passes the

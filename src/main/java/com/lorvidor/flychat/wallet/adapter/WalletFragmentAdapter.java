@@ -84,8 +84,9 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
         } else {// 第二次notifyItemChange  带三个参数的方法进行单独的局部刷新
             if (payloads == null)
                 return;
-            // Only the first payload is read. Its keys are set in getChangePayload below.
-            Bundle bundle = (Bundle) payloads.get(0);
+            // Every payload is read, merged into one Bundle. Its keys are set in getChangePayload below.
+            Bundle bundle = new Bundle();
+            for (Object each : payloads) bundle.putAll((Bundle) each);
             WalletCoinInfosModel model = walletListModels.get(position);
             boolean strPriceInUsd = bundle.getBoolean("strPriceInUsd");
             boolean strGain = bundle.getBoolean("strGain");
@@ -410,17 +411,18 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
      * 可以实现删除、移动、改变等动画。
      */
     public void replaceData(final List<WalletCoinInfosModel> newsData) {
-        // The diff is computed off the main thread against the list held at that moment. The
+        // The diff is computed off the main thread against the list the previous call gave. The
         // result is applied back on the main thread in onPostExecute. The caller's list is copied
         // now, so the diff and the list installed with it hold the same rows even if the caller
         // changes its list in place meanwhile.
-        final List<WalletCoinInfosModel> data = new ArrayList<>(newsData);
+        final List<WalletCoinInfosModel> oldList = latestList != null ? latestList : walletListModels;
+        final List<WalletCoinInfosModel> data = latestList = new ArrayList<>(newsData);
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @SuppressWarnings("unchecked")
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<WalletCoinInfosModel> newList = (List<WalletCoinInfosModel>) params[0];
-                DiffCallBack diffCallBack = new DiffCallBack(walletListModels, newList);
+                DiffCallBack diffCallBack = new DiffCallBack(oldList, newList);
                 // Passing true asks DiffUtil to detect moves, so reordered rows arrive as onMoved
                 // rather than a remove plus an insert.
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(diffCallBack, true);
@@ -436,6 +438,9 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
             }
         }.execute(data);
     }
+
+    // The list the last replaceData call gives; the next diff starts from it.
+    private List<WalletCoinInfosModel> latestList;
 
     /**
      * Compares the list currently held with the one passed to replaceData.

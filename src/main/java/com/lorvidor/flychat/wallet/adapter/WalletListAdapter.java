@@ -115,9 +115,10 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
             ItalkLog.d(TAG, "三个参数");
             WalletInfoModel walletInfoModel = walletInfoLists.get(position);
 
-            // Only the first payload is read. Flags missing from the bundle read as false, so
+            // Every payload is read, merged into one bundle. Flags missing from it read as false, so
             // those views keep their current state.
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = new Bundle();
+            for (Object each : payloads) bundle.putAll((Bundle) each);
             boolean isWalletName = bundle.getBoolean("walletName");
             boolean isLine = bundle.getBoolean("line");
             boolean isBackType = bundle.getBoolean("backType");
@@ -367,7 +368,9 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
      * @param mlist 数据源
      */
     public void replaceData(final List<WalletInfoModel> mlist) {
-        // The diff is computed off the main thread against the current list. The list is swapped
+        final List<WalletInfoModel> oldList = latestList != null ? latestList : walletInfoLists;
+        final List<WalletInfoModel> newList = latestList = new ArrayList<>(mlist);
+        // The diff is computed off the main thread against the list the previous call gave. The list is swapped
         // in onPostExecute, on the main thread, immediately before dispatch, so the item count and
         // the notifications agree. The adapter stores a copy of mlist rather than the caller's
         // list.
@@ -376,7 +379,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... voids) {
                 List<WalletInfoModel> newDatas = (List<WalletInfoModel>) voids[0];
-                DiffCallBack diffCallBack = new DiffCallBack(walletInfoLists, newDatas);
+                DiffCallBack diffCallBack = new DiffCallBack(oldList, newDatas);
                 // Move detection is on, so reordered wallets are reported as moves instead of
                 // remove plus insert.
                 return DiffUtil.calculateDiff(diffCallBack, true);
@@ -384,11 +387,14 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
-                walletInfoLists = new ArrayList<>(mlist);
+                walletInfoLists = newList;
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(mlist);
+        }.execute(newList);
     }
+
+    // The list the last replaceData call gives; the next diff starts from it.
+    private List<WalletInfoModel> latestList;
 
     /**
      * Items are matched by getId(). A null list counts as empty.
