@@ -1,6 +1,7 @@
 package com.lorvidor.flychat.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -132,12 +133,15 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
             ItalkLog.d(TAG, "三个参数");
             final MiniLocalModel miniLocalData = miniLocalDataList.get(position);
             /* 获取刷新标志 */
-            Bundle bundle = (Bundle) payloads.get(0);
-            boolean icon = bundle.getBoolean("icon");
-            boolean name = bundle.getBoolean("name");
-            boolean description = bundle.getBoolean("description");
-            boolean size = bundle.getBoolean("size");
-            boolean glide = bundle.getBoolean("glide");
+            boolean icon = false, name = false, description = false, size = false, glide = false;
+            for (Object payload : payloads) {
+                Bundle bundle = (Bundle) payload;
+                icon |= bundle.getBoolean("icon");
+                name |= bundle.getBoolean("name");
+                description |= bundle.getBoolean("description");
+                size |= bundle.getBoolean("size");
+                glide |= bundle.getBoolean("glide");
+            }
 
             switch (getItemViewType(position)) {
                 case GRID:
@@ -415,10 +419,19 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
                     // is true. The height and width are set for every NO row.
                     noParams.setMargins(0,0, DensityUtil.dip2px(context, 10),0);
                 }
+                else
+                {
+                    RecyclerView.LayoutParams defParams = ((NoViewHolder) holder).defaultParams;
+                    noParams.setMargins(defParams.leftMargin, defParams.topMargin, defParams.rightMargin, defParams.bottomMargin);
+                }
                 (((NoViewHolder) holder).rlBg).setLayoutParams(noParams);
                 if (miniLocalData.isBackColor())
                 {
                     ((NoViewHolder) holder).rlBg.setBackground(ContextCompat.getDrawable(context, R.drawable.selector_item_bottom));
+                }
+                else
+                {
+                    ((NoViewHolder) holder).rlBg.setBackground(((NoViewHolder) holder).defaultBg);
                 }
 
                 break;
@@ -480,16 +493,23 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
      * 更新数据的方法 用 DiffUtil 计算新数据和老数据之间的差别
      *
      */
+    private int pendingDiffs;
+
     public void replaceData(List<MiniLocalModel> mlist) {
-        // The diff runs off the main thread against whatever miniLocalDataList holds at that
-        // moment, and mlist is the new list. The adapter keeps showing the old list until
+        // The diff runs off the main thread against the list the previous pending call will
+        // leave, or miniLocalDataList when none is pending, and a copy of mlist is the new list.
+        final List<MiniLocalModel> oldDatas = pendingDiffs > 0 ? mNewDatas : miniLocalDataList;
+        final List<MiniLocalModel> newCopy = new ArrayList<>(mlist);
+        mNewDatas = newCopy;
+        pendingDiffs++;
+        // The adapter keeps showing the old list until
         // onPostExecute, so positions stay consistent while the diff is computed. Passing true to
         // calculateDiff also reports moves, not just inserts and removals.
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... objects) {
                 List<MiniLocalModel> newDatas = (List<MiniLocalModel>) objects[0];
-                return DiffUtil.calculateDiff(new DiffCallBack(miniLocalDataList, newDatas), true);
+                return DiffUtil.calculateDiff(new DiffCallBack(oldDatas, newDatas), true);
             }
 
             @Override
@@ -498,10 +518,11 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
                 // RecyclerView read getItemCount and bind rows straight away, and those reads have
                 // to see the new data. Copying mlist means later edits to the caller's list cannot
                 // change what the adapter shows.
-                miniLocalDataList = new ArrayList<>(mlist);
+                pendingDiffs--;
+                miniLocalDataList = newCopy;
                 result.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(mlist);
+        }.execute(newCopy);
     }
 
     private class DiffCallBack extends DiffUtil.Callback {
@@ -721,10 +742,14 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
     }
     public class NoViewHolder extends BaseViewHolder {
         private LinearLayout rlBg;
+        private Drawable defaultBg;
+        private RecyclerView.LayoutParams defaultParams;
 
         public NoViewHolder(View itemView) {
             super(itemView);
             rlBg = (LinearLayout) itemView.findViewById(R.id.rl_bg);
+            defaultBg = rlBg.getBackground();
+            defaultParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) rlBg.getLayoutParams());
         }
     }
 
