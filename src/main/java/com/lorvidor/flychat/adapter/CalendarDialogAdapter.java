@@ -34,6 +34,7 @@ public class CalendarDialogAdapter extends RecyclerView.Adapter<CalendarDialogAd
     public static final int TYPE_CON = 1;
     protected Context context;
     private List<CalendarModel> calendarModels = new ArrayList<>();
+    private int replaceGeneration = 0;
     MyLitepalGson gson = new MyLitepalGson();
 
     public CalendarDialogAdapter(Context context) {
@@ -90,13 +91,17 @@ public class CalendarDialogAdapter extends RecyclerView.Adapter<CalendarDialogAd
             //没有数据可供刷新则不处理
             if (payloads== null)return;
 
-            // Only the first payload is read, and it is the Bundle built in getChangePayload. If
-            // RecyclerView merges several payloads, the later ones are ignored.
-            Bundle bundle = (Bundle) payloads.get(0);
+            // Every payload is read, each being a Bundle built in getChangePayload, since
+            // RecyclerView may merge several payloads before a rebind.
             CalendarModel mCalendarModel = calendarModels.get(holder.getBindingAdapterPosition());
             // A missing key reads as false, so a row whose timestamp did not change keeps its
             // current look.
-            boolean timesTamp = bundle.getBoolean("timesTamp");
+            boolean timesTamp = false;
+            for (Object payload : payloads) {
+                if (payload instanceof Bundle && ((Bundle) payload).getBoolean("timesTamp")) {
+                    timesTamp = true;
+                }
+            }
             //更新UI
             if (getItemViewType(holder.getBindingAdapterPosition()) == TYPE_CON && timesTamp){
                 if (mCalendarModel.isChoose()){
@@ -236,13 +241,15 @@ public class CalendarDialogAdapter extends RecyclerView.Adapter<CalendarDialogAd
      */
     public void replaceData(List<CalendarModel> mlist) {
         ItalkLog.d(TAG, "---------replaceData------------------------------------- ");
+        final int generation = ++replaceGeneration;
+        final List<CalendarModel> oldList = calendarModels;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<CalendarModel> list = (List<CalendarModel>) params[0];
                 // detectMoves is true, so reordered days arrive as moves rather than a remove plus
                 // an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(calendarModels, list), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, list), true);
                 return diffResult;
             }
 
@@ -251,6 +258,9 @@ public class CalendarDialogAdapter extends RecyclerView.Adapter<CalendarDialogAd
                 // The list is swapped on the main thread right before dispatch, so getItemCount
                 // already matches the new data when the notify calls arrive. A copy is kept, so
                 // later edits to mlist do not reach the adapter.
+                if (generation != replaceGeneration) {
+                    return;
+                }
                 calendarModels = new ArrayList<>(mlist);
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
 
@@ -324,14 +334,20 @@ public class CalendarDialogAdapter extends RecyclerView.Adapter<CalendarDialogAd
         // 这个方法用来返回payload补丁bundle
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-            // A bundle is returned even when it is empty, so every changed row goes through the
-            // payload path instead of a full rebind. Only a timestamp change sets the flag that
-            // path reacts to.
+            // A change to any shown field other than the timestamp returns null, so the row gets
+            // a full rebind; otherwise a bundle is returned, even when empty. Only a timestamp
+            // change sets the flag the payload path reacts to.
             Bundle bundle =  new Bundle();
             if (oldItemPosition < mOldDatas.size() && newItemPosition < mNewDatas.size()){
                 CalendarModel calendarOld = mOldDatas.get(oldItemPosition);
                 CalendarModel calendarNew = mNewDatas.get(newItemPosition);
 
+                if (calendarOld.isChoose() != calendarNew.isChoose()
+                        || calendarOld.isNow() != calendarNew.isNow()
+                        || calendarOld.isEmpty() != calendarNew.isEmpty()
+                        || !String.valueOf(calendarOld.getTitle()).equals(String.valueOf(calendarNew.getTitle()))) {
+                    return null;
+                }
                 if (calendarOld.getTimesTamp() != (calendarNew.getTimesTamp())) {
                     bundle.putBoolean("timesTamp", true);
                 }
