@@ -106,7 +106,7 @@ public class CallDetailsAdapter extends BaseQuickAdapter<CallMsgModel, BaseViewH
                 msg =  context.getString(R.string.reportError2);
             }else {
                 // Text matching no marker is shown as stored.
-                msg =  item.getText();
+                msg =  text;
             }
         }
 
