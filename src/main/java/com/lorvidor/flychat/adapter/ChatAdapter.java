@@ -925,10 +925,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             //刷新数据
             if (payloads == null) return;
             if (indexOut(holder)) return;
-            // Only the first payload is read, and it must be a Bundle or the cast throws. Keys
-            // missing from the Bundle read as false, so a payload only needs to carry the flags it
-            // sets.
-            Bundle bundle = (Bundle) payloads.get(0);
+            // Every queued Bundle payload is merged, so flags from each pending update are seen.
+            // Keys missing from the Bundle read as false, so a payload only needs to carry the
+            // flags it sets.
+            Bundle bundle = new Bundle();
+            for (Object payload : payloads) {
+                if (payload instanceof Bundle) {
+                    bundle.putAll((Bundle) payload);
+                }
+            }
             // The model is looked up by getBindingAdapterPosition(), not by the position argument,
             // so the indexOut check above must test that same holder position.
             MsgTemporaryModel msgTemporaryModel = msgTemporaryModels.get(holder.getBindingAdapterPosition());
@@ -1889,7 +1894,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             textViewReset(holder, false);
         }
         tvForwardFrom(model.getFromId(), model.getFromName(), holder.getBindingAdapterPosition(), holder);
-        tvReplyMsgContent(holder.getBindingAdapterPosition(), msgId, model.getReferenceMsgId(), model.getLocalId(), holder);
+        tvReplyMsgContent(holder.getBindingAdapterPosition(), model.getMsgId(), model.getReferenceMsgId(), model.getLocalId(), holder);
     }
 
     /**
@@ -1926,10 +1931,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                                     showFromName = ShowNameUtils.showName(contactModel);
                                 }
                                 String showforwardFromText = context.getString(R.string.forward_msg_form) + showFromName;
-                                holder.tvForwardFrom.setText(showforwardFromText);
                                 // Stores the resolved name on the message, so a later bind takes
                                 // the non-empty fromName branch and skips the fetch.
                                 MsgAdapterHelper.setFromName(msgTemporaryModel, showFromName);
+                                if (indexOut(holder) || msgTemporaryModels.get(holder.getBindingAdapterPosition()).getClientMsgId() != msgTemporaryModel.getClientMsgId()) {
+                                    return;
+                                }
+                                holder.tvForwardFrom.setText(showforwardFromText);
                                 // The label text changed its width, so the bubble layout is
                                 // measured again.
                                 noShowViewHtmlLayout(holder);
@@ -2462,7 +2470,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             @Override
             public void onClickPictureListener(MediaMsgModel photos) {
 
-                if (directType == 0) {
+                if (!indexOut(holder) && msgTemporaryModels.get(holder.getBindingAdapterPosition()).getDirectType() == 0) {
 
 
                     if (disableClickItem) {
@@ -3819,7 +3827,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                         }
                         // In edit status the URL is taken from the text content rather than the
                         // display text.
-                        String url = HtmlPraseUtil.getUrlByStr(isEditStatus ? msgTemporaryModel.getTextContent() : msgTemporaryModel.getText());
+                        String url = HtmlPraseUtil.getUrlByStr(msgTemporaryModel.isEditStatus() ? msgTemporaryModel.getTextContent() : msgTemporaryModel.getText());
                         if (!TextUtils.isEmpty(url)) {
                             MsgAdapterHelper.htmlViewOnclick(context, actName, url, msgTemporaryModel.getLocalId());
                         }
@@ -5517,13 +5525,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 				holder.timeLength.setVisibility(View.VISIBLE);
 				long totalTime = 0;
 				File file = new File(smodel.getLocalPath());
+				MediaPlayer player = null;
 				try {
-					MediaPlayer player = new MediaPlayer();
+					player = new MediaPlayer();
 					player.setDataSource(file.getPath());
 					player.prepare();
 					totalTime = player.getDuration();
 				} catch (Exception e) {
 					ItalkLog.sysOut("vodeo--get video length error");
+				} finally {
+					if (player != null) {
+						player.release();
+					}
 				}
 				// MediaPlayer reports milliseconds and the division is on a long, so this rounds
 				// up to whole seconds: 12000 ms gives 12 and 12001 ms gives 13. If probing throws,
@@ -6375,11 +6388,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                             // An empty result means compression failed. The user gets a toast and
                             // no upload is started for this callback.
                             if (TextUtils.isEmpty(webPath)) {
+                                FileTransferManager.getInstance().removeUploadFileTasks(thisKey);
                                 Utils.showShortToast(activity, activity.getString(R.string.image_compress_error));
                                 return;
                             }
                             File fileWebp = new File(webPath);
                             if (!fileWebp.exists()) {
+                                FileTransferManager.getInstance().removeUploadFileTasks(thisKey);
                                 Utils.showShortToast(activity, activity.getString(R.string.file_upload_error));
                                 return;
                             }

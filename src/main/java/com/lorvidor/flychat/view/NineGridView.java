@@ -1022,13 +1022,14 @@ public class NineGridView extends  CardView{
                 if( WebPUtil.isCanCompressToWebP(imageFile.getPath())){
                     WebPUtil.compress(imageFile.getPath(), webPPath -> {
                         if(TextUtils.isEmpty(webPPath)){
+                            FileTransferManager.getInstance().removeUploadFileTasks(imagePathkey);
                             Utils.showShortToast( context,  context.getString(R.string.image_compress_error));
 
                             return;
                         }
                         File compressFile = new File(webPPath);
                         if(!compressFile.exists()){
-
+                            FileTransferManager.getInstance().removeUploadFileTasks(imagePathkey);
                             Utils.showShortToast( context,  context.getString(R.string.file_upload_error));
                             return;
                         }
