@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorvidor.flychat.model.litepalmodel.MediaMsgModel;
@@ -53,6 +54,9 @@ public class ClearMsgFragmentAdapter extends BaseQuickAdapter<MediaMsgModel, Bas
             File file1=new File(data.getLocalThumbPath());
             if(file1.exists()){
                 MyGlideUtil.setLocalImageByGlideCircle(mContext, data.getLocalThumbPath(), imgPhoto,1);
+            }else{
+                Glide.with(mContext).clear(imgPhoto);   // a load still running for the cell's last message
+                imgPhoto.setImageDrawable(null);
             }
         }
     }
