@@ -46,6 +46,7 @@ public class ClearMsgFragmentFileAdapter extends BaseQuickAdapter<MediaMsgModel,
         tv_file_name.setText(data.getFileName());
         // The size label is formatted from getDuration().
         tv_size.setText(TextFormater.getDataSize(data.getDuration()));
+        iv_file_video_play.setVisibility(View.GONE);
         // With no local path, the icon is chosen by the file name's extension.
         if (TextUtils.isEmpty(data.getLocalPath())) {
             iv_icon.setImageResource(FormatUtils.getFileIcon(data.getFileName()));
@@ -55,8 +56,7 @@ public class ClearMsgFragmentFileAdapter extends BaseQuickAdapter<MediaMsgModel,
             String mimeType = FileUtils.getMIMEType(new File(data.getLocalPath()));
             if (mimeType.contains("image") || mimeType.contains("video")) {  //图片以及视频
                 MyGlideUtil.setImageByGlide(mContext,data.getLocalPath(), R.drawable.file_default, iv_icon);
-                // Only this branch sets the play overlay's visibility. The other branches leave it
-                // as it was.
+                // The play overlay is hidden above and only shown here for videos.
                 if (mimeType.contains("video")) {
                     iv_file_video_play.setVisibility(View.VISIBLE);
                 }else {
