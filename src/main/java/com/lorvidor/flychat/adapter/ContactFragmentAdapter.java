@@ -70,6 +70,11 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
     private List<ContactModel> contactModelList = new ArrayList<>();
 
     /**
+     * The list most recently passed to replaceData; the next diff starts from it.
+     */
+    private List<ContactModel> latestList = contactModelList;
+
+    /**
      * When set, the full bind hides catalog letters and forces the divider visible.
      */
     private boolean search;
@@ -163,9 +168,12 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
             onBindViewHolder(holder, position);
         } else {
             ContactModel model = contactModelList.get(position);
-            // Only the first payload is read, and it must be a Bundle; another payload type would
+            // Every payload is merged, and each must be a Bundle; another payload type would
             // fail this cast.
-            Bundle bundle = (Bundle) payloads.get(0);
+            Bundle bundle = new Bundle();
+            for (Object payload : payloads) {
+                bundle.putAll((Bundle) payload);
+            }
             int type = getItemViewType(position);
             switch (type) {
                 case TYPE_TOP:
@@ -189,6 +197,15 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
                 case TYPE_CHECK:
                     if (bundle.getBoolean("isSelect")) {
                         ((MyHolderCheck) holder).checkIv.setImageResource(model.isSelect() ? R.drawable.jy_checkbox_on : R.drawable.jy_checkbox_off);
+                    }
+                    if (bundle.getBoolean("avatar") || bundle.getBoolean("name")) {
+                        MyGlideUtil.setImageByGlide(context, model, ((MyHolderCheck) holder).ivAvatar);
+                    }
+                    if (bundle.getBoolean("name")) {
+                        ((MyHolderCheck) holder).tvNick.setText(ShowNameUtils.showName(model));
+                    }
+                    if (bundle.getBoolean("line")) {
+                        ((MyHolderCheck) holder).line.setVisibility(model.isShowLine() ? View.VISIBLE : View.GONE);
                     }
                     break;
                 case TYPE_CON:
@@ -243,6 +260,7 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
                 ((MyHolderTop) holder).tv.setText(context.getString(R.string.search_contact_hint));
                 ((MyHolderTop) holder).llscan.setVisibility(View.VISIBLE);
                 ((MyHolderTop) holder).ivHasNew.setVisibility(model.isNewFriend() ? View.VISIBLE : View.GONE);
+                ((MyHolderTop) holder).searchBarView.setVisibility(model.isShowSearchView() ? View.VISIBLE : View.GONE);
                 // Night mode applies dark backgrounds and divider colours to the top row's
                 // entries.
                 if (ChatHelper.isAppNightModel(context)) {
@@ -477,31 +495,33 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
     }
 
     /**
-     * Computes the diff between the current list and mlist on an AsyncTask, then swaps the list
-     * and dispatches the updates on the main thread. The caller must not change mlist until then,
-     * since the worker reads it directly.
+     * Computes the diff between the list last passed in and a copy of mlist on an AsyncTask, then
+     * swaps in that copy and dispatches the updates on the main thread.
      */
     public void replaceData(final List<ContactModel> mlist) {
+        final List<ContactModel> oldList = latestList;
+        final List<ContactModel> newList = new ArrayList<>(mlist);
+        latestList = newList;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<ContactModel> list = (List<ContactModel>) params[0];
                 // detectMoves is true, so reordered contacts arrive as onMoved rather than a
                 // remove plus an insert.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(contactModelList, list), true);
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList, list), true);
                 return result;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult result) {
-                // The list is copied and assigned before dispatching, so the notify calls and the
+                // The diffed copy is assigned before dispatching, so the notify calls and the
                 // binds they trigger already see the new data. Later edits to mlist do not reach
                 // the adapter.
-                contactModelList = new ArrayList<>(mlist);
+                contactModelList = newList;
                 result.dispatchUpdatesTo(listUpdateCallback);
 
             }
-        }.execute(mlist);
+        }.execute(newList);
     }
 
     /**
@@ -643,7 +663,7 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
         @Override
         public void onChanged(int position, int count, Object payload) {
             // The payload passed here reaches the three-argument onBindViewHolder as
-            // payloads.get(0).
+            // one of its payloads.
             ContactFragmentAdapter.this.notifyItemRangeChanged(position, count, payload);
             ItalkLog.d(TAG, "----------onChanged--------------------------------------position: " + position + "  count: " + count);
         }
