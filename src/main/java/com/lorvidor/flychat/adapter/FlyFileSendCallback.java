@@ -605,6 +605,7 @@ public class FlyFileSendCallback implements FlyFileUploadCallback {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                int done = 0;
                 try {
                     for (FlyFileSendModel flySendModel : flyFileSendModels) {
                         final MediaMsgModel mediaMsgModel = flySendModel.getMediaMsgModel();
@@ -653,10 +654,13 @@ public class FlyFileSendCallback implements FlyFileUploadCallback {
                         }
                         // Items are handled 500 ms apart, so three messages take at least 1.5 s to
                         // finish.
+                        done++;
                         Thread.sleep(500);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    for (int i = done; i < flyFileSendModels.size(); i++)
+                        setback(flyFileSendModels.get(i), true, 5, 1, false);
                 }
             }
         });
