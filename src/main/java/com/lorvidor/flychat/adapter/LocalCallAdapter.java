@@ -36,7 +36,8 @@ import java.util.List;
 /**
  * Call-record list. Items change only through replaceData, which diffs the old list against the
  * new one off the main thread. Changed rows get a Bundle payload that the three-argument
- * onBindViewHolder reads.
+ * onBindViewHolder reads, or no payload, and so a full rebind, when the call type or last message
+ * changes.
  */
 public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.BaseViewHolder> {
     private List<PhoneCallRecordsMsg> phoneCallRecordsMsgs = new ArrayList<>();
@@ -327,6 +328,7 @@ public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.Base
             MyGlideUtil.setImageByGlide(mContext,contactModel,((viewHolder) holder).ivAvatar);
         }else {
             ((viewHolder) holder).tvNick.setText(mContext.getString(R.string.show_logout_user));
+            ((viewHolder) holder).allNumber .setVisibility(View.GONE);
             MyGlideUtil.setLocalImageByGlideCircle(mContext, "", "", phoneCallRecordsMsg.getLocalId()+"", ((viewHolder) holder).ivAvatar,false);
 
         }
@@ -558,6 +560,11 @@ public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.Base
             }
             if(oldFriendDetail.getDirectType()!=newFriendDetail.getDirectType()){
                 diffBundle.putBoolean("directType",true);
+            }
+            String oldLastMsg=oldFriendDetail.getLastMsg()==null?"":gson.toJson(oldFriendDetail.getLastMsg());
+            String newLastMsg=newFriendDetail.getLastMsg()==null?"":gson.toJson(newFriendDetail.getLastMsg());
+            if((long)oldFriendDetail.getType()!=(long)newFriendDetail.getType()||!oldLastMsg.equals(newLastMsg)){
+                return null;
             }
             // A null digest and an empty digest count as equal.
             String oldDigest=TextUtils.isEmpty(oldFriendDetail.getDigest())?"":oldFriendDetail.getDigest();
