@@ -42,6 +42,7 @@ public class MediaGroupsAdapter extends RecyclerView.Adapter<MediaGroupsAdapter.
     private static final String TAG = MediaGroupsAdapter.class.getSimpleName();
 
     private List<MediaGroupMsgModel> mediaGroupMsgModels = new ArrayList<>();
+    private List<MediaGroupMsgModel> submittedModels = mediaGroupMsgModels;
     private LayoutInflater inflater;
     private static final int TYPE_TIME = 1;
     private static final int TYPE_MEDIAS = 2;
@@ -86,15 +87,21 @@ public class MediaGroupsAdapter extends RecyclerView.Adapter<MediaGroupsAdapter.
 
         ItalkLog.d(TAG, "三个参数");
         MediaGroupMsgModel model = mediaGroupMsgModels.get(position);
-        // Only the first payload is read, and it is cast to Bundle. Each payload produced by
+        // Every payload is read, and each is cast to Bundle. Each payload produced by
         // DiffCallBack is such a Bundle.
-        Bundle bundle = (Bundle) payloads.get(0);
-        // These keys must match the ones put in getChangePayload. A missing key reads as false, so
-        // that part of the row is left as it was last bound.
-        boolean chageIdTumb = bundle.getBoolean("localThumbPath");
-        boolean chagePath = bundle.getBoolean("localPath");
-        boolean updateCount = bundle.getBoolean("num");
-        boolean updateCeck = bundle.getBoolean("isCheck");
+        boolean chageIdTumb = false;
+        boolean chagePath = false;
+        boolean updateCount = false;
+        boolean updateCeck = false;
+        for (Object payload : payloads) {
+            Bundle bundle = (Bundle) payload;
+            // These keys must match the ones put in getChangePayload. A missing key reads as false, so
+            // that part of the row is left as it was last bound.
+            chageIdTumb |= bundle.getBoolean("localThumbPath");
+            chagePath |= bundle.getBoolean("localPath");
+            updateCount |= bundle.getBoolean("num");
+            updateCeck |= bundle.getBoolean("isCheck");
+        }
 
         // Each case updates only the views whose flag is set. Every other view keeps what the
         // previous bind put there.
@@ -416,16 +423,19 @@ public class MediaGroupsAdapter extends RecyclerView.Adapter<MediaGroupsAdapter.
     };
 
     public void replaceData(List<MediaGroupMsgModel> newModels) {
-        // The diff runs in doInBackground, off the main thread, against the list as it stood when
-        // replaceData was called. The result is applied in onPostExecute, which runs on the main
+        // The diff runs in doInBackground, off the main thread, against the list submitted by the
+        // previous replaceData call. The result is applied in onPostExecute, which runs on the main
         // thread.
+        final List<MediaGroupMsgModel> oldList = submittedModels;
+        final List<MediaGroupMsgModel> copiedModels = new ArrayList<>(newModels);
+        submittedModels = copiedModels;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... voids) {
                 List<MediaGroupMsgModel> newList = (List<MediaGroupMsgModel>) voids[0];
                 // Passing true makes DiffUtil also detect moves, so reordered rows arrive as
                 // onMoved instead of a remove plus an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(mediaGroupMsgModels, newList), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, newList), true);
                 return diffResult;
             }
 
@@ -435,10 +445,10 @@ public class MediaGroupsAdapter extends RecyclerView.Adapter<MediaGroupsAdapter.
                 // dispatched, so that positions in the notifications match what getItemCount and
                 // onBindViewHolder now read. Until then, binds keep using the old list that the
                 // diff was computed against.
-                mediaGroupMsgModels = new ArrayList<>(newModels);
+                mediaGroupMsgModels = copiedModels;
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(newModels);
+        }.execute(copiedModels);
     }
 
     private class DiffCallBack extends DiffUtil.Callback {
@@ -529,7 +539,7 @@ public class MediaGroupsAdapter extends RecyclerView.Adapter<MediaGroupsAdapter.
                     diffBundle.putBoolean("num", true);
                 }
             }
-            return diffBundle;
+            return diffBundle.isEmpty() ? null : diffBundle;
         }
 
     }
