@@ -502,9 +502,11 @@ public class MixedMessageDetailsAdapter extends RecyclerView.Adapter<MixedMessag
                 break;
             case TYPE_FILE:
                 ((FileViewHolder) holder).tvTitle.setText(TextUtils.isEmpty(mixMsgModel.getFilename()) ? mActivity.getString(R.string.chat_file_file) : mixMsgModel.getFilename());
-                // The size text is set only for a positive size, so a size of 0 sets no text.
+                // The size text is set only for a positive size, so a size of 0 clears the text.
                 if (mixMsgModel.getSize() > 0) {
                     ((FileViewHolder) holder).tvContent.setText(TextFormater.getDataSize(mixMsgModel.getSize()));
+                } else {
+                    ((FileViewHolder) holder).tvContent.setText("");
                 }
                 String localPath = mixMsgModel.getLocalpath();
                 if (!TextUtils.isEmpty(localPath)) {
@@ -733,13 +735,20 @@ public class MixedMessageDetailsAdapter extends RecyclerView.Adapter<MixedMessag
                     }
                 }
                 // Last resort when the sender is in neither contacts nor group members. The
-                // callback only sets the avatar, and the name view is left unchanged.
+                // callback sets the name and avatar only if the row still shows this sender.
+                holer.tvName.setText("");
                 FriendManager.getUserInfo(actName, String.valueOf(mixMsgModel.getSendUid()), false, new ContactCallBcak() {
                     @Override
                     public void callback(ConversationModel conversationModel, ContactModel mContactModel) {
                         if (mContactModel == null) {
                             return;
                         }
+                        int boundPos = holer.getBindingAdapterPosition();
+                        if (boundPos == RecyclerView.NO_POSITION || boundPos >= mixedModels.size()
+                                || mixedModels.get(boundPos).getSendUid() != mixMsgModel.getSendUid()) {
+                            return;
+                        }
+                        holer.tvName.setText(ShowNameUtils.showName(mContactModel));
                         // When isCode_80006() is false, the contact is stored as a stranger before
                         // its avatar is shown. Both branches load the same avatar.
                         if (mContactModel.isCode_80006()) {
@@ -813,7 +822,10 @@ public class MixedMessageDetailsAdapter extends RecyclerView.Adapter<MixedMessag
         return viewHolder;
     }
 
+    private int replaceGeneration;
+
     public void replaceData(final List<MixMsgModel> mlist) {
+        final int generation = ++replaceGeneration;
         // The diff of the current list against mlist runs off the main thread. detectMoves is
         // true, so reordered messages come out as moves rather than as remove-plus-insert.
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
@@ -827,6 +839,9 @@ public class MixedMessageDetailsAdapter extends RecyclerView.Adapter<MixedMessag
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult result) {
+                if (generation != replaceGeneration) {
+                    return;
+                }
                 // The list is swapped in on the main thread just before dispatching, so
                 // RecyclerView sees the new item count at the same moment as the insert, remove
                 // and move notifications that describe it. Copying mlist keeps later changes to
