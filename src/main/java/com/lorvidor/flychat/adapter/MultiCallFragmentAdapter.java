@@ -236,9 +236,9 @@ public class MultiCallFragmentAdapter extends RecyclerView.Adapter<MultiCallFrag
             ((CallPeerViewHolder)holder).llTogglemute.setVisibility(View.GONE);
         }
         //控制视频通道流的surfaceViewRenderer接口
-        if (surfaceViewRendererList.containsKey(model.getUid())){
-            // A uid that already has a renderer reuses the stored one rather than calling init
-            // again. That renderer may belong to a different holder than the one being bound.
+        if (surfaceViewRendererList.get(model.getUid()) == ((CallPeerViewHolder) holder).fullscreenRenderer){
+            // A uid whose stored renderer is this holder's reuses it rather than calling init
+            // again; otherwise this holder's renderer is set up for the uid.
             ItalkLog.d(TAG,"containsKey");
             if (myUid.equals(model.getUid())){
                 ItalkLog.d(TAG,"CallPeerViewHolder+localProxyVideoSinkSetTarget  +CallPeerViewHolder");
@@ -363,6 +363,8 @@ public class MultiCallFragmentAdapter extends RecyclerView.Adapter<MultiCallFrag
      */
     private void initFullscreenRenderer(SurfaceViewRenderer renderer,ArrayMap<String, SurfaceViewRenderer> surfaceViewRendererList,String uid) {
         if (eglBase!=null&&eglBase.getEglBaseContext()!=null) {
+            surfaceViewRendererList.values().remove(renderer);
+            renderer.release();
             renderer.init(eglBase.getEglBaseContext(), null);
             renderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
             renderer.setRotation(0);
@@ -483,15 +485,20 @@ public class MultiCallFragmentAdapter extends RecyclerView.Adapter<MultiCallFrag
         this.onItemDownClickListener = onItemDownClickListener;
     }
 
+    private List<MultiCallModel> latestModels;//最近一次提交的列表
+
     public void replaceData(List<MultiCallModel> mlist) {
-        // The diff runs off the main thread against whatever list is current at that moment, and
-        // the list is only swapped in onPostExecute, on the main thread. Two overlapping calls can
-        // therefore each diff against the same old list.
+        // The diff runs off the main thread against the list submitted by the previous call (or
+        // the adapter list if there was none), and the list is only swapped in onPostExecute, on
+        // the main thread.
+        final List<MultiCallModel> newList = new ArrayList<>(mlist);
+        final List<MultiCallModel> oldList = latestModels != null ? latestModels : multiCallModels;
+        latestModels = newList;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... objects) {
                 List<MultiCallModel> newCallCameraData = (List<MultiCallModel>) objects[0];
-                DiffCallBack callback = new DiffCallBack(multiCallModels, newCallCameraData);
+                DiffCallBack callback = new DiffCallBack(oldList, newCallCameraData);
                 // detectMoves is true, so a reordered participant arrives as onMoved instead of a
                 // remove plus insert.
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
@@ -503,10 +510,10 @@ public class MultiCallFragmentAdapter extends RecyclerView.Adapter<MultiCallFrag
                 // The new list has to be in place before dispatchUpdatesTo, because the notify
                 // calls rebind rows from multiCallModels right away. It is copied, so later edits
                 // to mlist by the caller do not reach the adapter.
-                multiCallModels = new ArrayList<>(mlist);
+                multiCallModels = newList;
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(mlist);
+        }.execute(newList);
     }
 
     ListUpdateCallback listUpdateCallback = new ListUpdateCallback() {

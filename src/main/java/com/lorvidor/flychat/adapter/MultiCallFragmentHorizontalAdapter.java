@@ -140,6 +140,8 @@ public class MultiCallFragmentHorizontalAdapter extends RecyclerView.Adapter<Mul
     private void initFullscreenRenderer(SurfaceViewRenderer fullscreenRenderer, ArrayMap<String, SurfaceViewRenderer> surfaceViewRendererList, String uid) {
         if (eglBase != null) {
             if (eglBase.getEglBaseContext() != null) {
+                surfaceViewRendererList.values().remove(fullscreenRenderer);
+                fullscreenRenderer.release();
                 fullscreenRenderer.init(eglBase.getEglBaseContext(), null);
                 fullscreenRenderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL);
                 fullscreenRenderer.setRotation(0f);
@@ -218,8 +220,7 @@ public class MultiCallFragmentHorizontalAdapter extends RecyclerView.Adapter<Mul
             if (isSelect) {
                 /*打开*/
                 ItalkLog.d(TAG, "三个参数:isSelectture");
-                // The isSelect background on ivBlurring is applied only in this payload path. The
-                // full bind never sets it.
+                // The isSelect background on ivBlurring is also set in the full bind.
                 viewHolderOne.ivBlurring.setBackground(ContextCompat.getDrawable(context, R.drawable.call_microphone_on_bg));
             } else {
                 ItalkLog.d(TAG, "三个参数:isSelectfalse");
@@ -246,10 +247,10 @@ public class MultiCallFragmentHorizontalAdapter extends RecyclerView.Adapter<Mul
             } else {
                 ((CallPeerViewHolderHorizontal) holder).ivTogglemute.setVisibility(View.VISIBLE);
             }
-            // Renderers are keyed by uid, so init runs once per participant. Later binds of the
-            // same uid re-target the stored renderer, which is the one from the holder that first
-            // bound that uid, and never this holder's.
-            if (SurfaceViewRendererList.containsKey(multiCallModel.getUid())) {
+            ((CallPeerViewHolderHorizontal) holder).ivBlurring.setBackground(ContextCompat.getDrawable(context, multiCallModel.isSelect() ? R.drawable.call_microphone_on_bg : R.drawable.call_microphone_off_translucent_bg));
+            // Renderers are keyed by uid. The stored renderer is re-targeted only when it is this
+            // holder's; otherwise this holder's renderer is set up for the uid.
+            if (((CallPeerViewHolderHorizontal) holder).fullscreenRenderer == SurfaceViewRendererList.get(multiCallModel.getUid())) {
                 if (myUid.equals(multiCallModel.getUid())) {
                     ItalkLog.d("MultiCallFragmentAdapte", "Horizontal+localProxyVideoSinkSetTarget");
                     localProxyVideoSinkSetTarget(SurfaceViewRendererList, myUid);//本地
@@ -384,15 +385,19 @@ public class MultiCallFragmentHorizontalAdapter extends RecyclerView.Adapter<Mul
     }
 
 
+    private List<MultiCallModel> latestModels;//最近一次提交的列表
+
     public void replaceData(List<MultiCallModel> list) {
-        final List<MultiCallModel> mlist = list;
+        final List<MultiCallModel> mlist = new ArrayList<>(list);
+        final List<MultiCallModel> oldList = latestModels != null ? latestModels : multiCallModels;
+        latestModels = mlist;
         AsyncTask<Object, Void, DiffUtil.DiffResult> task = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... objects) {
                 List<MultiCallModel> newDatasParam = (List<MultiCallModel>) objects[0];
-                // The old side of the diff is whatever multiCallModels holds when the background
-                // work runs.
-                DiffCallBack callback = new DiffCallBack(multiCallModels, newDatasParam);
+                // The old side of the diff is the list submitted by the previous call, or the
+                // adapter list if there was none.
+                DiffCallBack callback = new DiffCallBack(oldList, newDatasParam);
                 // Move detection is on, so a participant whose position changes is reported as a
                 // move rather than a removal plus an insert.
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback, true);
