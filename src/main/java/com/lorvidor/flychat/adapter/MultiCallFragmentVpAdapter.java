@@ -56,6 +56,7 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
 
     private LayoutInflater inflater;
     private List<MultiCallModel> multiCallModels = new ArrayList<>();
+    private List<MultiCallModel> pendingModels;
     private Context context;
     private EglBase eglBase;
     private String groupId;
@@ -66,8 +67,8 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
     private int BottomHeight;
     private boolean isCameraFront = true;
     /**
-     * Renderers keyed by uid. A renderer is initialised only once per uid and then reused on later
-     * binds, even when a different holder binds that uid.
+     * Renderers keyed by uid. A renderer is initialised once for a uid and then reused on later
+     * binds of that uid by the same holder.
      */
     private ArrayMap<String, SurfaceViewRenderer> SurfaceViewRendererList = new ArrayMap<>();
     /**
@@ -164,6 +165,18 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
     }
 
     /**
+     * Releases renderer and drops it from the map under every uid it is stored for.
+     */
+    private void releaseRenderer(SurfaceViewRenderer renderer) {
+        for (int i = SurfaceViewRendererList.size() - 1; renderer != null && i >= 0; i--) {
+            if (SurfaceViewRendererList.valueAt(i) == renderer) {
+                SurfaceViewRendererList.removeAt(i);
+                renderer.release();
+            }
+        }
+    }
+
+    /**
      * Points the local video sink at the renderer stored for userId and mirrors it while the front
      * camera is active. localProxyVideoSink must have been set before this is called.
      */
@@ -248,9 +261,9 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
                     ((CallPeerViewHolderVp) holder).llTogglemute.setVisibility(View.VISIBLE);
                     ((CallPeerViewHolderVp) holder).tvTogglemute.setText(MyActivityManager.getInstance().getResContext().getResources().getString(R.string.turn_off_the_microphone, ""));
                 }
-                // A uid that already has a renderer reuses the stored one instead of initialising
-                // this holder's renderer a second time.
-                if (SurfaceViewRendererList.containsKey(multiCallModel.getUid())) {
+                // A uid whose stored renderer is this holder's own reuses it instead of
+                // initialising this holder's renderer a second time.
+                if (SurfaceViewRendererList.get(multiCallModel.getUid()) == ((CallPeerViewHolderVp) holder).fullscreenRenderer) {
                     if (myUid.equals(multiCallModel.getUid())) {
                         ItalkLog.d("MultiCallFragmentAdapte", "Vp+localProxyVideoSinkSetTarget");
                         localProxyVideoSinkSetTarget(SurfaceViewRendererList, myUid);
@@ -264,8 +277,10 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
                 } else {
                     //初始化 fullscreenRenderer
                     ItalkLog.d("MultiCallFragmentAdapte", "Vp+initFullscreenRenderer");
-                    // First bind for this uid, so this holder's renderer becomes the one stored
-                    // for the user.
+                    // This holder's renderer becomes the one stored for the user; the renderer it
+                    // replaces, or one this holder held for another user, is released first.
+                    releaseRenderer(SurfaceViewRendererList.get(multiCallModel.getUid()));
+                    releaseRenderer(((CallPeerViewHolderVp) holder).fullscreenRenderer);
                     initFullscreenRenderer(((CallPeerViewHolderVp) holder).fullscreenRenderer, SurfaceViewRendererList, multiCallModel.getUid());
                 }
                 ((CallPeerViewHolderVp) holder).tv_name.setText(ShowNameUtils.showName(context, multiCallModel));
@@ -350,6 +365,9 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
      */
     public void  replaceData(List<MultiCallModel> newList) {
         //在线程中比较 减少卡顿
+        final List<MultiCallModel> oldList = pendingModels != null ? pendingModels : multiCallModels;
+        final List<MultiCallModel> newCopy = new ArrayList<>(newList);
+        pendingModels = newCopy;
        new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
 
             @Override
@@ -357,7 +375,7 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
                 List<MultiCallModel> list = (List<MultiCallModel>) objects[0];
                 // detectMoves is true, so a reordered participant is reported as a move instead of
                 // a remove plus an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(multiCallModels, list), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, list), true);
                 return diffResult;
             }
 
@@ -366,10 +384,10 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
                 // The list is swapped before dispatching, so getItemCount and the binds triggered
                 // by the notify calls already see the new data. A copy is stored, so later edits
                 // to newList do not reach the adapter.
-                multiCallModels = new ArrayList<>(newList);
+                multiCallModels = newCopy;
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(newList);
+        }.execute(newCopy);
 
     }
 
