@@ -162,8 +162,10 @@ public class PhotosSendCallback implements FlyFileUploadCallback {
                 }
             }
         }
-        // Percent is computed in long, e.g. 512 of 2048 bytes gives 25. A total of 0 throws
-        // ArithmeticException.
+        // Percent is computed in long, e.g. 512 of 2048 bytes gives 25. A total of 0 is skipped.
+        if (total == 0) {
+            return;
+        }
         final int pecent = (int) ((current * 100) / (total));
         this.currentProgress = pecent;
         // 0 percent is stored but not drawn; the ring itself ignores values up to 5.
@@ -174,7 +176,7 @@ public class PhotosSendCallback implements FlyFileUploadCallback {
         MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                NineGridView nineGridView = nineGv.get();
+                NineGridView nineGridView = nineGv == null ? null : nineGv.get();
                 if (nineGridView == null) {
                     return;
                 }
@@ -203,7 +205,7 @@ public class PhotosSendCallback implements FlyFileUploadCallback {
             @Override
             public void run() {
 
-                NineGridView nineGridView = nineGv.get();
+                NineGridView nineGridView = nineGv == null ? null : nineGv.get();
                 if (nineGridView != null && type == 0) {//对方把你拉黑
                     nineGridView.adapter.setConType(2);
                 }
@@ -299,7 +301,7 @@ public class PhotosSendCallback implements FlyFileUploadCallback {
         setNewMedia(mediaMsgModel);
 
 
-        NineGridView nineGridView = nineGv.get();
+        NineGridView nineGridView = nineGv == null ? null : nineGv.get();
         // Each item's success re-checks all siblings, so only the upload that completes the set
         // gives the parent status 4 and sends it.
         if (AllUpGroupImageVideoModel(mediaMsgModel)) {
