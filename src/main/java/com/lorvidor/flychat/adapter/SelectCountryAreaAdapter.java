@@ -68,10 +68,12 @@ private      boolean  search;
             // The phone code gets a leading plus, so 44 is shown as "+44".
             country_number.setText("+" +item.getPhoneCode());
             // The flag is looked up by country code through a static helper on the activity. A
-            // null result leaves the image call out.
+            // null result clears the image.
             Bitmap countryFlagByCode = SelectCountryAreaActivity.getCountryFlagByCode(item.getCountryCode());
             if (countryFlagByCode!=null)
              iv_area.setImageBitmap(countryFlagByCode);
+            else
+             iv_area.setImageDrawable(null);
 
             tvChat.setOnClickListener (new View.OnClickListener() {
                 @Override
