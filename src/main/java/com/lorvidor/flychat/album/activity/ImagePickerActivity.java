@@ -316,7 +316,8 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
         } else {
             // A scan runs only on refresh or when no files were cached from an earlier open;
             // otherwise the list built in initView is shown as it is.
-            if (refresh || (mMediaFileList == null || mMediaFileList.size() <= 0)) {
+            if ((refresh || (mMediaFileList == null || mMediaFileList.size() <= 0))
+                    && (mProgressDialog == null || !mProgressDialog.isShowing())) {
                 mProgressDialog = ProgressDialog.show(ImagePickerActivity.this, null, getString(R.string.picker_scanner_image));
                 startScannerTask();
             }
@@ -447,7 +448,9 @@ public class ImagePickerActivity extends BaseActivity implements ImagePickerAdap
                     }
                     // Every caller of startScannerTask shows mProgressDialog first, so it is set
                     // here; a new scan path has to show the dialog too.
-                    mProgressDialog.cancel();
+                    if (mProgressDialog != null) {
+                        mProgressDialog.cancel();
+                    }
                 }
             });
         }
