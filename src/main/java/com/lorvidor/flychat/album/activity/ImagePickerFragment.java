@@ -137,6 +137,8 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
     private ImageView ivBigscreen;
 
     private String strCaption;//标签
+    // Set when the full picker or the preview opens; they hand the caption back through ConfigManager.
+    private boolean captionHandedOut;
 
     public ImagePickerAdapter getmImagePickerAdapter() {
         return mImagePickerAdapter;
@@ -343,7 +345,7 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
             @Override
             public void onClick(View v) {
 
-
+                captionHandedOut = true;
                 // The selection is passed as a copy taken now. This picker always allows 9 items
                 // of both kinds, whatever the fragment's own config says.
                 ImagePicker.getInstance()
@@ -542,7 +544,7 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
             }
 
             BigDataTransmissionHelper.getInstance().setMediaFileList(mMediaFileList);
-
+            captionHandedOut = true;
             LocalImageVideoBrowserActivity.startLocalImageVideoBrowser(getmActivity(), strCaption, true, String.valueOf(getmActivity().getLocalId()), ChooseFileEvent.IMAGEPICKERFRAGMENT, position, location[0], location[1], false, SelectionManager.getInstance().getSelectPaths(), true, false, new ImagePicker.ImagePickerEditImgsListener() {
                 @Override
                 public void onComplete(List<String> selectPaths, List<SendMediaModel> mSendMediaModel, String caption) {
@@ -627,11 +629,11 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
 
         updateCommitButton();
 
-        // A pending caption is applied once and then replaced with an empty string.
-        String caption = ConfigManager.getInstance().getCaption();
-        if (caption != null) {
-            capEt.setText(caption);
-            ConfigManager.getInstance().setCaption("");
+        // A caption handed back by the full picker or the preview is applied once; other screens
+        // leave the typed caption as it is.
+        if (captionHandedOut) {
+            captionHandedOut = false;
+            capEt.setText(ConfigManager.getInstance().getCaption());
         }
         // The folder may have been changed elsewhere through SelectionManager, for example in the
         // full-screen picker, which is started with lastPicPosition. In that case the same folder
@@ -653,6 +655,9 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         // A failure while clearing the image cache is logged and does not stop teardown.
         try {
             if (ConfigManager.getInstance().getImageLoader() != null) {
