@@ -2,6 +2,7 @@ package com.lorvidor.flychat.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
 
@@ -48,7 +49,7 @@ public final class CallUtils {
                                                       List<Long> uids, int cType, long groupId) {
         if (!PermissionUtil.getInstance().checkPermissionTakeCall(activity)) {
             String[] PERMISSIONS_ANDRODI13 = PermissionUtil.MANDATORY_PERMISSIONS31;
-            if (PermissionUtil.getInstance().androdi13(activity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, 53);
             } else {
                 ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, 54);
@@ -86,7 +87,7 @@ public final class CallUtils {
                                                       int cType, long targetId, GroupCallState groupCallState, DataCallback callback) {
         if (!PermissionUtil.getInstance().checkPermissionTakeCall(activity)) {
             String[] PERMISSIONS_ANDRODI13 = PermissionUtil.MANDATORY_PERMISSIONS31;
-            if (PermissionUtil.getInstance().androdi13(activity)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, 53);
             } else {
                 ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, 54);

@@ -64,7 +64,7 @@ public class PermissionUtil {
     }
 
     public boolean checkPermissionTakeCall(Activity activity) {
-        return granted(activity, androdi13(activity) ? MANDATORY_PERMISSIONS31 : MANDATORY_PERMISSIONS);
+        return granted(activity, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? MANDATORY_PERMISSIONS31 : MANDATORY_PERMISSIONS);
     }
 
     public boolean checkPermissionLocal(Activity activity) {
