@@ -373,7 +373,7 @@ public class AllCallsFragment extends Fragment {
 
     private void refreshCall(final RefreshLayout refreshLayout) {
         // The database is read on a worker thread, and the result is applied on the UI thread
-        // through the activity. The activity is checked only before the query.
+        // through the activity. The activity is checked again after the query.
         Thread calllog = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -384,7 +384,11 @@ public class AllCallsFragment extends Fragment {
 
                 List<MsgTemporaryModel> msgItems = DbHelper.getInstance().getMsgByMsgType(100,
                         0,1);
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (refreshLayout != null) {

@@ -379,7 +379,11 @@ public class NoAnswerCallsFragment extends Fragment {
         List<MsgTemporaryModel> msgTemporaryModels = DbHelper
                 .getInstance()
                 .getMsgByMsgType(100,0,1);
-        getActivity().runOnUiThread(new Runnable(
+        Activity activity = getActivity();
+        if (activity == null) {
+          return;
+        }
+        activity.runOnUiThread(new Runnable(
         ) {
           @Override
           public void run() {
