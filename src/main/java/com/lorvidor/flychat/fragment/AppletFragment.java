@@ -265,6 +265,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                 }
                 if (moreData) {
                     pageNumber++;
+                    mposition = 1;
                     getMiniCategory(refreshLayout, false, true);
                 } else {
                     refreshLayout.finishLoadMore();
@@ -439,7 +440,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
 
     /**
      * Shared response counter for the requests fired by getMiniProgram. It starts at 1 and goes up
-     * once per successful response with data; failed responses do not advance it.
+     * once per response, with data or without, and once per failed request.
      */
     int mposition = 1;
 
@@ -479,11 +480,14 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                                 setMiniLocalDataList(miniCategory, localModelList, mposition, miniCategorySize);
                                 mposition++;
                                 // This compares the value after increase. With 3 categories it
-                                // matches after the second successful response, which is when
+                                // matches after the third response, which is when
                                 // refreshing or loading stops.
-                                if (mposition == miniCategorySize) {
+                                if (mposition == miniCategorySize + 1) {
                                     refreshOrLoadEnd(refreshLayout, isRefresh, isLoadMore);
                                 }
+                            } else if (mposition++ == miniCategorySize) {
+                                notifyData(false);
+                                refreshOrLoadEnd(refreshLayout, isRefresh, isLoadMore);
                             }
                             // In the initial load (null refreshLayout), every response hides the
                             // loading view, whatever its content.
@@ -496,6 +500,10 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                         public void onFailure(@NonNull Call<BaseResponse<MiniProgramList>> call, Throwable t) {
                             if(t != null && HttpCallCancelHelper.getInstance().callCancelString(t.getMessage())){
                                 return;
+                            }
+                            if (mposition++ == miniCategorySize) {
+                                notifyData(false);
+                                refreshOrLoadEnd(refreshLayout, isRefresh, isLoadMore);
                             }
                             if (refreshLayout == null) {
                                 hidellNodata();
@@ -537,7 +545,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
             }
             if (size == MAXSIZE) break;
         }
-        // Only a category with at least one matching program is added to miniLocalDataLists.
+        // A category with at least one matching program is added to miniLocalDataLists with them.
         if (miniLocalModels.size() > 0) {
             miniLocalDataList.setMiniLocalDatas(miniLocalModels);
             this.miniLocalDataLists.add(miniLocalDataList);
@@ -561,6 +569,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
 
             miniLocalModels.add(miniLocalModel);
             miniLocalDataList.setMiniLocalDatas(miniLocalModels);
+            this.miniLocalDataLists.add(miniLocalDataList);
 
         }
         // The list is redrawn only when the counter passed in equals the category count, not after
