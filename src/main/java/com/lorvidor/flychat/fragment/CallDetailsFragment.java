@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lorvidor.flychat.adapter.CallDetailsAdapter;
 import com.lorvidor.flychat.event.FlyMsgEvent;
 import com.lorvidor.flychat.manager.ChatHelper;
+import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.CallMsgModel;
 import com.lorvidor.flychat.utils.myLayoutManager.ScrollLinearLayoutManager;
@@ -52,7 +53,16 @@ public class CallDetailsFragment extends Fragment {
         }
 
         initData();
+        // Unregistered only in onDestroy, so a delete made while this page is under the chat
+        // still drops its rows.
+        EventBusHelper.register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
     }
 
     private void initView(View view) {
