@@ -95,6 +95,8 @@ public class ChooseFileFragment extends Fragment {
     private void getAllFileInfo() {
         // The MediaStore query runs off the main thread. Rows are appended to mediaBeen here and
         // handed to the adapter only on the UI thread below.
+        mediaBeen.clear();
+        final ContentResolver contentResolver = getActivity().getContentResolver();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -116,7 +118,6 @@ public class ChooseFileFragment extends Fragment {
                 };
                 //文件排序
                 final String FILE_SORT = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
-                ContentResolver contentResolver = getActivity().getContentResolver();
                 Cursor cursor = contentResolver.query(externalUri, projection, selection, selectionArgs, FILE_SORT);
                 if(cursor != null){
                     while (cursor.moveToNext()){
