@@ -93,8 +93,8 @@ public class ChooseImageFragment extends Fragment {
         if(ConfigManager.getInstance().getmMediaFileList() != null
                 && ConfigManager.getInstance().getmMediaFileList().size() > 0){
 
-            // initData appends without clearing mediaBeen, so each call adds the ConfigManager
-            // images again.
+            // mediaBeen is cleared first so each call replaces the ConfigManager images.
+            mediaBeen.clear();
             for (MediaFile temp : ConfigManager.getInstance().getmMediaFileList()) {
                 // 2 = image
                 if(temp.getType() == 2){
@@ -135,7 +135,11 @@ public class ChooseImageFragment extends Fragment {
                 final String IMG_SORT = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
 
 
-                ContentResolver mContentResolver = getActivity().getContentResolver();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                ContentResolver mContentResolver = activity.getContentResolver();
                 Cursor cursor = mContentResolver.query(imgUri, projection, selectionStr, selection, IMG_SORT);
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
