@@ -94,8 +94,9 @@ public class ChooseVideoFragment extends Fragment {
         if(ConfigManager.getInstance().getmMediaFileList() != null
                 && ConfigManager.getInstance().getmMediaFileList().size() > 0){
 
-            // initData appends without clearing mediaBeen, so each call adds the ConfigManager
-            // videos again.
+            // initData clears mediaBeen first, so each call lists the ConfigManager videos
+            // once.
+            mediaBeen.clear();
             for (MediaFile temp : ConfigManager.getInstance().getmMediaFileList()) {
                 // 3 = video
                 if(temp.getType() == 3){
@@ -129,7 +130,11 @@ public class ChooseVideoFragment extends Fragment {
 
                 //文件排序
                 final String VIDEO_SORT = MediaStore.Files.FileColumns.DATE_MODIFIED + " desc";
-                ContentResolver contentResolver = getActivity().getContentResolver();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                ContentResolver contentResolver = activity.getContentResolver();
                 // No selection is given, so every row of the video table is listed, whatever its
                 // MIME type.
                 Cursor cursor = contentResolver.query(VideoUri, projection, null, null, VIDEO_SORT);
