@@ -55,6 +55,10 @@ public class ClearDownFileFragment extends Fragment implements View.OnClickListe
         medias = list == null ? new ArrayList<MediaMsgModel>() : list;
     }
 
+    public ClearDownFileFragment() {
+        this(null);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -220,7 +224,7 @@ public class ClearDownFileFragment extends Fragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_all:
-                SelectAll = !SelectAll;
+                SelectAll = !checkAllCon();
                 for (MediaMsgModel m : medias) {
                     m.setCheck(SelectAll);
                 }
