@@ -46,6 +46,9 @@ public class ClearDownImgFragment extends Fragment implements View.OnClickListen
     private boolean SelectAll = false;
     private EmptyLayout emptyLayout;
 
+    public ClearDownImgFragment() {
+    }
+
     /**
      * The list is kept by reference, not copied, so removing deleted items also changes the
      * caller's list. A null list becomes an empty one.
@@ -227,7 +230,7 @@ public class ClearDownImgFragment extends Fragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_all:
-                SelectAll = !SelectAll;
+                SelectAll = !checkAllCon();
                 for (MediaMsgModel m : medias) {
                     m.setCheck(SelectAll);
                 }
