@@ -50,6 +50,10 @@ public class ClearDownVideoFragment extends Fragment implements View.OnClickList
         this.medias = medias == null ? new ArrayList<>() : medias;
     }
 
+    public ClearDownVideoFragment() {
+        this(null);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_clear_down, container, false);
@@ -218,9 +222,9 @@ public class ClearDownVideoFragment extends Fragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_all:
-                // The flag flips on each tap regardless of any checks made by hand. Every item is
-                // then set to the new value.
-                SelectAll = !SelectAll;
+                // The flag becomes the opposite of whether every item is checked now, counting
+                // checks made by hand. Every item is then set to the new value.
+                SelectAll = !checkAllCon();
                 for (MediaMsgModel mediaMsgModel : medias) {
                     mediaMsgModel.setCheck(SelectAll);
                 }
