@@ -92,8 +92,9 @@ public class CommonGroupFragment extends Fragment {
         }
         List<GroupProfile> gpList = DbHelper.getInstance().getAllGroupProfiles();
 
-        // commonGroups is cleared and rebuilt only when both lists are non-empty. Otherwise it
-        // keeps its previous contents, which are shown again.
+        // commonGroups is always cleared, and rebuilt only when both lists are non-empty.
+        // Otherwise it stays empty.
+        commonGroups.clear();
         if (!CollectionUtils.isEmpty(gpList) && !CollectionUtils.isEmpty(commonGroupIds)) {
             commonGroups.clear();
             if (commonGroupIds != null && commonGroupIds.size() > 0) {
