@@ -406,10 +406,12 @@ public class ContactFragment extends Fragment implements View.OnClickListener, R
                     // not list changes nothing.
                     if (hasContact) {
                         if (!isFriend) {
-                            // Removes by the index found before the request was sent, so
-                            // contactModels must not be reordered or shortened while the request
-                            // is pending.
-                            contactModels.remove(position);
+                            // Looks the uid up again here, since contactModels may have been
+                            // reordered or shortened while the request was pending.
+                            int currentPosition = getConPositionByUid(uid);
+                            if (currentPosition > -1) {
+                                contactModels.remove(currentPosition);
+                            }
                             notifyData(false);
                             List<String> ids = new ArrayList<>();
                             ids.add(String.valueOf(uid));
