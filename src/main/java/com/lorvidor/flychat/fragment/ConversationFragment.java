@@ -1458,6 +1458,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
            setItemEitQueue(task);
        }else if(task.getNotifyDataStr().equals("notifyConversationName")){
            notifyConversationNameQueue();
+           exOk(task);
        }
     }
 
