@@ -119,7 +119,7 @@ public class CustomEmoticonsFragment extends Fragment {
                     }
                 });
 
-                return false;
+                return true;
             }
         });
 
