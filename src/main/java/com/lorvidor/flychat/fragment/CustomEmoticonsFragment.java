@@ -62,6 +62,9 @@ public class CustomEmoticonsFragment extends Fragment {
         return null;
     }
 
+    public CustomEmoticonsFragment() {
+    }
+
     public CustomEmoticonsFragment(ChatActivity activity, String actNmae, CollectFaceItemClick collectFaceItemClick) {
         this.activity = activity;
         this.actNmae = actNmae;
@@ -70,6 +73,7 @@ public class CustomEmoticonsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) activity = getActivity();
         View view = inflater.inflate(R.layout.expression_gridview, container, false);
         initView(view);
         return view;

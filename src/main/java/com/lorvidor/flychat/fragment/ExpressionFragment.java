@@ -33,6 +33,9 @@ public class ExpressionFragment extends Fragment {
      */
     private int hight;
 
+    public ExpressionFragment() {
+    }
+
     public ExpressionFragment(Activity activity, List<String> reslist, IntegerCallBack integerCallBack) {
         this.activity = activity;
         this.reslist = reslist;
@@ -48,6 +51,7 @@ public class ExpressionFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (activity == null) activity = getActivity();
         View view = inflater.inflate(R.layout.expression_gridview, container, false);
         initView(view);
         return view;

@@ -56,6 +56,9 @@ public class CustomDatePickerDialogFragment extends DialogFragment implements Da
      * */
     DatePicker datePicker;
     OnSelectedDateListener onSelectedDateListener;
+    public CustomDatePickerDialogFragment() {
+    }
+
     /**
      * 需要设置开始时间和结束时间
      */
