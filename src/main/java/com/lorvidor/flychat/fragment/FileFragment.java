@@ -172,8 +172,9 @@ public class FileFragment extends Fragment {
             if (null == msgTemporaryModel.getMsgContent()) return;
             if (ChatHelper.noChat(Long.valueOf(friendId), isPrivate, msgTemporaryModel.getLocalId(), msgTemporaryModel.getIsPrivate()))
                 return;
-            fileGroups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, msgTemporaryModel);
-            if (null == fileGroups) return;
+            List<MediaGroupMsgModel> groups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, msgTemporaryModel);
+            if (null == groups) return;
+            fileGroups = groups;
             if (!CollectionUtils.isEmpty(fileGroups)) {
                 recyclerAdapter.replaceData(fileGroups);
                 hideEmpty();
