@@ -113,7 +113,7 @@ public class ImageFragment extends Fragment {
     }
 
     /**
-     * Appends to mediaMsgModels rather than replacing it, then rebuilds imageGroups from the whole
+     * Reloads mediaMsgModels from the database, then rebuilds imageGroups from the whole
      * list. The conversation is looked up once and reused on later calls.
      */
     public void initData() {
@@ -122,6 +122,7 @@ public class ImageFragment extends Fragment {
         }
         if (mConversation != null) {
             //查询图片和视频数据
+            mediaMsgModels.clear();
             mediaMsgModels.addAll(DbHelper.getInstance().getMediasBylocalId(friendId, mConversation.getIsPrivate(), 2));
             //查询本地图片数据
             mediaMsgModels.addAll(DbHelper.getInstance().getPhonosImagesByLocalId(friendId, mConversation.getIsPrivate()));
@@ -265,9 +266,10 @@ public class ImageFragment extends Fragment {
             if (msgTemporaryModel == null) return;
             if (ChatHelper.noChat(Long.valueOf(friendId), isPrivate, msgTemporaryModel.getLocalId(), msgTemporaryModel.getIsPrivate()))
                 return;
-            imageGroups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, msgTemporaryModel);
+            List<MediaGroupMsgModel> groups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, msgTemporaryModel);
             // A null result leaves the current list and view unchanged.
-            if (imageGroups == null) return;
+            if (groups == null) return;
+            imageGroups = groups;
             if (!CollectionUtils.isEmpty(imageGroups)) {
                 recyclerAdapter.replaceData(imageGroups);
                 hideEmpty();
