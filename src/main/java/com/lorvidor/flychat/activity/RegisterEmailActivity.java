@@ -161,7 +161,7 @@ public class RegisterEmailActivity extends BaseActivity {
             btnLogin.setText(R.string.fly_btn_complete);
         }
 
-        etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

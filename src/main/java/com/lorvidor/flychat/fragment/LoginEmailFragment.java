@@ -65,7 +65,7 @@ public class LoginEmailFragment extends Fragment {
         tvTip.setText(spannable, TextView.BufferType.SPANNABLE);
         etInput = view.findViewById(R.id.etInput);
         etInput.setHint(R.string.fly_input_email);
-        etInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        etInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         etInputPasword = view.findViewById(R.id.etInput_pasword);
         tvLengthPassword = view.findViewById(R.id.tv_length_Password);
 
