@@ -458,7 +458,7 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
         popupWindow.showAtLocation(
             showView,
             Gravity.NO_GRAVITY,
-            (location[0] + showView.width / 2) / 2,
+            location[0] + showView.width / 2 - contentView.measuredWidth / 2,
             location[1] - height - DensityUtil.dip2px(this, 32.0f)
         )
 

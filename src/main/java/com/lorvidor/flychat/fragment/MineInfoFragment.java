@@ -297,10 +297,12 @@ public class MineInfoFragment extends Fragment {
                 @Override
                 public void run() {
                     boolean pixcolor = ImageUtils.getBitmapPixColor(bitmap);
+                    Handler handler = mhandler;
+                    if (handler == null) return;
                     if (pixcolor) {
-                        mhandler.sendEmptyMessage(0);
+                        handler.sendEmptyMessage(0);
                     } else {
-                        mhandler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(1);
                     }
                 }
             }).start();
@@ -455,7 +457,7 @@ public class MineInfoFragment extends Fragment {
         //在控件上方显示
         popupWindow.showAtLocation(view,
                 Gravity.NO_GRAVITY,
-                (location[0] + view.getWidth() / 2) / 2,
+                location[0] + view.getWidth() / 2 - measureWidth / 2,
                 location[1] - measureHeight - DensityUtil.dip2px(mActivity, 32));
     }
 
@@ -638,6 +640,10 @@ public class MineInfoFragment extends Fragment {
         super.onDestroyView();
         // Releases the view bindings made in onCreateView.
         unbinder.unbind();
+        if (mhandler != null) {
+            mhandler.removeCallbacksAndMessages(null);
+            mhandler = null;
+        }
     }
 
     /**
