@@ -211,13 +211,17 @@ public class RecentCallFragment extends Fragment {
 
     public void refreshCall() {
         // The database query runs off the main thread, and the results are posted back because the
-        // pages' refresh touches views. mActivity must still be attached when the query returns.
+        // pages' refresh touches views. If mActivity is gone when the query returns, the results are dropped.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Both pages receive the same list and do their own filtering.
                 final List msgItems = DbHelper.getInstance().getMsgByMsgType(100, 0, 1);
-                mActivity.runOnUiThread(new Runnable() {
+                final Activity activity = mActivity;
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (allCallsFragment != null) {
