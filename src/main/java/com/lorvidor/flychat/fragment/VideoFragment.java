@@ -128,6 +128,7 @@ public class VideoFragment extends Fragment {
         }
 
         if (mConversation != null) {
+            mediaMsgModels.clear();
             mediaMsgModels.addAll(DbHelper.getInstance().getMediasBylocalId(friendId,
                     mConversation.getIsPrivate(), 3));
             mediaMsgModels.addAll(DbHelper.getInstance().getPhonosVideosByLocalId(friendId,
@@ -304,10 +305,11 @@ public class VideoFragment extends Fragment {
                 return;
             }
 
-            videoGroups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, temporaryModel);
-            if (videoGroups == null) {
+            List<MediaGroupMsgModel> groups = MediaGroupMsgHelper.getInstance().delMediaGroupByFatherClientMsgId(mediaMsgModels, temporaryModel);
+            if (groups == null) {
                 return;
             }
+            videoGroups = groups;
 
             if (!CollectionUtils.isEmpty(videoGroups)) {
                 recyclerAdapter.replaceData(videoGroups);
