@@ -662,7 +662,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseInsetsActivity<VB>(),
     override fun finish() {
         super.finish()
         if (Build.VERSION.SDK_INT >= 34) {
-            overrideActivityTransition(0, R.anim.push_right_in, R.anim.push_right_out)
+            overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.push_right_in, R.anim.push_right_out)
         }
     }
 
