@@ -148,6 +148,9 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
      */
     private boolean blueLink(){
         Method method= null;
+        if (BluetoothAdapter.getDefaultAdapter() == null) {
+            return false;
+        }
         try {
             method = BluetoothAdapter.getDefaultAdapter().getClass().getDeclaredMethod("getConnectionState");
             method.setAccessible(true);
@@ -275,7 +278,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
         return true;
     }
     /**
-     * With what == 0, a video call needs the whole set and an audio call needs RECORD_AUDIO only.
+     * With what == 0, a video call needs the whole set (media reads only on API 33+) and an audio call needs RECORD_AUDIO only.
      * Any other what checks CAMERA alone and sets camera when granted. Returns false whenever a
      * request was launched.
      */
@@ -283,6 +286,9 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
         if (what==0){//音视频判断
             if (isvideo){
                 for (String str : MANDATORY_PERMISSIONS) {
+                    if (Build.VERSION.SDK_INT < 33 && (Manifest.permission.READ_MEDIA_VIDEO.equals(str) || Manifest.permission.READ_MEDIA_IMAGES.equals(str))) {
+                        continue;
+                    }
                     if (checkCallingOrSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, MANDATORY_PERMISSIONS, REQUEST_CALLVIDEO_PERMISSION);
                         return false;
