@@ -80,7 +80,6 @@ public class FlyDownLoadCallback implements ProgressCallback {
                   }
                   if (flyDownMediaMsgModel.getProgressDialog() != null) {
                     flyDownMediaMsgModel.getProgressDialog().setProgress((int) progress);
-                    flyDownMediaMsgModel.getProgressDialog().incrementProgressBy(1);
                   }
                   // Other messages that share the same download address mirror this progress on
                   // their own circular views.
