@@ -300,7 +300,7 @@ public class IMDownloadManager {
                     } else if ("startDownloadZip".equals(model.getType())) {
                         startDownloadZip(model.getActName(), model.getName(), model.getUrl(), model.getCallback());
                     } else if ("startDownloadMxie".equals(model.getType())) {
-                        startDownloadMxie(model.getActName(), model.getMessage(), model.getActName(), model.isThumb(), model.isEventThumb(), model.getCallback());
+                        startDownloadMxie(model.getActName(), model.getMessage(), model.getUrl(), model.isThumb(), model.isEventThumb(), model.getCallback());
                     } else if ("startPhotosDownload".equals(model.getType())) {
                         startPhotosDownload(model.getMediaMsgModel(), model.getActName(), model.getUrl(), model.getCallback(), model.getPosition(), model.isThumb(), model.isLoaclPath());
                     }
@@ -407,7 +407,6 @@ public class IMDownloadManager {
             @Override
             public void onSuccess(Call<ResponseBody> call, Response<ResponseBody> response, final String localPath) {
                 if (null != callback) {
-                    callback.onSuccessCallback(url, name, localPath);
                     // The file is checked only when the response carries a "sha1" header; without
                     // it the download is accepted as is. The comparison is exact string equality
                     // with SHAUtil's result.
@@ -431,6 +430,7 @@ public class IMDownloadManager {
                             }
                         }
                     }
+                    callback.onSuccessCallback(url, name, localPath);
                     // The stored path, the event and the file opening run on the current
                     // activity's UI thread; with no current activity, none of them happen.
                     Activity activity = MyActivityManager.getInstance().getCurrentActivity();
@@ -782,7 +782,7 @@ public class IMDownloadManager {
         }
         String name;
         if (msgType == 2) {
-            name = msgId + System.currentTimeMillis() + ".jpg";
+            name = msgId + "" + System.currentTimeMillis() + ".jpg";
         } else {
             name = "";
         }
@@ -815,9 +815,17 @@ public class IMDownloadManager {
                                 return;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (null != callback)
+                                    callback.onErrorCallback(url, "", "fail");
+                                else
+                                    removeByKey(url);
                                 return;
                             }
                         } else {
+                            if (null != callback)
+                                callback.onErrorCallback(url, "", "fail");
+                            else
+                                removeByKey(url);
                             return;
                         }
                     }
@@ -1001,6 +1009,11 @@ public class IMDownloadManager {
                                 e.printStackTrace();
                             }
                         }
+                        if (null != callback)
+                            callback.onErrorCallback(url, "", "");
+                        else
+                            removeByKey(url);
+                        return;
                     }
                 } else {
                     String hash = TextUtils.isEmpty(response.headers().get("sha1")) ? "" : response.headers().get("sha1");
