@@ -381,7 +381,7 @@ public class RecMsgManager {
         ItalkLog.e("msg-pull", "拉取消息+getMsgList（）");
 
         getLastModels(history);
-        ItalkLog.e("msg-pull", "拉取消息+getMsgList（）" + lastModels == null ? "0" : lastModels.size() + "");
+        ItalkLog.e("msg-pull", "拉取消息+getMsgList（）" + (lastModels == null ? "0" : lastModels.size() + ""));
         // This is the personal lower bound for the whole run; follow-up personal requests and the
         // cleanup after them use it. getLastModels has just left exactly one entry in
         // lastType1Models. The follow-up counter is reset so each run gets a fresh cap.
@@ -702,7 +702,7 @@ public class RecMsgManager {
                                 allMsgList.addAll(realOne);
                                 FetchUserMsgPicker.getInstance().startHandleMsgs(realOne, uid);
                             }
-                            if (hasMoreMsgs && selectId != 0 && reverseDataOrder) {
+                            if (msgTemporaryModels.size() >= 50 && item.getSendType() == 2 && selectId != 0) {
                                 DbHelper.getInstance().savePullMsgReverseOrder(selectId, fromIndexByPersonal2, item.getSendId(), item.getSendType());
                             }
                         }
@@ -751,6 +751,11 @@ public class RecMsgManager {
                             } else {
                                 if (getMsgListCallBack != null) {
                                     getMsgListCallBack.callback(false, position + 1);
+                                } else {
+                                    if (!hasHttpPullMsgFirst) {
+                                        hasHttpPullMsgFirst = true;
+                                    }
+                                    hasHttpPullMsgInProgress = false;
                                 }
                             }
                         } else {
@@ -854,12 +859,12 @@ public class RecMsgManager {
                         }
                         decryptHistoryAndShareAesKey(msgs);
                         long fromIndexByPersonal = 0;
-                        boolean reverseDataOrder = false;
                         for (MsgInfoItemGroupModel item : msgs) {
                             if (item.getMsgInfoItems() == null) {
                                 continue;
                             }
                             List<MsgTemporaryModel> msgTemporaryModels = item.getMsgInfoItems();
+                            boolean reverseDataOrder = false;
                             if (msgTemporaryModels.size() >= 50) {
                                 // A page of 50 or more marks a gap. Its start msgId is read from
                                 // the request before the messages below are saved.
@@ -912,7 +917,7 @@ public class RecMsgManager {
                                     realOne.add(tempMsg);
                                 }
                             }
-                            long selectId = msgTemporaryModels.get(msgTemporaryModels.size() - 1).getMsgId();
+                            long selectId = msgTemporaryModels.isEmpty() ? 0 : msgTemporaryModels.get(msgTemporaryModels.size() - 1).getMsgId();
                             if (reverseDataOrder && selectId != 0) {
                                 DbHelper.getInstance().savePullMsgReverseOrder(selectId, fromIndexByPersonal, item.getSendId(), item.getSendType());
                             }
@@ -1546,7 +1551,7 @@ public class RecMsgManager {
                     groupAbsent = true;
                 }
                 if (gid > 0 && msgType == 10) {
-                    if (contentModel.getUids().contains(UCManager.getInstance().getUserId())) {
+                    if (contentModel.getUids() != null && contentModel.getUids().contains(UCManager.getInstance().getUserId())) {
                         AesKeyDao.INSTANCE.deleteByUserOrGroupId(String.valueOf(contentModel.getGid()));
                     }
                     if (contentModel.getUids() != null && contentModel.getUids().size() == 1 && contentModel.getUids().get(0) == UCManager.getInstance().getUserId()) {
