@@ -107,7 +107,7 @@ public class AudioRecordManager {
 
         private AudioRecord mAudioRecord;
         private int minBufferSize;
-        private boolean isRecording = true;
+        private volatile boolean isRecording = true;
 
         private NoiseSuppressor mNoiseSuppressor;
 
@@ -170,7 +170,8 @@ public class AudioRecordManager {
         }
 
         public void startRecording() {
-            if (mAudioRecord == null) {
+            if (mAudioRecord == null || mAudioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+                release();
                 return;
             }
 
@@ -239,7 +240,7 @@ public class AudioRecordManager {
      */
     public class AudioEncorder extends Thread {
 
-        private boolean isEncording = true;
+        private volatile boolean isEncording = true;
 
         private MediaCodec mEncorder;
         private int minBufferSize;
@@ -367,7 +368,33 @@ public class AudioRecordManager {
                         ItalkLog.e(TAG, "编码耗时-毫秒==" + (endTime - startTime));
 
                     } else if (!isEncording) {
-                        return;
+                        break;
+                    }
+                }
+
+                // Signals end of stream, then writes what the codec still holds.
+                boolean eosQueued = false;
+                while (true) {
+                    if (!eosQueued) {
+                        int eosIndex = mEncorder.dequeueInputBuffer(0);
+                        if (eosIndex >= 0) {
+                            mEncorder.queueInputBuffer(eosIndex, 0, 0, System.nanoTime(), MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                            eosQueued = true;
+                        }
+                    }
+                    int outputBufferIndex = mEncorder.dequeueOutputBuffer(bufferInfo, eosQueued ? -1 : 0);
+                    if (outputBufferIndex >= 0) {
+                        ByteBuffer outputBuffer = mEncorder.getOutputBuffer(outputBufferIndex);
+                        if (bufferInfo.size > 2) {
+                            byte[] chunk = new byte[bufferInfo.size + 7];
+                            addADTStoPacket(chunk, chunk.length);
+                            outputBuffer.get(chunk, 7, bufferInfo.size);
+                            mFileStream.write(chunk);
+                        }
+                        mEncorder.releaseOutputBuffer(outputBufferIndex, false);
+                        if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                            break;
+                        }
                     }
                 }
 
@@ -382,6 +409,7 @@ public class AudioRecordManager {
         public void stopEncording() {
             ItalkLog.e(TAG, "分贝值 = 停止编码");
             isEncording = false;
+            interrupt();
         }
 
         /**
