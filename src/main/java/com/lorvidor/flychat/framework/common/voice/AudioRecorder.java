@@ -27,7 +27,7 @@ public class AudioRecorder {
 
     private String voiceFileName;// 录音文件名
     private AudioRecord audioRecord;// 录音对象
-    private Status status = Status.STATUS_NO_READY;// 录音状态
+    private volatile Status status = Status.STATUS_NO_READY;// 录音状态
 
     /**
      * Also the size of every chunk written to the file and passed to the listener.
@@ -41,6 +41,8 @@ public class AudioRecorder {
     private long startTime;// 开始录音时间，录音结束后获取录音时长用
 
     private Handler handler;
+
+    private Thread writeThread;
 
     /**
      * Once reached, the handler is sent a message with arg1 = 1 on every following chunk.
@@ -120,14 +122,19 @@ public class AudioRecorder {
         if (TextUtils.isEmpty(fileName)) {
             fileName = System.currentTimeMillis() + "";
         }
-        // Builds a new default AudioRecord and sets status to READY on every call.
-        createDefaultAudio(fileName);
-        if (status == Status.STATUS_NO_READY || TextUtils.isEmpty(fileName)) {
-            throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
-        }
         // 判断是否正在录音
         if (status == Status.STATUS_START) {
             throw new IllegalStateException("正在录音");
+        }
+        boolean resume = status == Status.STATUS_PAUSE;
+        // Builds a new default AudioRecord and sets status to READY; a paused recording keeps
+        // PAUSE so the writer starts a new segment.
+        createDefaultAudio(fileName);
+        if (resume) {
+            status = Status.STATUS_PAUSE;
+        }
+        if (status == Status.STATUS_NO_READY || TextUtils.isEmpty(fileName)) {
+            throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
         }
         ItalkLog.d("AudioRecorder", "===startRecord===" + audioRecord.getState());
         audioRecord.startRecording();
@@ -136,12 +143,13 @@ public class AudioRecorder {
         startTime = System.currentTimeMillis();
         // Status becomes STATUS_START only inside writeDataTOFile on this thread. pauseRecord
         // throws until that happens.
-        new Thread(new Runnable() {
+        writeThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 writeDataTOFile(listener);
             }
-        }).start();
+        });
+        writeThread.start();
     }
 
     /**
@@ -170,9 +178,16 @@ public class AudioRecorder {
         if (status == Status.STATUS_NO_READY || status == Status.STATUS_READY) {
             throw new IllegalStateException("录音尚未开始");
         } else {
-            // Setting STOP ends the writer loop. release then resets status to NO_READY.
+            // Setting STOP ends the writer loop, which is awaited. release then resets status to NO_READY.
             audioRecord.stop();
             status = Status.STATUS_STOP;
+            if (writeThread != null) {
+                try {
+                    writeThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             release(audioEncodeCall);
             File file = new File(getVoiceFilePath());
             // An empty PCM file is deleted and -1011 is returned instead of a duration.
@@ -209,7 +224,6 @@ public class AudioRecorder {
      */
     public void discardRecording() {
         filesName.clear();
-        voiceFileName = null;
         if (null != audioRecord) {
             audioRecord.release();// 释放资源
             audioRecord = null;
@@ -219,6 +233,7 @@ public class AudioRecorder {
         if (file.exists() && !file.isDirectory()) {
             file.delete();
         }
+        voiceFileName = null;
         status = Status.STATUS_NO_READY;
     }
 
@@ -259,12 +274,12 @@ public class AudioRecorder {
         status = Status.STATUS_START;
         while (status == Status.STATUS_START) {
             readsize = audioRecord.read(audiodata, 0, bufferSizeInBytes);
-            // Only ERROR_INVALID_OPERATION is skipped.
-            if (AudioRecord.ERROR_INVALID_OPERATION != readsize && fos != null) {
+            // Error codes and empty reads are skipped.
+            if (readsize > 0 && fos != null) {
                 try {
-                    fos.write(audiodata);
+                    fos.write(audiodata, 0, readsize);
                     if (listener != null) {
-                        listener.recordOfByte(audiodata, 0, bufferSizeInBytes);
+                        listener.recordOfByte(audiodata, 0, readsize);
                     }
 
                     if (System.currentTimeMillis() - startTime >= MAX_RECORD_LENGTG * 1000) {
