@@ -190,7 +190,10 @@ public class FileTransferManager {
         dto.setMediaMsgModel(mediaMsgModel);
         dto.setKey(key);
         final Task task = new Task(dto);
-        runningTasks.put(key, task);
+        Task previous = runningTasks.put(key, task);
+        if (previous != null) {
+            previous.cancel();
+        }
         task.future = executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -200,10 +203,10 @@ public class FileTransferManager {
                     if (result == null || result.getData() == null || isEmpty(result.getData().getRawPath())) {
                         result = upload(actName, task);
                     }
-                    deliverUpload(key, result);
+                    deliverUpload(key, task, result);
                 } catch (Exception e) {
                     ItalkLog.e(TAG, "upload " + key + " failed: " + e);
-                    deliverUpload(key, null);
+                    deliverUpload(key, task, null);
                 }
             }
         });
@@ -258,10 +261,13 @@ public class FileTransferManager {
         return MindFileInfo.jsonToMind(response.body().string());
     }
 
-    private void deliverUpload(final String key, final BaseResponse<MindFileInfo> result) {
+    private void deliverUpload(final String key, final Task task, final BaseResponse<MindFileInfo> result) {
         onMain(new Runnable() {
             @Override
             public void run() {
+                if (runningTasks.get(key) != task) {
+                    return;
+                }
                 FlyFileSendCallback callback = uploadFileTasks.get(key);
                 if (callback != null) {
                     if (result == null) {
