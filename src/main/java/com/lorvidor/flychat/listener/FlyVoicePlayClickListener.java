@@ -213,9 +213,14 @@ public class FlyVoicePlayClickListener  {
             }
 
         } catch (Exception e) {
-            // Failures from setDataSource, prepare or start are only printed. The user gets no
-            // message.
+            // Failures from setDataSource, prepare or start release the player and are otherwise
+            // only printed. The user gets no message.
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            ((ChatActivity) activity).voiceMsgPlayMsgId = 0;
         }
     }
 
@@ -247,17 +252,18 @@ public class FlyVoicePlayClickListener  {
             return;
         }
         String downLoadTip = activity.getResources().getString(R.string.Is_download_voice_click_later);
-        // While playing, a tap on the playing message only stops it. Otherwise it stops any
-        // listener stored under this message's id and goes on.
-        if (isPlaying) {
+        // While playing, a tap on the playing message only stops it. Otherwise it stops the
+        // listener stored under the playing id and goes on. A message without an id yet (0) is
+        // known as playing only by its own listener.
+        if (isPlaying || ((ChatActivity) activity).voiceMsgPlayMsgId != 0) {
             ItalkLog.sysOut("播放语音playMsgId为：" + ((ChatActivity) activity).voiceMsgPlayMsgId);
             if (((ChatActivity) activity).voiceMsgPlayMsgId == mediaMsgModel.getMsgId()) {
                 FlyVoicePlayClickListener playClickListener = FlyVoicePlayClickListener.currentPlayListeners.get(mediaMsgModel.getMsgId());
                 playClickListener.stopPlayVoice();
                 return;
             } else {
-                if (FlyVoicePlayClickListener.currentPlayListeners.containsKey(mediaMsgModel.getMsgId())) {
-                    FlyVoicePlayClickListener playClickListener = FlyVoicePlayClickListener.currentPlayListeners.get(mediaMsgModel.getMsgId());
+                FlyVoicePlayClickListener playClickListener = FlyVoicePlayClickListener.currentPlayListeners.get(((ChatActivity) activity).voiceMsgPlayMsgId);
+                if (playClickListener != null && playClickListener.isPlaying()) {
                     playClickListener.stopPlayVoice();
                 }
             }
