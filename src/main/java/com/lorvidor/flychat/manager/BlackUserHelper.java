@@ -220,9 +220,9 @@ public class BlackUserHelper {
             getBlackFriendList(null);
         }
 
-        // This fires for every positive chatType, including values other than 1 and 2 that took
-        // the refetch branch.
-        if (chatType > 0) {
+        // This fires for every chatType above 1, including values other than 2 that took the
+        // refetch branch. chatType 1 posts within its own branch.
+        if (chatType > 1) {
             EventBus.getDefault().post(new BlackUserEvent(true));
         }
     }
