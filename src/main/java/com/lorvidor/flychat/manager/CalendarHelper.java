@@ -63,12 +63,21 @@ public class CalendarHelper {
                     topCalendar.setType(CalendarModel.TOP);
                     calendarModelList.add(topCalendar);
 
+                    int week = DateUtils.getWeek(nowYear + "-" + (nowMonth < 10 ? "0" : "") + nowMonth
+                            + "-" + (nowDay < 10 ? "0" : "") + nowDay);
+                    if (week >= 1 && week <= 6) {
+                        setEmptyData(week);
+                    }
+
                     CalendarModel calendarModel = new CalendarModel();
                     calendarModel.setTitle(nowDay + "");
                     calendarModel.setDay(nowDay);
                     calendarModel.setMonth(nowMonth);
                     calendarModel.setYear(nowYear);
                     calendarModel.setNow(true);
+                    if (nowYear == chooseYear && nowMonth == chooseMonth && nowDay == chooseDay) {
+                        calendarModel.setChoose(true);
+                    }
                     calendarModel.setType(CalendarModel.CON);
                     calendarModelList.add(calendarModel);
                 } else {
