@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -31,6 +32,7 @@ import com.lorvidor.flychat.view.PasteEditText;
 import com.lorvidor.italk.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,7 +97,7 @@ public class ChatAltHelper {
         String nameStrs[] = name.split(" ");
         if (groupMemberModels != null && groupMemberModels.size() > 0){
             for (AtMenberModel model : atM){
-                if (uid.contains(String.valueOf(model.getUid()))){
+                if (Arrays.asList(uidStrs).contains(String.valueOf(model.getUid()))){
                     Utils.showShortToast(mCon,mCon.getString(R.string.yx_at_repit));
                     return;
                 }
@@ -181,11 +183,11 @@ public class ChatAltHelper {
         //插入文字
         mEditTextBody.setTextKeepState(spannableString);
         mEditTextBody.setText(SmileUtils.getSmiledText(mCon, spannableString, page), TextView.BufferType.SPANNABLE);
-        StringBuffer bufferNs = new StringBuffer();
+        SpannableStringBuilder bufferNs = new SpannableStringBuilder();
         // A zero-width U+FEFF is appended after the text; the cursor is then placed before it, at
         // the span string's length.
         bufferNs.append(mEditTextBody.getText()).append(ZERO_WIDTH_SPACE);
-        mEditTextBody.setText(bufferNs.toString());
+        mEditTextBody.setText(bufferNs, TextView.BufferType.SPANNABLE);
         mEditTextBody.setSelection(spannableString.length());
     }
 
@@ -303,6 +305,7 @@ public class ChatAltHelper {
         Pattern p = Pattern.compile(REGULARTEXT);
         Matcher m = p.matcher(content);
         StringBuffer sb = new StringBuffer();
+        List<Integer> cuts = new ArrayList<>();
         boolean flag = true;
         int index = 1;
         // 已匹配到的@个数
@@ -317,7 +320,8 @@ public class ChatAltHelper {
                 String substring = content.substring(0, start);
                 // appendReplacement already copied the prefix, so sb holds it twice. split[0] is
                 // never read, and the prefix is kept by the first model instead.
-                m.appendReplacement(sb, substring + "^");
+                m.appendReplacement(sb, Matcher.quoteReplacement(substring + "^"));
+                cuts.add(sb.length() - 1);
                 // 添加第一项
                 AtMenberModel atMenberModel = new AtMenberModel();
                 atMenberModel.setName("");
@@ -332,6 +336,7 @@ public class ChatAltHelper {
                 flag = false;
             } else {
                 m.appendReplacement(sb, "^");
+                cuts.add(sb.length() - 1);
                 AtMenberModel atMenberModel = new AtMenberModel();
                 atMenberModel.setName(name);
                 atMenberModel.setUid(Long.valueOf(uid));
@@ -342,7 +347,7 @@ public class ChatAltHelper {
         }
         m.appendTail(sb);
         String repalceStr = sb.toString();
-        String[] split = repalceStr.split("\\^");
+        String[] split = splitAt(repalceStr, cuts);
         if (atMenberModels.size() > 0 && split.length > 0) {
             // flag still true means there is no leading text, so split[j] belongs to model j-1;
             // otherwise the leading model shifts it to model j.
@@ -359,6 +364,17 @@ public class ChatAltHelper {
             }
         }
         return atMenberModels;
+    }
+
+    private static String[] splitAt(String s, List<Integer> cuts) {
+        String[] parts = new String[cuts.size() + 1];
+        int from = 0;
+        for (int k = 0; k < cuts.size(); k++) {
+            parts[k] = s.substring(from, cuts.get(k));
+            from = cuts.get(k) + 1;
+        }
+        parts[cuts.size()] = s.substring(from);
+        return parts;
     }
 
     public String atString(List<AtMenberModel> node){
