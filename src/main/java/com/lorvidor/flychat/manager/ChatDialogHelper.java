@@ -384,7 +384,7 @@ public class ChatDialogHelper {
                 showSelfExtract = false;
                 break;
             } else if (item.getMsgType() == 2 || item.getMsgType() == 3 || item.getMsgType() == 6) {
-                if(item.getMediaMsgModel() != null && TextUtils.isEmpty(item.getMediaMsgModel().getRawRemotePath())){
+                if(item.getMediaMsgModel() == null || TextUtils.isEmpty(item.getMediaMsgModel().getRawRemotePath())){
                     showSelfExtract = false;
                     break;
                 }else if(!item.getMediaMsgModel().getRawRemotePath().contains(AppConfig.FILE_DOMAIN)){
@@ -850,9 +850,9 @@ public class ChatDialogHelper {
                 ChatDialogHelper.showCopyPop.dismiss();
             }
         });
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         contentView.getMeasuredWidth();
-        // contentView has not been measured at this point, so popHeight reads 0. The upward offset
-        // then comes from the 32dp margin alone.
+        // contentView is measured first, so popHeight holds the popup's own height.
         int popHeight = contentView.getMeasuredHeight();
 
         int[] location = new int[2];
@@ -862,12 +862,12 @@ public class ChatDialogHelper {
         ChatDialogHelper.showCopyPop.setOutsideTouchable(true);
         ChatDialogHelper.showCopyPop.setFocusable(true);
         ChatDialogHelper.showCopyPop.setTouchable(true);
-        // x is half of the anchor's horizontal centre: an anchor at x 100 with width 200 gives
-        // (100 + 100) / 2 = 100. y is the anchor's top minus popHeight minus 32dp.
+        // x centres the popup on the anchor's horizontal centre. y is the anchor's top minus
+        // popHeight minus 32dp.
         anchorView.getLocationOnScreen(location);
 
         // Show the popup above the anchor view
-        ChatDialogHelper.showCopyPop.showAtLocation(anchorView, Gravity.NO_GRAVITY, (location[0] + anchorView.getWidth() / 2) / 2, location[1] - popHeight - DensityUtil.dip2px(context, 32.0F));
+        ChatDialogHelper.showCopyPop.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + anchorView.getWidth() / 2 - contentView.getMeasuredWidth() / 2, location[1] - popHeight - DensityUtil.dip2px(context, 32.0F));
 
     }
 
@@ -1068,8 +1068,8 @@ public class ChatDialogHelper {
             permissiondialog = null;
             return;
         }
-        // Built once; later calls re-show the existing dialog, which stays bound to the activity
-        // it was created with.
+        // Built once; while it is showing later calls leave it, otherwise a new dialog is built
+        // for the calling activity.
         if (permissiondialog == null) {
             if (Utils.isDestroy(mContext)) return;
             permissiondialog = new CommonDialog(mContext, mContext.getString(R.string.commondialog_title),
@@ -1096,7 +1096,10 @@ public class ChatDialogHelper {
             }
         } else {
             if (Utils.isDestroy(mContext)) return;
-            if (!permissiondialog.isShowing()) permissiondialog.show();
+            if (!permissiondialog.isShowing()) {
+                permissiondialog = null;
+                show71000(mContext);
+            }
         }
     }
 }
