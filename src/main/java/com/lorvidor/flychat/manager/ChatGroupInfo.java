@@ -112,6 +112,9 @@ public class ChatGroupInfo {
                 // so the rest of the text is kept.
                 digest = context.getString(R.string.create_group_tin2t, replace, operator.replace(StringHelper.YOU_STR, context.getString(R.string.you_str)));
             } else {
+                if (contentStr == null) {
+                    contentStr = "";
+                }
                 // These contains checks run in order and the first match wins. Reordering them
                 // changes the result if one marker occurs inside another.
                 if (contentStr.contains(StringHelper.CREATE_GROUP_TIN2T)) {
