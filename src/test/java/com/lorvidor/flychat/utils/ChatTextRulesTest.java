@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.lorvidor.flychat.manager.ChatAltHelper;
 import com.lorvidor.flychat.model.litepalmodel.HtmlCacheModel;
 
 import org.junit.Test;
@@ -56,5 +57,12 @@ public class ChatTextRulesTest {
         assertTrue(GMSettingUtil.getBoolByRight(62 | 256, rights));
         rights = GMSettingUtil.setSendMsgRights(rights, false);
         assertEquals(128, rights);
+    }
+
+    /** A mention's text (as the pin bar and the notice read it) keeps a price and a caret around it. */
+    @Test
+    public void mentionTextKeepsPriceAndCaret() {
+        ChatAltHelper at = ChatAltHelper.getInstance();
+        assertEquals("lunch $5 @Bob at 1^2", at.atString(at.matchAtContent("lunch $5 @<![CDATA[5#Bob]]> at 1^2")));
     }
 }
