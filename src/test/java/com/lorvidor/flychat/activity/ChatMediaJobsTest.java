@@ -162,6 +162,30 @@ public class ChatMediaJobsTest {
         }
     }
 
+    /** Job 30 in the browser: the user's only picture in the chat, opened from its bubble and deleted there for both
+     *  (the browser closing with it), goes on the peer's side too. */
+    @Test
+    public void pictureDeletedForBothInTheBrowserGoesForThePeer() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "show me");
+        ChatTests.tapTool(chat, R.string.chat_tools_ps);
+        Taps.takePicture(device);
+        device.runUntil(() -> device.front() instanceof IMGViewPagerActivity, "the picture editor");
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.fly_btn_complete)));
+        long id = ChatActivityTest.received(device, peer).getMsgId();
+
+        Taps.tap(device, Taps.id(device, R.id.iv_sendPicture));
+        device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
+        Taps.tap(device, Taps.image(device, R.drawable.browser_more));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.delete)));
+        Taps.tap(device, Taps.id(device, R.id.ll_delete_other));
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.commondialog_btn_sure)));
+        SendItalkMessage.SendDirectMessage told = ChatActivityTest.received(device, peer);
+        assertEquals(23, told.getMsgType());
+        assertEquals(id, JsonParser.parseString(told.getMsgContent()).getAsJsonObject().getAsJsonArray("msgIds").get(0).getAsLong());
+    }
+
     /** Jobs 29, 87, 90: the peer's video, opened from its bubble, is downloaded onto its page in the browser, which plays it from its play button;
      *  forwarded back to the peer it reaches them as a video. Both its bubbles, the peer's and the sent one, read. */
     @Test
