@@ -261,6 +261,31 @@ public class GroupJobsTest {
         assertTrue(!member.findViewById(R.id.et_notice).isEnabled());
     }
 
+    /** Job 51: the exception picker leaves out the owner, admins and members already excepted, an admin among them too. */
+    @Test
+    public void exceptionPickerListsOnlyPlainMembers() {
+        com.lorvidor.flychat.model.litepalmodel.GroupProfile profile = new com.lorvidor.flychat.model.litepalmodel.GroupProfile();
+        profile.setGroupid("7");
+        java.util.ArrayList<com.lorvidor.flychat.model.litepalmodel.GroupMemberModel> members = new java.util.ArrayList<>();
+        for (int level = 0; level < 3; level++) {
+            com.lorvidor.flychat.model.litepalmodel.GroupMemberModel member = new com.lorvidor.flychat.model.litepalmodel.GroupMemberModel();
+            member.setUid(100 + level);
+            member.setUsername("Member" + level);
+            member.setRoleLevel(level);
+            members.add(member);
+        }
+        com.lorvidor.flychat.model.RightsModel excepted = new com.lorvidor.flychat.model.RightsModel();
+        excepted.setUid("102"); // the admin
+        Intent intent = new Intent(App.getInstance2(), SearchGroupMemberActivity.class)
+                .putExtra("MEMBER_LIST", members).putExtra("GROUP_PROFILE", profile)
+                .putExtra("EXCEPTIONAL_USERS", new java.util.ArrayList<>(Collections.singletonList(excepted)))
+                .putExtra("type", SearchGroupMemberActivity.TYPE_EXCEPTION);
+        SearchGroupMemberActivity picker = Robolectric.buildActivity(SearchGroupMemberActivity.class, intent).setup().get();
+        RecyclerView list = picker.findViewById(R.id.lv_member);
+        // the search header, then the one plain member
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** Job 52: a group link opened on the main screen shows the group; "join" makes me a member and opens its chat. */
     @Test
     public void groupLinkJoinsTheGroup() throws Exception {
