@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,6 +254,26 @@ public class AccountSettingsTest {
         typeDigits(checkPad, "135790", 1);
         assertTrue(check.isFinishing());
         assertEquals(0, PasswordLockHelper.getPassLockErrorCount());
+    }
+
+    /** Job 76: six more wrong codes after the first minute's lock lock the app for an hour, also when the lock screen opens again. */
+    @Test
+    public void secondLockoutHoldsWhenTheScreenReopens() throws Exception {
+        signedIn("lockout@acc.test");
+        PasswordLockHelper.setMd5PassLock(ClientTools.hashMd5("135790"));
+        Intent unlock = new Intent(App.getInstance2(), PasswordLockCheckActivity.class).putExtra("key_complete_lock_type", 4);
+        for (int lockout = 1; lockout <= 2; lockout++) {
+            ActivityController<PasswordLockCheckActivity> screen = Robolectric.buildActivity(PasswordLockCheckActivity.class, unlock).setup();
+            for (int i = 0; i < 6; i++) {
+                typeDigits(screen.get().findViewById(R.id.gvNum), "111111", 1);
+            }
+            screen.pause().stop().destroy();
+            PasswordLockHelper.setPassLockErrorTimestamp(System.currentTimeMillis() - 2 * 60 * 1000);   // two minutes later
+        }
+        PasswordLockCheckActivity check = Robolectric.buildActivity(PasswordLockCheckActivity.class, unlock).setup().get();
+        typeDigits(check.findViewById(R.id.gvNum), "135790", 1);
+        assertFalse("unlocked within the hour", check.isFinishing());
+        assertEquals(6, PasswordLockHelper.getPassLockErrorCount());
     }
 
     /** Job 77: with two accounts signed in, tapping the other one switches to it. */
