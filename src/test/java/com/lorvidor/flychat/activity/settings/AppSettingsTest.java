@@ -116,6 +116,16 @@ public class AppSettingsTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.iv_none).getVisibility());
     }
 
+    /** Job 78: a choice tapped while no privacy settings are stored yet (not fetched) leaves the screen up. */
+    @Test
+    public void privacyChoiceBeforeTheSettingsArrive() throws Exception {
+        signedIn("privacy@early.test");
+        PrivacySetActivity set = Robolectric.buildActivity(PrivacySetActivity.class,
+                new Intent(App.getInstance2(), PrivacySetActivity.class).putExtra("type", 1)).setup().get();
+        set.findViewById(R.id.rt_none).performClick();
+        assertFalse(set.isFinishing());
+    }
+
     /** Job 79: private-chat reminders and group previews switched off stay off, also when scrolled and after a sound is chosen. */
     @Test
     @Config(qualifiers = "w360dp-h240dp")   // a short screen: the rows scroll
