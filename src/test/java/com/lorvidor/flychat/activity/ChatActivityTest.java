@@ -246,6 +246,8 @@ public class ChatActivityTest {
         back.getLocationOnScreen(bar);
         Taps.text(device, today).getLocationOnScreen(day);
         assertTrue(bar[1] + back.getHeight() <= day[1]);
+        View cell = (View) Taps.text(device, today).getParent(); // today's cell sits in its weekday's column, Sunday first
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) - 1, Math.round((float) cell.getLeft() / cell.getWidth()));
         for (int tap = 0; tap < 5 && device.front() instanceof CalendarActivity; tap++) {
             Taps.tap(device, Taps.text(device, today)); // taken once the days with messages are known
         }
