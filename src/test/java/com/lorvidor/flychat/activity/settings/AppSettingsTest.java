@@ -331,7 +331,7 @@ public class AppSettingsTest {
         assertEquals("0kB", cache.getText().toString());
     }
 
-    /** Job 82 from the start: a file a peer sent, downloaded in the chat, is picked and deleted on the clear-downloads screen (data and storage, storage usage, the chat's arrow): the file is gone and the page says so. */
+    /** Job 82 from the start: a file a peer sent, downloaded in the chat, is picked (its label's "Deselect all" clearing a check made by hand) and deleted on the clear-downloads screen (data and storage, storage usage, the chat's arrow): the file is gone and the page says so. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -356,6 +356,9 @@ public class AppSettingsTest {
             Taps.text(device, "15B");       // the chats' media counted
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.setting_storage_and_use)));
             Taps.tap(device, Taps.inRow(Taps.text(device, peer.account), R.id.iv_next));    // the chat's arrow
+            Taps.tap(device, Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item));
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.storage_and_use_hitn2)));  // all checked by hand: the label clears them
+            assertFalse(((Checkable) Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item)).isChecked());
             Taps.tap(device, Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.delete)));
             Taps.tap(device, Taps.text(device, device.app.getString(R.string.commondialog_btn_sure)));
