@@ -634,11 +634,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
             @Override
             public int compare(MsgTemporaryModel o1, MsgTemporaryModel o2) {
                 try {
-                    if (o1.getTimesTamp() > o2.getTimesTamp()) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Long.compare(o1.getTimesTamp(), o2.getTimesTamp());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;

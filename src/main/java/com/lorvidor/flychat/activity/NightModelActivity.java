@@ -98,14 +98,14 @@ public class NightModelActivity extends BaseActivity {
             if (isChecked) {
                 closeFollowSystem = 0;
                 //跟随系统,软件显示也是day模式
-                if (currentNightModel == 0 && mConfiguration.uiMode != 0x21) {
+                if (currentNightModel == 0 && (mConfiguration.uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                     // The app already shows the same appearance as the system, so no restart is
                     // made. Only the flag is saved.
                     changeFollowSystem(isChecked);
                     return;
                 }
                 //跟随系统,软件显示也是night模式
-                if (currentNightModel == 1 && mConfiguration.uiMode == 0x21) {
+                if (currentNightModel == 1 && (mConfiguration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                     changeFollowSystem(isChecked);
                     return;
                 }
@@ -117,12 +117,12 @@ public class NightModelActivity extends BaseActivity {
                 closeFollowSystem = 1;
                 if (currentNightModel == 0) {
                     //切换成白天模式显示
-                    if (mConfiguration.uiMode == 0x21) {
+                    if ((mConfiguration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                         setConfigDayOrNight(1);
                     }
                 } else {
                     //切换成night的模式显示
-                    if (mConfiguration.uiMode != 0x21) {
+                    if ((mConfiguration.uiMode & Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_YES) {
                         setConfigDayOrNight(2);
                     }
                 }

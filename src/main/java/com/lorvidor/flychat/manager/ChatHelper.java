@@ -3,6 +3,7 @@ package com.lorvidor.flychat.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -351,7 +352,7 @@ public class ChatHelper {
             return;
         }
         MsgTemporaryModel MsgModel;
-        for (int position = conversationModel.getMsgTemporaryModels().size() - 1; position > 0; position--) {
+        for (int position = conversationModel.getMsgTemporaryModels().size() - 1; position >= 0; position--) {
             MsgModel = conversationModel.getMsgTemporaryModels().get(position);
             if (msgTemporaryModel.getMsgId() == MsgModel.getMsgId()) {
                 // oprType 1 removes the message. Any other value replaces it with a copy carrying
@@ -413,7 +414,7 @@ public class ChatHelper {
     public static void onRecChatGroupMember(ConversationModel conversationModel, MsgTemporaryModel msgTemporaryModel, CommonCallBack back) {
         //群聊 更新
         boolean update = false;
-        for (int index = conversationModel.getMsgTemporaryModels().size() - 1; index > 0; index--) {
+        for (int index = conversationModel.getMsgTemporaryModels().size() - 1; index >= 0; index--) {
             if (msgTemporaryModel.getClientMsgId() == conversationModel.getMsgTemporaryModels().get(index).getClientMsgId()) {
                 conversationModel.getMsgTemporaryModels().get(index).setText(msgTemporaryModel.getText());
                 //更新
@@ -763,9 +764,9 @@ public class ChatHelper {
         }
         if (model == 0) {
             int nightModeFlags =
-                    App.getInstance2().getResources().getConfiguration().uiMode;
-            // The whole uiMode value must equal 33 exactly; other bits in uiMode make this false.
-            return nightModeFlags == 33;
+                    App.getInstance2().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+            // Only the night bits of uiMode are compared, so the ui mode type does not matter.
+            return nightModeFlags == Configuration.UI_MODE_NIGHT_YES;
         }
 
         int nightModeFlags = 0;
@@ -1430,7 +1431,9 @@ public class ChatHelper {
         }
         // Every entry ends with two newlines. The final two characters are cut off, so "hi" and
         // "yo" become "hi\n\nyo".
-        builder = new StringBuilder(builder.substring(0, builder.length() - 2));
+        if (builder.length() >= 2) {
+            builder = new StringBuilder(builder.substring(0, builder.length() - 2));
+        }
         return builder.toString();
     }
 
@@ -1759,7 +1762,7 @@ public class ChatHelper {
             // file and blocks sharing.
             if (msgTemporaryModel.getVideoType() == 2) {
                 String filePath = "";
-                if (msgTemporaryModel.getLocalPath() == null && "".equals(msgTemporaryModel.getLocalThumbPath())) {
+                if (TextUtils.isEmpty(msgTemporaryModel.getLocalPath()) && TextUtils.isEmpty(msgTemporaryModel.getLocalThumbPath())) {
                     continue;
                 }
                 String rawFile = msgTemporaryModel.getLocalPath();
@@ -2015,7 +2018,9 @@ public class ChatHelper {
      * @param adapter
      */
     public static void showMixedMsgListItemModel(ConversationModel conversationModel, ChatAdapter adapter, MixMsgModel mixModel) {
-        // The sub-item is updated in place, and the adapter is refreshed for every match.
+        // The sub-item is updated in place, and the adapter is refreshed once after the loop when
+        // anything matched.
+        boolean updated = false;
         for (MsgTemporaryModel msgTemporaryModel : conversationModel.getMsgTemporaryModels()) {
             //判断是不是与当前的会话相同且为混合消息
             if (msgTemporaryModel.getClientMsgId() == mixModel.getParentClientMsgId() && msgTemporaryModel.getMsgType() == 19) {
@@ -2023,10 +2028,13 @@ public class ChatHelper {
                 for (MixMsgModel mixMsg : mixMsgModelList) {
                     if (mixMsg.getClientMsgId() == mixModel.getClientMsgId()) {
                         mixMsg.setLocalpath(mixModel.getLocalpath());
-                        replaceData(adapter, conversationModel.getMsgTemporaryModels());
+                        updated = true;
                     }
                 }
             }
+        }
+        if (updated) {
+            replaceData(adapter, conversationModel.getMsgTemporaryModels());
         }
     }
 
@@ -3258,7 +3266,9 @@ public class ChatHelper {
         recyclerview.setLayoutManager(linearLayoutManager);
         headshowadapter = new GroupheadshowAdapter(R.layout.group_heart_item, groupMEmberList);
         recyclerview.setAdapter(headshowadapter);
-        recyclerview.addItemDecoration(new RecyclerViewUtils.HDHeadItemDecoration(DensityUtil.px2dip(activity, -40)));
+        if (recyclerview.getItemDecorationCount() == 0) {
+            recyclerview.addItemDecoration(new RecyclerViewUtils.HDHeadItemDecoration(DensityUtil.px2dip(activity, -40)));
+        }
         ImageView img_add = llGroupCall.findViewById(R.id.img_add);
         tvnum = llGroupCall.findViewById(R.id.tv_num);
         tvnum.setText(activity.getString(R.string.group_people_are_talking, "" + groupMEmberList.size()));
@@ -3903,6 +3913,10 @@ public class ChatHelper {
             if (msg.getMsgType() == 2 || msg.getMsgType() == 3 || msg.getMsgType() == 4 || msg.getMsgType() == 6) {
                 mediaMsgModel = msg.getMediaMsgModel();
                 MediaMsgModel fromaDdb = DbHelper.getInstance().getMediaMsgByClientId(msg.getClientMsgId(), msg.getIsPrivate(), msg.getChatType(), msg.getMsgType(), -1);
+                if (fromaDdb == null) {
+                    a++;
+                    continue;
+                }
                 //本地地址
                 String mediaMsgModelLocalThumPath = TextUtils.isEmpty(mediaMsgModel.getLocalThumbPath()) ? "" : mediaMsgModel.getLocalThumbPath();
                 String mediaMsgModelRemoThumPath = TextUtils.isEmpty(mediaMsgModel.getThumbRemotePath()) ? "" : mediaMsgModel.getThumbRemotePath();
