@@ -317,15 +317,17 @@ public class ChatMsgAdapterHelper {
                 if (!TextUtils.isEmpty(downloadStatus)) {
                     // A second message on the same URL is shown with the shared task's progress
                     // and given status 9, matching the image path.
+                    boolean b = false;
                     if (flyDownMediaMsgModel.getMsgId() != media.getMsgId()) {
+                        b = true;
                         FlyDownSameAddressMediaMsgModel dldsam = new FlyDownSameAddressMediaMsgModel();
                         dldsam.setMediaMsgModel(media);
                         dldsam.setTv(tv);
+                        flyDownMediaMsgModel.setSameAddressMediaMsgs(dldsam);
                         if (rl_progress != null) {
                             rl_progress.setVisibility(View.VISIBLE);
                         }
                         if (tv != null) {
-                            flyDownMediaMsgModel.setTv(tv);
                             tv.setText(flyDownMediaMsgModel.getCurrentProgress() +
                                     ".0%");
                         }
@@ -337,7 +339,9 @@ public class ChatMsgAdapterHelper {
                             rl_progress.setVisibility(View.VISIBLE);
                         }
                         if (tv != null) {
-                            flyDownMediaMsgModel.setTv(tv);
+                            if (!b) {
+                                flyDownMediaMsgModel.setTv(tv);
+                            }
                             tv.setText(flyDownMediaMsgModel.getCurrentProgress() +
                                     ".0%");
                         }
@@ -350,8 +354,10 @@ public class ChatMsgAdapterHelper {
                         if (tv != null) {
                             tv.setText(flyDownMediaMsgModel.getCurrentProgress() + ".0%");
                         }
-                        flyDownMediaMsgModel.setMediaMsgModel(media);
-                        flyDownMediaMsgModel.setTv(tv);
+                        if (!b) {
+                            flyDownMediaMsgModel.setMediaMsgModel(media);
+                            flyDownMediaMsgModel.setTv(tv);
+                        }
                         // 重新开启下载
                         if (media.getPosition() > -1) {
                             IMDownloadManager.getInstance().startPhotosDownload(media, localPath, remotePath, mCallback, media.getPosition(), false, isAutoPlay);
