@@ -402,14 +402,19 @@ public class ChatSendMsgHelper {
                 // unknown type goes through sendPicByUri.
                 if (contentType.contains("video")) {
                     int videoTime = 0;
+                    MediaPlayer mp = null;
                     try {
-                        MediaPlayer mp = new MediaPlayer();
+                        mp = new MediaPlayer();
                         mp.setDataSource(file.getPath());
                         mp.prepare();
                         videoTime = mp.getDuration() / 1000;
                         ItalkLog.sysOut("vodeo--get video length success :" + videoTime);
                     } catch (Exception e) {
                         ItalkLog.sysOut("vodeo--get video length error");
+                    } finally {
+                        if (mp != null) {
+                            mp.release();
+                        }
                     }
                     String thumbPath = getVideoThumb(activity, file.getPath());
                     sendVideo(desc, file.getPath(), thumbPath, videoTime, param, atType);
@@ -455,8 +460,9 @@ public class ChatSendMsgHelper {
                 if (uri != null) {
                     if (contentType.contains("video")) {
                         int videoTime = 0;
+                        MediaPlayer mp = null;
                         try {
-                            MediaPlayer mp = new MediaPlayer();
+                            mp = new MediaPlayer();
                             mp.setDataSource(file.getPath());
                             mp.prepare();
                             // Duration is truncated to whole seconds: 90500 ms gives 90. If
@@ -465,6 +471,10 @@ public class ChatSendMsgHelper {
                             ItalkLog.sysOut("vodeo--get video length success :" + videoTime);
                         } catch (Exception e) {
                             ItalkLog.sysOut("vodeo--get video length error");
+                        } finally {
+                            if (mp != null) {
+                                mp.release();
+                            }
                         }
                         String thumbPath = getVideoThumb(activity, file.getPath());
                         MediaMsgModel photosVideoModel = getPhotosVideoModel(photosModel, file.getPath(), thumbPath, videoTime, i);
@@ -1049,7 +1059,7 @@ public class ChatSendMsgHelper {
                         }
                     } else {
                         if (msgTemporary.getStatus() != 4 && msgTemporary.getSendFailType() == 0 && msgTemporary.getStatus() != 8 &&
-                                (msgTemporary.getStatus() != 7 || msgTemporary.getStatus() != 9)) {
+                                (msgTemporary.getStatus() != 7 && msgTemporary.getStatus() != 9)) {
                             failMsgs.add(msgTemporary);
                         }
                     }
@@ -1062,7 +1072,7 @@ public class ChatSendMsgHelper {
                         }
                     } else {
                         if (msgTemporary.getStatus() != 4 && msgTemporary.getSendFailType() == 0 && msgTemporary.getStatus() != 8 &&
-                                (msgTemporary.getStatus() != 7 || msgTemporary.getStatus() != 9)) {
+                                (msgTemporary.getStatus() != 7 && msgTemporary.getStatus() != 9)) {
                             failMsgs.add(msgTemporary);
                         }
 
