@@ -60,6 +60,7 @@ public class CloudMsgHelper {
                 // Key messages (type 69) are handled in a first pass, so every key in this page is
                 // saved before any other message of the page is parsed.
                 List<MsgTemporaryModel> allList = response.getMsgInfoItems();
+                int pageSize = allList.size();
                 //单独处理key信息（消息类型69）
                 for (MsgTemporaryModel msgTemporaryModel : allList) {
                     if (msgTemporaryModel.getMsgType() != 69) {
@@ -159,7 +160,7 @@ public class CloudMsgHelper {
                         // A full page of 50 means more may remain, so the next request starts from
                         // the smallest msgId of this page. The callback fires once per page, and
                         // sync pulls never page.
-                        if (resultSize == 50) {//当拉取的结果是50条时，需要再次调取接口，获取更多的
+                        if (pageSize == 50) {//当拉取的结果是50条时，需要再次调取接口，获取更多的
                             CloudMsgHelper.getCloudDisk(activity, toId, allList.get(0).getMsgId(), isSync, cloudMsgActionCall);
                         }
                     }
