@@ -33,6 +33,7 @@ public class CodeTimerHelper {
     private String phoneNum = "";
     private String areaCode = "";
     private String email = "";
+    private String timingEmail = "";
     private Timer codeTimerPhono;
     private Timer codeTimerEmail;
     private int maxCountPhono = MAX;
@@ -77,6 +78,7 @@ public class CodeTimerHelper {
         this.areaCode = areaCode;
         this.email = email;
         if (!TextUtils.isEmpty(email)) {
+            this.timingEmail = email;
             if (codeTimerEmail != null) {
                 codeTimerEmail.cancel();
                 codeTimerEmail = null;
@@ -165,7 +167,7 @@ public class CodeTimerHelper {
         if (codeTimerEmail != null) {
             CodeTimerModel codeTimerModel = new CodeTimerModel();
             codeTimerModel.setAreaCode(areaCode);
-            codeTimerModel.setEmail(email);
+            codeTimerModel.setEmail(timingEmail);
             codeTimerModel.setPhoneNum(phoneNum);
             codeTimerModel.setCount(maxCountEmail);
             codeTimerModel.setTime(System.currentTimeMillis() / 1000);
@@ -253,7 +255,7 @@ public class CodeTimerHelper {
                 return HISTORYCODE0;//验证码未倒计时。即验证码已经超时了
             } else {
                 //正在倒计时.email方式
-                if (!email.equals(this.email)) {
+                if (!email.equals(this.timingEmail)) {
                     return HISTORYCODE4;
                 }
             }
