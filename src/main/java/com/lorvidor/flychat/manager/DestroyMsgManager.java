@@ -126,13 +126,15 @@ public class DestroyMsgManager {
                     }
 
                     if (delMsgTemporaryModels.size() == 0) return;
+                    final List<MsgTemporaryModel> deletedModels = new ArrayList<>(delMsgTemporaryModels);
+                    delMsgTemporaryModels.clear();
                     // Any exception from here on ends this tick through the catch below, before
                     // the recent-call event is posted.
                     MyActivityManager.getInstance().getCurrentActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             List<MsgTemporaryModel> temp = new ArrayList<>();
-                            for (MsgTemporaryModel model : delMsgTemporaryModels) {
+                            for (MsgTemporaryModel model : deletedModels) {
                                 // Keep one entry per pair of local id and private flag, so each
                                 // conversation gets a single update event. Chat type is not part
                                 // of the key, so the first entry's chat type is used.
