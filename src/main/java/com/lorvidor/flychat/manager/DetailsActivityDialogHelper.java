@@ -89,6 +89,7 @@ public class DetailsActivityDialogHelper {
                 showCopyPop.dismiss();
             }
         });
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         view.getMeasuredWidth();
         int tvTextHeight = view.getMeasuredHeight();
         int[] location = new int[2];
