@@ -380,14 +380,14 @@ public class FriendManager {
      * placeholder.
      */
     public static void getUserInfo(final Activity activity, String tag, final String uid, boolean loading, final ContactCallBcak callBack) {
+        if (TextUtils.isEmpty(uid)) {
+            return;
+        }
         ContactModel contactModel = hasContact_80006(uid);
         if (contactModel != null) {
             if (callBack != null) {
                 callBack.callback(null, null);
             }
-            return;
-        }
-        if (TextUtils.isEmpty(uid)) {
             return;
         }
         final String tokenId = UCManager.getInstance().getTokenId();
@@ -534,6 +534,7 @@ public class FriendManager {
                 outContactModel.setLastName(memberByUid.getLastName());
                 outContactModel.setUsername(memberByUid.getUsername());
                 friendInfoCall.friendBack(outContactModel);
+                return;
             }
         }
 
