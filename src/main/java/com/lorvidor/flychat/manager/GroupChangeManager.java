@@ -130,7 +130,7 @@ public class GroupChangeManager {
 
 
     public static void handleCreateGroupMsg(final long opr, final long groupId, final List<Long> uid, final MsgTemporaryModel msgItemModel, final boolean refreshCountUnread, final boolean isEnvent) {
-        List<GroupMemberModel> membersList = DbHelper.getInstance().getMembersByGId(groupId);
+        final List<GroupMemberModel> membersList = DbHelper.getInstance().getMembersByGId(groupId);
         boolean hasMember = false;
         // hasMember becomes true if any one of the listed uids is already cached. The break only
         // leaves the inner loop. Even a partial match skips the fetch and uses the cached list.
@@ -172,7 +172,7 @@ public class GroupChangeManager {
 
                 @Override
                 public void error(ResponseErrorException e, int requestWhat) {
-
+                    handleGroupMsg(membersList != null ? membersList : new ArrayList<GroupMemberModel>(), opr, groupId, uid, msgItemModel, refreshCountUnread, isEnvent);
                 }
 
                 @Override
@@ -275,6 +275,7 @@ public class GroupChangeManager {
             memberEvent.setParamLong(groupId);
             memberEvent.setUid(uid.get(0));
             memberEvent.setIsPrivate(msgItemModel.getIsPrivate());
+            EventBus.getDefault().post(memberEvent);
         }
         // The name lookup goes in this order: group members, then local contacts, then
         // FriendManager on the server.
@@ -428,7 +429,7 @@ public class GroupChangeManager {
                     if (contactModel != null) {
                         String name = ShowNameUtils.showName(contactModel);
                         if (TextUtils.isEmpty(name)) {
-                            FriendManager.getOprName(UCManager.getInstance().getFlyMainActivityName(), opration, new StringCallBack() {
+                            FriendManager.getOprName(UCManager.getInstance().getFlyMainActivityName(), Long.valueOf(content), new StringCallBack() {
                                 @Override
                                 public void callback(String s) {
                                     if (TextUtils.isEmpty(s)) return;
@@ -441,7 +442,7 @@ public class GroupChangeManager {
                             msgGroupModel.setText(StringHelper.GROUP_INFO_MASTER_NEW_ + name);
                         }
                     } else {
-                        FriendManager.getOprName(UCManager.getInstance().getFlyMainActivityName(), opration, new StringCallBack() {
+                        FriendManager.getOprName(UCManager.getInstance().getFlyMainActivityName(), Long.valueOf(content), new StringCallBack() {
                             @Override
                             public void callback(String s) {
                                 if (TextUtils.isEmpty(s)) return;
@@ -463,7 +464,7 @@ public class GroupChangeManager {
         } else if (mType == 3) {
             String oprName = parseOprName(opration, mMemberListBeans, true);
             if (TextUtils.isEmpty(oprName)) {
-                ContactModel contactModel = DbHelper.getInstance().getContactById(content);
+                ContactModel contactModel = DbHelper.getInstance().getContactById(String.valueOf(opration));
                 if (contactModel != null) {
                     String name = ShowNameUtils.showName(contactModel);
                     if (TextUtils.isEmpty(name)) {
@@ -502,7 +503,7 @@ public class GroupChangeManager {
         } else if (mType == 4) {
             String oprName = parseOprName(opration, mMemberListBeans, true);
             if (TextUtils.isEmpty(oprName)) {
-                ContactModel contactModel = DbHelper.getInstance().getContactById(content);
+                ContactModel contactModel = DbHelper.getInstance().getContactById(String.valueOf(opration));
                 if (contactModel != null) {
                     String name = ShowNameUtils.showName(contactModel);
                     if (TextUtils.isEmpty(name)) {
@@ -537,7 +538,7 @@ public class GroupChangeManager {
         } else if (mType == 5) {
             String oprName = parseOprName(opration, mMemberListBeans, true);
             if (TextUtils.isEmpty(oprName)) {
-                ContactModel contactModel = DbHelper.getInstance().getContactById(content);
+                ContactModel contactModel = DbHelper.getInstance().getContactById(String.valueOf(opration));
                 if (contactModel != null) {
                     String name = ShowNameUtils.showName(contactModel);
                     if (TextUtils.isEmpty(name)) {
@@ -1023,7 +1024,7 @@ public class GroupChangeManager {
                     public void callBack() {
                         // mDialog is set to null after dismissing, so this runs only once per
                         // dialog.
-                        if (getRequestProgress != null) {
+                        if (getRequestProgress != null && getRequestProgress.mDialog != null) {
                             getRequestProgress.mDialog.dismiss();
                             getRequestProgress.mDialog = null;
                         }
