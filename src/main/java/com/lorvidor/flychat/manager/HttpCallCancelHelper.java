@@ -278,11 +278,14 @@ public class HttpCallCancelHelper {
                     }
                     ItalkLog.sysOut("HttpCallCancelHelper:文件上传主动取消, actName: " + httpCall.getCall().request().headers().get(HEADER_ACT_NAME));
                     httpCall.getCall().cancel();
+                    calls.remove(httpCall);
                 }
             }
-            // The whole page entry is dropped after the loop, including calls whose address did
-            // not match. Those calls are no longer tracked, but they are not cancelled.
-            headerActNameMap.remove(actName);
+            // Only the cancelled calls are dropped. The page entry is removed once no calls are
+            // left in it.
+            if(calls == null || calls.isEmpty()){
+                headerActNameMap.remove(actName);
+            }
         }
     }
 
@@ -413,11 +416,11 @@ public class HttpCallCancelHelper {
                         continue;
                     }
                     if (address.contains("/chitchat/file/")) {
-                        // This is return, not continue. The rest of the list is left alone and the
-                        // page entry stays in the map.
+                        // This file call is skipped and keeps running. The rest of the list is
+                        // still handled.
                         if(headerActNameWithAddress.contains("ImageVideoBrowserActivity") || headerActNameWithAddress.contains("ChatActivity")){
                             //查看图片时，可以下载暂停图片，当离开此界面时也只有下载暂停响应。
-                            return;
+                            continue;
                         }
                         ItalkLog.sysOut("HttpCallCancelHelper:界面销毁 取消请求, actName: " + httpCall.getCall().request().headers().get(HEADER_ACT_NAME));
                         httpCall.getCall().cancel();
@@ -450,8 +453,18 @@ public class HttpCallCancelHelper {
                     }
                 }
             }
-            // The page entry is removed even if some calls in it were kept running.
-            headerActNameMap.remove(headerActNameWithAddress);
+            // Only the cancelled calls are dropped; calls kept running (file downloads and the
+            // other skipped ones) stay tracked. The page entry is removed once no calls are left.
+            if (calls != null) {
+                for (HttpCall httpCall : calls) {
+                    if (httpCall.getCall() == null || httpCall.getCall().isCanceled()) {
+                        calls.remove(httpCall);
+                    }
+                }
+            }
+            if (calls == null || calls.isEmpty()) {
+                headerActNameMap.remove(headerActNameWithAddress);
+            }
         }
     }
 
