@@ -574,6 +574,10 @@ public class HttpErrorManager {
         // Only these two codes mean the user is gone; every other code returns without any effect.
         if (errorCode == 80006 || errorCode == 90016) {
             final Activity activity = MyActivityManager.getInstance().getCurrentActivity();
+            if (activity == null) {
+                userNotExist(notExistUid);
+                return;
+            }
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -622,7 +626,7 @@ public class HttpErrorManager {
     /**
      * Removes every local trace of a user: contact, conversations and messages, and friend
      * requests, each followed by its refresh event. When called from handleUserNotExist this runs
-     * on the UI thread.
+     * on the UI thread, or on the caller's thread when no screen is current.
      */
     public static void userNotExist(long uid) {
         //如果用户不存在，把通讯录删除并发送广播刷新
