@@ -41,8 +41,8 @@ public class LinkMsgProcessHelper {
     private static final int SET_MSG_STATUS = 2;
 
     /**
-     * Read once when the class is first loaded, so every comparison below uses the user id current
-     * at that moment.
+     * Refreshed at the start of each acknowledgement, so every comparison below uses the user id
+     * current at that moment.
      */
     static long curUid = UCManager.getInstance().getUserId();
 
@@ -55,6 +55,7 @@ public class LinkMsgProcessHelper {
     public static void Msg31(final int isPrivate,final long clientId, final PushMessage.MsgAckMessage body) {
         int chatType = body.getRecType();
         final long sendTimestamp = body.getTimestamp();
+        curUid = UCManager.getInstance().getUserId();
         ItalkLog.d("msg-pull Msg31", " MsgI:" + body.getMsgId() + " clientId:" + clientId+" imestamp:"+body.getTimestamp());
         ChatTypeHelper.getChatType(isPrivate, chatType, new ChatTypeCallBcak() {
             @Override
@@ -307,9 +308,13 @@ public class LinkMsgProcessHelper {
                 ChatDialogHelper.showSystemMaintainDialog();
                 break;
             case 90009:
+                Activity current = MyActivityManager.getInstance().getCurrentActivity();
+                // Needs a current activity for its resources; without one the toast is skipped.
+                if (current == null) {
+                    break;
+                }
                 CommentEvent event = new CommentEvent("show_error_toast");
-                // Needs a current activity for its resources; a null current activity here throws.
-                event.setParam(MyActivityManager.getInstance().getCurrentActivity().getResources().getString(R.string.send_error_not_friend));
+                event.setParam(current.getResources().getString(R.string.send_error_not_friend));
                 event.setParamLong(3L);
                 EventBus.getDefault().post(event);
                 break;
