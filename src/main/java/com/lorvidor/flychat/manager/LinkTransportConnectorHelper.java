@@ -558,7 +558,7 @@ public class LinkTransportConnectorHelper {
         SendItalkMessage.SendMixedMessage.Builder builder = SendItalkMessage.SendMixedMessage.newBuilder();
         builder.setRecType(chatType);
         builder.setRecId(localId);
-        builder.setTitle(title);
+        builder.setTitle(!TextUtils.isEmpty(title) ? title : "");
         builder.addAllMsg(mixedMessagelist);
         if (!"0".equals(fromId)) {
             builder.setFromId(fromId);
@@ -725,7 +725,8 @@ public class LinkTransportConnectorHelper {
         if (mindMessage == null) {
             return;
         }
-        if (sendError(mFlyMsgUpdateListen)) {
+        if (!CallUtils.isNetOk()) {
+            ItalkLog.e("E2EE", "sendShareAesKey no link, keyId=" + keyId);
             return;
         }
         mindMessage.setListener(new FutureListener() {
@@ -737,7 +738,7 @@ public class LinkTransportConnectorHelper {
 
             @Override
             public void error() {
-                sendError(mFlyMsgUpdateListen);
+                ItalkLog.e("E2EE", "sendShareAesKey error, keyId=" + keyId);
             }
         });
 
