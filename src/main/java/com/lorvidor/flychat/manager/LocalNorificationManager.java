@@ -101,6 +101,8 @@ public class LocalNorificationManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (conversationModel == null)
+                    return;
                 //判断如果源不是当前用户（多终端消息同步）APP处于background
                 if (!App.getInstance2().isActive() && !Utils.isLockScreen(App.getInstance())) {
                     if (RecMsgManager.hasHttpPullMsgInProgress)//离线消息不弹窗
@@ -169,12 +171,17 @@ public class LocalNorificationManager {
                         String finalTitleStr = groupModel.getName();
                         if (!TextUtils.isEmpty(groupModel.getAvatar())) {
                             // The notification is posted from the Glide callback, so it appears
-                            // after the image has loaded. Only onResourceReady posts it. If the
-                            // load never completes, no notification is shown for this message.
+                            // after the image has loaded. If the load fails, it is posted with
+                            // the default logo instead.
                             Glide.with(App.getInstance()).asBitmap().load(groupModel.getAvatar()).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     showNotifition(msgItem, finalTitleStr, resource, true, pullmsg);
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    showNotifition(msgItem, finalTitleStr, null, true, pullmsg);
                                 }
 
                                 @Override
@@ -199,6 +206,11 @@ public class LocalNorificationManager {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     showNotifition(msgItem, finalTitleStr, resource, true, pullmsg);
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    showNotifition(msgItem, finalTitleStr, null, true, pullmsg);
                                 }
 
                                 @Override
@@ -403,6 +415,7 @@ public class LocalNorificationManager {
                     .setWhen(System.currentTimeMillis())// 设置时间发生变化
                     .setShowWhen(true)// 设置是否显示时间
                     .setTicker("收到新消息")
+                    .setSound(defaultRingtoneUri)
                     .setOngoing(false)
                     .setAutoCancel(true)// 点击通知后自动取消
                     .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
@@ -597,10 +610,8 @@ public class LocalNorificationManager {
 
     //根据语言获取默认消息推送消息
     public static String getDefaultContentByLocale(Context context) {
-        // save_language defaults to 0. The language index is also shown to the user as a short
-        // toast.
+        // save_language defaults to 0.
         int language = CommSharedUtil.getInstance(context).getInt("save_language",0);
-        Utils.showShortToast(context,String.valueOf(language));
         ItalkLog.d("firebase-newmsg","language:"+language);
         String str = context.getString(R.string.notify_default_content);
         // Indices 1 and 4 return hardcoded literals. Every other index, including unknown ones,
