@@ -666,11 +666,30 @@ public class MiniHelper {
         set.playTogether(ObjAnimX, ObjAnimY, scale1, scale2, scale3, scale4);
         set.setDuration(2000);
         set.setInterpolator(new BounceInterpolator());
-        set.start();
+        set.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animator) {
 
-        // 0 is View.VISIBLE.
-        if (animView.getVisibility() == 0)
-            animView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                // 0 is View.VISIBLE.
+                if (animView.getVisibility() == 0)
+                    animView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animator) {
+
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animator) {
+
+            }
+        });
+        set.start();
 
     }
 
