@@ -396,7 +396,9 @@ public class MsgAdapterHelper {
                     }
                 }
 
-                imgVieoList.add(mediaMsgModel);
+                if (mediaMsgModel != null) {
+                    imgVieoList.add(mediaMsgModel);
+                }
 
             }
             // Type 60 adds each photo as a separate entry. A photo without its own caption takes
@@ -666,10 +668,18 @@ public class MsgAdapterHelper {
     public static String getVideoDuration(String filename) {
 
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filename);
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        ItalkLog.sysOut("视频长度：" + duration);
-        return duration;
+        try {
+            media.setDataSource(filename);
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            ItalkLog.sysOut("视频长度：" + duration);
+            return duration;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                Log.e("MsgAdapterHelper", "release failed", e);
+            }
+        }
 
     }
 
@@ -1646,6 +1656,7 @@ public class MsgAdapterHelper {
             if (booleanCallBack != null) {
                 booleanCallBack.callback(false);
             }
+            return;
         }
         if ("contact".equals(key)) {
             getContentHtml(headerName, id, url, context, ivContent, tvTitle, tvDesc, llExtra, rlHtml, localId, linkDetailView, isSHow, booleanCallBack);
