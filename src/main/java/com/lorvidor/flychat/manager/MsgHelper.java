@@ -401,8 +401,9 @@ public class MsgHelper {
             //通话
             case 61:
             case 63:
+            case 64:
             case 100:
-                // Types 61, 63 and 100 share one lookup. msgType is passed so that each finds its
+                // Types 61, 63, 64 and 100 share one lookup. msgType is passed so that each finds its
                 // own row.
                 msg.setCallMsgModel(DbHelper.getInstance()
                         .getCallMsgByClientId(client_msg_id, isPrivate, chatType, msgType));
@@ -1154,7 +1155,7 @@ public class MsgHelper {
                             // is persisted in the same save.
                             msgTempore.setTextContent(s);
                             msgTempore.setEditStatus(true);
-                            textContents.remove(s);
+                            textContents.remove(index);
                             // The id is boxed so that List.remove(Object) removes the matching
                             // value. Passing the primitive would call remove(int) and treat msgId
                             // as a position.
