@@ -462,7 +462,7 @@ public class NecessaryRequestHelper {
                     @Override
                     public void next(Object t, int requestCode) {
                         if (Utils.isDestroy(ctxt)) {
-                            userLinkinfoNoNetwork = true;
+                            userLinkInfo = false;
                             userLinkInfoTimes = 1;
                             return;
                         }
@@ -963,8 +963,8 @@ public class NecessaryRequestHelper {
                             }
                             if (e.getErrorCode() == 71000 ||
                                     e.getErrorCode() == 60000) {
-                                getContactsTimes = 1;
-                                getContacts = false;
+                                getUserInfoTimes = 1;
+                                getUserInfo = false;
                                 return;
                             }
 
