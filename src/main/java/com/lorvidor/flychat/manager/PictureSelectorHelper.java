@@ -565,7 +565,7 @@ public class PictureSelectorHelper {
                     public void onSuccess(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
 
                         // The progress dialog is dismissed before parsing, so it closes even if
-                        // reading the body throws. Parse errors are only printed.
+                        // reading the body throws. Parse errors are printed and shown as a toast.
                         dismissProgress(activity);
                         try {
                             // The body can be read only once, so the same string is used both for
@@ -595,6 +595,9 @@ public class PictureSelectorHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!Utils.isDestroy(activity)) {
+                                Utils.showShortToast(activity, activity.getString(R.string.file_upload_error));
+                            }
                         }
                     }
 
