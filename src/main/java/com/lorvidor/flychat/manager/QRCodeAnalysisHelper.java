@@ -138,8 +138,9 @@ public class QRCodeAnalysisHelper {
         boolean isOldScanedStr = QrCodeTimestampManager.isOldScanedStr(content);
         if (isOldScanedStr) {
 
-            // Content of 11 characters or fewer falls through here with no toast and no finish.
-            if (content.length() > 11) {
+            // Content of 11 characters or fewer, or whose text after BASE_SCAN_URL is shorter than
+            // 11, falls through here with no toast and no finish.
+            if (content.length() > 11 && content.replace(QRCodeActivity.BASE_SCAN_URL, "").length() >= 11) {
 
                 // Layout after removing BASE_SCAN_URL: index 0 is skipped, indices 1 to 10 are a
                 // 10-digit timestamp, and the id starts at index 11, optionally prefixed with
@@ -371,7 +372,7 @@ public class QRCodeAnalysisHelper {
         if (content.startsWith("https://")
                 || content.startsWith("www.")
                 || content.startsWith("http://")) {
-            Uri uri = Uri.parse(content);
+            Uri uri = Uri.parse(content.startsWith("www.") ? "http://" + content : content);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             activity.startActivity(intent);
             activity.finish();
