@@ -114,9 +114,9 @@ public class RecMsgManagerHelper {
             if (msg.getMsgContent().getCallState() == 2) {
                 if (!pullMode) {
                     if (msg.getTimesTamp() == 0) {
-                        // This fills in seconds. The live branch below and
-                        // insertOrReplaceUnreadMsg fill in milliseconds.
-                        msg.setTimesTamp(System.currentTimeMillis() / 1000);
+                        // This fills in milliseconds, as the live branch below and
+                        // insertOrReplaceUnreadMsg do.
+                        msg.setTimesTamp(System.currentTimeMillis());
                     }
                 }
                 // This must run before the event. It marks the stored call record ended and
@@ -477,7 +477,7 @@ public class RecMsgManagerHelper {
                 }
 
                 //检测一下raw文件是否已经发送完毕
-                if (2 == msg.getMsgType()) {
+                if (2 == msg.getMsgType() && null != msg.getMediaMsgModel()) {
                     // If a stored record with the same raw remote path already has a local
                     // thumbnail, this image is treated as read.
                     MediaMsgModel rawModel = DbHelper.getInstance().getMediaMsgByRawRemotePath(msg.getMediaMsgModel().getRawRemotePath());
@@ -610,7 +610,7 @@ public class RecMsgManagerHelper {
                 }
 
                 //本地消息提醒,判断当前会话状态
-                if (!conversation.isDisturb() && cacheMode) {
+                if (null != conversation && !conversation.isDisturb() && cacheMode) {
                     LocalNorificationManager.notifyByMsg(msg, pullMode);
                 }
 
