@@ -144,7 +144,7 @@ public class SendLocalMessageManager {
         // A call record already stored for this room and privacy flag means another path has
         // recorded this call, so the method stops.
         CallMsgModel localCallMsgModel = DbHelper.getInstance().getCallMsgItemByRoomID(roomId, isPrivate);
-        if (localCallMsgModel != null){
+        if (localCallMsgModel != null && !"0".equals(roomId)){
             ItalkLog.d("localCallMsgModel","自己挂断::"+localCallMsgModel.getMsgId()+":::"+localCallMsgModel.getRoomId());
             return;
         }
@@ -360,6 +360,8 @@ public class SendLocalMessageManager {
         temporaryModel.setDirectType(0);
 
         temporaryModel.setLocalId(msgModel.getLocalId());
+        temporaryModel.setIsPrivate(msgModel.getIsPrivate());
+        temporaryModel.setChatType(msgModel.getChatType());
         temporaryModel.setUnread(false);
         temporaryModel.setText(getErrorCodeStr(stringId));
 
