@@ -124,8 +124,8 @@ public class SetLeeterHelper {
     }
 
     /**
-     * Same rule again. Here the previous letter is not normalized, so a null previous letter never
-     * equals the current one and the header is shown.
+     * Same rule again. Here the previous letter is normalized too, so a null previous letter
+     * counts as "" like the current one.
      */
     public static List<GroupItemModel> setGroupItemLetterShow(List<GroupItemModel> list){
         if (list == null){
@@ -139,7 +139,7 @@ public class SetLeeterHelper {
             } else {
                 int pre = position - 1;
                 GroupItemModel preModel = list.get(pre);
-                String preLetter = preModel.getLetter();
+                String preLetter = TextUtils.isEmpty(preModel.getLetter()) ? "" : preModel.getLetter();
                 if (current.equals(preLetter)) {
                     model.setShowLetter(false);
                 } else {
