@@ -173,7 +173,7 @@ public class StickerManager {
                         } else {
                             File fileNew = new File(path);
                             if (fileNew.exists()) {
-                                uploadFaceFile(context, actName, fileNew, stickerUrl, addStickersProgressDialog, call);
+                                uploadFaceFile(context, actName, fileNew, localUrl, addStickersProgressDialog, call);
                             } else {
                                 if (Utils.isDestroy(context)) {
                                     return;
@@ -186,7 +186,12 @@ public class StickerManager {
                         }
                     });
                 } else {
-                    uploadFaceFile(context, actName, file, stickerUrl, addStickersProgressDialog, call);
+                    uploadFaceFile(context, actName, file, localUrl, addStickersProgressDialog, call);
+                }
+            } else {
+                Utils.showShortToast(context, context.getString(R.string.file_upload_error));
+                if (addStickersProgressDialog != null && addStickersProgressDialog.isShowing()) {
+                    addStickersProgressDialog.dismiss();
                 }
             }
         }
@@ -203,14 +208,22 @@ public class StickerManager {
                 try {
                     ResponseBody body = response.body();
                     // body.string() consumes the body, so it is read once. Any failure here,
-                    // including a null body or unparsable JSON, is only printed.
+                    // including a null body or unparsable JSON, is printed and reported to the user.
                     StickerFileInfo mFileInfo = StickerFileInfo.jsonToFile(body.string());
                     if (mFileInfo != null) {
                         ItalkLog.sysOut("upload sticker success:" + mFileInfo.getStickerUrl());
                         addStickers(context, actName, mFileInfo.getStickerUrl(), originFile, mProgressDialog, stickerCall);
+                        return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (Utils.isDestroy(context)) {
+                    return;
+                }
+                Utils.showShortToast(context, context.getString(R.string.file_upload_error));
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
                 }
             }
 
@@ -246,9 +259,6 @@ public class StickerManager {
                 new com.lorvidor.flychat.https.http.Response<Object>() {
                     @Override
                     public void next(Object model, int postMethodType) throws IOException {
-                        if (Utils.isDestroy(context)) {
-                            return;
-                        }
                         // tokenId was captured when the request started. If the session token
                         // changed meanwhile, the response is dropped so the sticker is not stored
                         // under another session.
