@@ -572,9 +572,8 @@ public class UCManager {
         //Completely remove previous request data
         HttpCallCancelHelper.getInstance().cancelAllCall();
 
-        // Reads the field rather than getUserId, so when nothing has been cached yet the uid is 0
-        // and no entry's token is blanked.
-        changAccountToken(userId);
+        // Uses getUserId, so the uid is reloaded from the database when nothing has been cached yet.
+        changAccountToken(getUserId());
         //Cut out link
         try {
             if (LinkClient.getInstance().getConnectStatus()) {
