@@ -2158,7 +2158,7 @@ public class VersionDataChangeHelper {
                     long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
                     int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
                     int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int cardName = cursor.getInt(cursor.getColumnIndexOrThrow("filename"));
+                    String cardName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
                     int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
@@ -2203,7 +2203,7 @@ public class VersionDataChangeHelper {
                     long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
                     int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
                     int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int cardName = cursor.getInt(cursor.getColumnIndexOrThrow("filename"));
+                    String cardName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
                     int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
