@@ -161,6 +161,7 @@ public class FlyDownModel {
         FlyDownModel flyDownModel = new FlyDownModel();
         // The first argument goes into actName, not into the name field.
         flyDownModel.setActName(name);
+        flyDownModel.setMessage(message);
         flyDownModel.setUrl(url);
         flyDownModel.setThumb(isThumb);
         flyDownModel.setEventThumb(eventThumb);
