@@ -461,6 +461,9 @@ public class IMGView extends View {
             }
             dragText = null;
             scaleDetector.onTouchEvent(event);
+            int keep = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+            lastX = event.getX(keep);
+            lastY = event.getY(keep);
             invalidate();
             return true;
         }
