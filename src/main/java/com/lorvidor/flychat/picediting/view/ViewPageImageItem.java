@@ -52,7 +52,7 @@ public class ViewPageImageItem extends FrameLayout implements View
 
     public static final int OP_SUB_DOODLE = 0;
 
-    boolean hasSetBitmap;
+    volatile boolean hasSetBitmap;
 
     public static final int OP_SUB_MOSAIC=1;
     //顶部工具栏选择按钮
@@ -130,6 +130,12 @@ public class ViewPageImageItem extends FrameLayout implements View
 
         rbDoodle = (RadioButton) view.findViewById(R.id.rb_doodle);
         rbDoodle.setOnClickListener(this);
+        view.findViewById(R.id.rb_box).setOnClickListener(this);
+        view.findViewById(R.id.rb_arrow).setOnClickListener(this);
+        view.findViewById(R.id.rb_round).setOnClickListener(this);
+        view.findViewById(R.id.rb_box222).setOnClickListener(this);
+        view.findViewById(R.id.rb_mosaic).setOnClickListener(this);
+        view.findViewById(R.id.btn_undo).setOnClickListener(this);
         btnText = (ImageButton) view.findViewById(R.id.btn_text);
         btnText.setOnClickListener(this);
         btnClip = (ImageButton) view.findViewById(R.id.btn_clip);
@@ -247,6 +253,7 @@ public class ViewPageImageItem extends FrameLayout implements View
     public void setBitmap() {
         // This may be null while the background load runs. hasSetBitmap then stays false, so the
         // loader thread sets the image itself.
+        hasSetBitmap = false;
         Bitmap bitmap = getBitmap();
         if (bitmap == null) {
             hasSetBitmap = false;
