@@ -45,20 +45,19 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
      *
      * @param conversationModel 任务
      */
-    public void addTask(T conversationModel) {
+    public synchronized void addTask(T conversationModel) {
         if (lineUpBeans != null) {
             ItalkLog.e("msg-pull", "任务加入排队中" + conversationModel.taskNo);
-            // The empty check must come before addLast. The task is started before it is appended,
-            // so the listener must not finish it synchronously, or exOk would run before the task
-            // is in the list.
-            if (!checkTask()) {
+            // The empty check must come before addLast. The task is appended before it is started,
+            // so exOk always finds it in the list.
+            boolean wasEmpty = !checkTask();
+            lineUpBeans.addLast(conversationModel);
+            if (wasEmpty) {
                 //执行
                 if (onTaskListener != null) {
                     onTaskListener.exNextTask(conversationModel);
                 }
             }
-
-            lineUpBeans.addLast(conversationModel);
 
 
         }
@@ -68,7 +67,7 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
     /**
      * 判断当前队列是否还有任务
      */
-    public boolean checkTask() {
+    public synchronized boolean checkTask() {
         if (lineUpBeans != null && lineUpBeans.size() > 0) {
             return true;
         } else {
@@ -77,7 +76,7 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
         }
     }
 
-    public FetchUserMsgModel getFirst() {
+    public synchronized FetchUserMsgModel getFirst() {
         if (lineUpBeans != null) {
             // LinkedList.getFirst throws NoSuchElementException when the list is empty.
             return lineUpBeans.getFirst();
@@ -113,17 +112,21 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
      *
      * @param planNo
      */
-    public void deletePlanNoAll(String planNo) {
+    public synchronized void deletePlanNoAll(String planNo) {
         if (lineUpBeans != null) {
             Iterator<T> it = lineUpBeans.iterator();
             if (TextUtils.isEmpty(planNo)) {
                 return;
             }
+            boolean head = true;
             while (it.hasNext()) {
                 T model1 = it.next();
-                // This can also remove the head, the task still running. Its later exOk then finds
-                // nothing to delete and starts the new head. A queued model with a null planNo
-                // throws here.
+                if (head) {
+                    head = false;
+                    continue;
+                }
+                // The head, the task still running, is kept; its later exOk removes it and starts
+                // the next one. A queued model with a null planNo throws here.
                 if (model1.planNo.equals(planNo)) {
                     it.remove();
                 }
@@ -131,7 +134,7 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
         }
     }
 
-    public void deleteTaskNoAll(String taskNo) {
+    public synchronized void deleteTaskNoAll(String taskNo) {
         if (lineUpBeans != null) {
             Iterator<T> it = lineUpBeans.iterator();
             if (TextUtils.isEmpty(taskNo)) {
@@ -147,7 +150,7 @@ public class FetchUserMsgHelp<T extends FetchUserMsgModel> {
         }
     }
 
-    public void exOk(T model) {
+    public synchronized void exOk(T model) {
         // The finished task is removed first so that checkTask and getFirst see the next one.
         deleteTask(model);
         if (lineUpBeans != null) {

@@ -122,8 +122,9 @@ public class FetchUserMsgPicker {
                     //检验是否存在账号
                     if(!UCManager.getInstance().isDefaultAccount(flyId)){
                         // The account is checked before each message. Returning ends the task
-                        // without posting events or calling exOk, so the task stays at the head
-                        // and no later batch is started from here.
+                        // without posting events; exOk still takes it off the head, so the
+                        // queue goes on with the next batch.
+                        fetchUserMsgHelp.exOk(task);
                         return;//账号注销
                     }
                     MsgHelper.addSpecificMsg(msgTemporaryModel,msgTemporaryModel.getMsgContent());
@@ -178,8 +179,8 @@ public class FetchUserMsgPicker {
     }
 
     /**
-     * Removes every queued batch with this planNo, including one still running. An empty planNo
-     * removes nothing, and nothing happens before the first startHandleMsgs.
+     * Removes every queued batch with this planNo except the one still running, which its exOk
+     * removes. An empty planNo removes nothing, and nothing happens before the first startHandleMsgs.
      */
     public void deleteTaskNoAll(String planNo){
        if(fetchUserMsgHelp!=null){
