@@ -152,7 +152,7 @@ object ChatRepository {
                                             val sharedAES = E2EEHelper.base64ToSecretKey(aesKeyModel.aesKey)
                                             sharedAES to aesKeyModel.keyId
                                         } else {
-                                            return@next//不需继续走后续发送了
+                                            continue//该用户无需发送，跳过
                                         }
                                     }
                                     val secretKey = keyPair.first
