@@ -400,9 +400,9 @@ public class LocalVideoSmallPlayService extends Service {
                     //屏幕内的触碰点
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    //view内部的触碰点
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    //按下时屏幕内的触碰点
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     //获取移动的距离
@@ -419,8 +419,8 @@ public class LocalVideoSmallPlayService extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
                     // Integer differences below 1 mean the exact same pixel, so any movement at
                     // all counts as a drag and does not toggle the controls.
                     if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {
