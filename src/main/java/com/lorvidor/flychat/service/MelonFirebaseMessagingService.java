@@ -206,7 +206,7 @@ public class MelonFirebaseMessagingService extends FirebaseMessagingService {
                 startActivity(intent);
             } else {
                 NetUtils.getNetWorkState(this);
-                if(fireNotifyParam.getRecUid() != 0 && fireNotifyParam.getRecUid() != 0
+                if(fireNotifyParam.getSendUid() != 0 && fireNotifyParam.getRecUid() != 0
                         && fireNotifyParam.getMsgId() != 0) {
                     // The handler is created once and reused. The head toast is also created on
                     // first use and then reused.
@@ -216,9 +216,9 @@ public class MelonFirebaseMessagingService extends FirebaseMessagingService {
                             public void handleMessage(Message msg) {
                                 if (windowHeadToast == null){
                                     windowHeadToast = new WindowHeadToast(App.getInstance());
-                                    LocalNorificationManager.showWindowHeadToast(windowHeadToast,intent);
+                                    LocalNorificationManager.showWindowHeadToast(windowHeadToast,(Intent) msg.obj);
                                 }else{
-                                    LocalNorificationManager.showWindowHeadToast(windowHeadToast,intent);
+                                    LocalNorificationManager.showWindowHeadToast(windowHeadToast,(Intent) msg.obj);
                                 }
                                 super.handleMessage(msg);
                             }
@@ -228,6 +228,7 @@ public class MelonFirebaseMessagingService extends FirebaseMessagingService {
                         @Override
                         public void run() {
                             Message msg = new Message();
+                            msg.obj = intent;
                             mHandler.sendMessage(msg);
                         }
                     };
