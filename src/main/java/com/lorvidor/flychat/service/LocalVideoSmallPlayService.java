@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -143,7 +144,9 @@ public class LocalVideoSmallPlayService extends Service {
                     seekBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            seekBar.setProgress(videoView.getCurrentPosition());
+                            if (!seekBar.isPressed()) {
+                                seekBar.setProgress(videoView.getCurrentPosition());
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -421,9 +424,10 @@ public class LocalVideoSmallPlayService extends Service {
                 case MotionEvent.ACTION_UP:
                     mStopX = (int) event.getRawX();
                     mStopY = (int) event.getRawY();
-                    // Integer differences below 1 mean the exact same pixel, so any movement at
-                    // all counts as a drag and does not toggle the controls.
-                    if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {
+                    // DOWN and UP within the touch slop count as a tap; any larger movement
+                    // counts as a drag and does not toggle the controls.
+                    int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    if (Math.abs(mStartX - mStopX) <= touchSlop && Math.abs(mStartY - mStopY) <= touchSlop) {
                         showOrHiddenPlaybtnImage();
                     } else {
                         isMove = true;

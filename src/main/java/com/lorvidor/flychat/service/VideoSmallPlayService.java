@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -142,7 +143,9 @@ public class VideoSmallPlayService extends Service {
                     seekBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            seekBar.setProgress(videoView.getCurrentPosition());
+                            if (!seekBar.isPressed()) {
+                                seekBar.setProgress(videoView.getCurrentPosition());
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -449,8 +452,8 @@ public class VideoSmallPlayService extends Service {
                     isMove = false;
                     mTouchStartX = (int) event.getRawX();
                     mTouchStartY = (int) event.getRawY();
-                    mStartX = (int) event.getX();
-                    mStartY = (int) event.getY();
+                    mStartX = (int) event.getRawX();
+                    mStartY = (int) event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     mTouchCurrentX = (int) event.getRawX();
@@ -463,11 +466,12 @@ public class VideoSmallPlayService extends Service {
                     mTouchStartY = mTouchCurrentY;
                     break;
                 case MotionEvent.ACTION_UP:
-                    mStopX = (int) event.getX();
-                    mStopY = (int) event.getY();
-                    // A tap means DOWN and UP have the same whole-pixel view-local position; any
+                    mStopX = (int) event.getRawX();
+                    mStopY = (int) event.getRawY();
+                    // A tap means DOWN and UP raw screen positions lie within the touch slop; any
                     // other UP counts as a move and leaves the controls as they are.
-                    if (Math.abs(mStartX - mStopX) < 1 && Math.abs(mStartY - mStopY) < 1) {
+                    int touchSlop = ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                    if (Math.abs(mStartX - mStopX) <= touchSlop && Math.abs(mStartY - mStopY) <= touchSlop) {
                         showOrHiddenPlaybtnImage();
                     } else {
                         isMove = true;
