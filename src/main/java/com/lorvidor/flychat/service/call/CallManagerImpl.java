@@ -174,6 +174,7 @@ public class CallManagerImpl implements ICallManager {
                 player = new MediaPlayer();
                 final AssetFileDescriptor afd = context.getResources().openRawResourceFd(R.raw.sound_phone);
                 player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 // prepareAsync returns before the player is ready, so playback can only start in
                 // this callback.
                 player.setOnPreparedListener(mp -> {
@@ -196,7 +197,10 @@ public class CallManagerImpl implements ICallManager {
     public void stopRing() {
 		try {
 			if (player != null) {
-				player.stop();
+				try {
+					player.stop();
+				} catch (Exception e) {
+				}
 				player.release();
 				player = null;
 			}
