@@ -94,8 +94,11 @@ public final class CallUtils {
             }
             return;
         }
-        if (CallActivity.isInCall("") == CallStatus.TYPE_CALL_BUSY && callback != null) {
-            callback.callback(0);
+        if (CallActivity.isInCall("") == CallStatus.TYPE_CALL_BUSY) {
+            if (callback != null) {
+                callback.callback(0);
+            }
+            return;
         }
         final long uid = UCManager.getInstance().getUserId();
         IMCall call = new IMCall();
