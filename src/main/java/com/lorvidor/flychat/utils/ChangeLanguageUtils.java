@@ -93,7 +93,7 @@ public class ChangeLanguageUtils {
             selectLanguage.setText(languageText[0]);
         } else if (Locale.TRADITIONAL_CHINESE.getCountry().equals(ChangeLanguageUtils.getCurrLanguage())) {
             selectLanguage.setText(languageText[1]);
-        } else if (Locale.ENGLISH.getCountry().equals(ChangeLanguageUtils.getCurrLanguage())) {
+        } else if (Locale.ENGLISH.getLanguage().equals(App.getInstance().getResources().getConfiguration().getLocales().get(0).getLanguage())) {
             selectLanguage.setText(languageText[2]);
         } else {
             selectLanguage.setText(languageText[0]);
