@@ -151,6 +151,8 @@ public class CheckUpdateUtils {
 
                         @Override
                         public void onFail(Throwable ex) {
+                            appUpdateDialog.dismiss();
+                            Utils.showShortToast(context, ex.getLocalizedMessage());
                         }
                     }, false);
                 }
@@ -158,10 +160,12 @@ public class CheckUpdateUtils {
 
             @Override
             public void onCancel() {
+                appHintUpdateDialog = null;
             }
 
             @Override
             public void onRemindNot() {
+                appHintUpdateDialog = null;
             }
         }, false);
         appHintUpdateDialog.getWindow().setWindowAnimations(R.style.WUI_Animation_Dialog);
