@@ -134,8 +134,9 @@ public class FileUtil {
 	 * secFlag is the output file path; each short is written as two big-endian bytes.
 	 */
 	public static void saveShortArrayToFile(short[] data, String secFlag){
+		FileOutputStream fout = null;
 		try{
-			FileOutputStream fout = new FileOutputStream(secFlag);
+			fout = new FileOutputStream(secFlag);
 			DataOutputStream dout = new DataOutputStream(fout);
 			for(short s : data)
 				dout.writeShort(s);
@@ -145,6 +146,14 @@ public class FileUtil {
 			fout.close();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			if(fout != null){
+				try{
+					fout.close();
+				}catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
