@@ -127,7 +127,9 @@ public class FileUtils {
         }
         File file = new File(dir, System.currentTimeMillis() + "_" + name);
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                return null;
+            }
             return file.getAbsolutePath();
         } catch (IOException e) {
             ItalkLog.e(TAG, "savePicture: " + e);
