@@ -209,10 +209,11 @@ public class MobileContactUtil {
     //获取手机通讯录联系人信息
     public static List<MobileContactModel> getPhone(Context context) {
         List<MobileContactModel> list = new ArrayList<>();
+        Cursor phoneCursors = null;
         try {
             ContentResolver resolver = context.getContentResolver();
             //联系人的号码和名字
-            Cursor phoneCursors = resolver.query(phoneUri, new String[]{NUM, NAME},
+            phoneCursors = resolver.query(phoneUri, new String[]{NUM, NAME},
                     null, null, ContactsContract.Contacts.SORT_KEY_PRIMARY);
             //循环取到联系人姓名和号码
             while (phoneCursors.moveToNext()) {
@@ -250,6 +251,10 @@ public class MobileContactUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (phoneCursors != null) {
+                phoneCursors.close();
+            }
         }
         return list;
     }
@@ -293,11 +298,13 @@ public class MobileContactUtil {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                Cursor cursor = null;
+                Cursor cursorContact = null;
                 try {
                     // 联系人URI
                     Uri rawContactUri = Uri.parse("content://com.android.contacts/raw_contacts");
                     // 操作数据库 CONTACT_ID
-                    Cursor cursor = mContext.getContentResolver().query(rawContactUri, null, null, null, null);
+                    cursor = mContext.getContentResolver().query(rawContactUri, null, null, null, null);
 
                     Uri dataUri = null;
                     // 循环遍历
@@ -306,7 +313,7 @@ public class MobileContactUtil {
                         // raw_contact_id.
                         int contactId = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                         dataUri = Uri.parse("content://com.android.contacts/raw_contacts/" + contactId + "/data");
-                        Cursor cursorContact = mContext.getContentResolver().query(dataUri, null, null, null, null);
+                        cursorContact = mContext.getContentResolver().query(dataUri, null, null, null, null);
                         String data = "";
                         List<String> appLinks = new ArrayList<>();
 
@@ -345,6 +352,7 @@ public class MobileContactUtil {
                                 }
                             }
                         }
+                        cursorContact.close();
                         for (MobileContactModel model : mobileContactModels) {
                             if (!TextUtils.isEmpty(model.getAreaCode()) && !TextUtils.isEmpty(model.getMobile()) && model.getAreaCode().equals(mAreaCode) && model.getMobile().equals(mMobile)) {
                                 // Does nothing when there is no account name or when the same link
@@ -364,6 +372,13 @@ public class MobileContactUtil {
                     cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursorContact != null && !cursorContact.isClosed()) {
+                        cursorContact.close();
+                    }
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         });
