@@ -101,8 +101,8 @@ public class MultiLanguageUtil {
      * @return 返回本地配置locale
      */
     public static Locale getSysLocale() {
-        LocaleList locales = LocaleList.getDefault();
-        return locales.size() > 2 ? locales.get(1) : locales.get(0);
+        LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
+        return locales.get(0);
     }
 
     /**
