@@ -52,7 +52,9 @@ public class NotifyAndVoiceUtil {
                     return;
                 }
             }
-            if (chatType == 1)
+            if (voiceSetting == null)
+                SoundPoolUtils.play(App.getInstance(), R.raw.send_msg_voice, 0, 1);
+            else if (chatType == 1)
                 playSoundpool(voiceSetting, false, true);
             else
                 playSoundpool(voiceSetting, true, false);
@@ -123,7 +125,7 @@ public class NotifyAndVoiceUtil {
                             }
 
                             //目标是否是免打扰
-                            ConversationModel sendUser = DbHelper.getInstance().getConversationByLocalId(list.get(0).getSendId() + "", msg.getIsPrivate());
+                            ConversationModel sendUser = DbHelper.getInstance().getConversationByLocalId(group.getSendId() + "", msg.getIsPrivate());
                             if (sendUser != null) {
                                 if (sendUser.isDisturb()) {
                                     continue;
