@@ -181,7 +181,7 @@ public class PackageUtils {
             e.printStackTrace();
         }
         // This also returns false for a package that is installed but declares no activities.
-        if (info == null || info.activities.length <= 0)
+        if (info == null || info.activities == null || info.activities.length <= 0)
             return false;
         else
             return true;
@@ -255,7 +255,7 @@ public class PackageUtils {
      */
     public static String getAppLabel(final Context context, final PackageInfo info) {
         PackageManager pm = context.getPackageManager();
-        String label = (String) pm.getApplicationLabel(info.applicationInfo);
+        String label = pm.getApplicationLabel(info.applicationInfo).toString();
         return label;
     }
 
