@@ -148,7 +148,7 @@ public class SharedPreferencesUtils {
      * @return
      */
     public static String[] getStrings(Context context, String key){
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         String value = sp.getString(key, "");
         // split drops trailing empty strings, so "a#b#" gives {"a","b"}. A missing key gives {""},
         // one empty element, not an empty array.
