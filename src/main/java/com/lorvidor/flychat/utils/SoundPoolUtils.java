@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.Uri;
+import android.util.SparseIntArray;
 
 import com.lorvidor.flychat.utils.fast.FastSoundPoolUtil;
 
@@ -14,6 +15,7 @@ public class SoundPoolUtils {
 
     private static SoundPool soundPool ;
     private static int soundID;
+    private static final SparseIntArray loadedSounds = new SparseIntArray();
 
 
     /**
@@ -32,10 +34,16 @@ public class SoundPoolUtils {
         if (soundPool == null) {
             soundPool = new SoundPool.Builder().setMaxStreams(10).build();
         }
-        // The sample is loaded again on every call. Playback starts only in the load-complete
+        // Each raw sample is loaded once and reused. Playback of a new sample starts only in the load-complete
         // listener, because SoundPool.play before loading finishes plays nothing.
+        int loadedId = loadedSounds.get(rawId);
+        if (loadedId != 0) {
+            soundPool.play(loadedId, 1, 1, 1, loop, (float) 1);
+            return;
+        }
         soundID = soundPool.load(context, rawId, 1);
-        soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> pool.play(soundID, 1, 1, 1, loop, (float) 1));
+        loadedSounds.put(rawId, soundID);
+        soundPool.setOnLoadCompleteListener((pool, sampleId, status) -> pool.play(sampleId, 1, 1, 1, loop, (float) 1));
     }
 
     /**
@@ -72,8 +80,14 @@ public class SoundPoolUtils {
             return;
         }
         MediaPlayer mediaPlayer = new MediaPlayer();
-        mediaPlayer.setDataSource(context, Uri.parse(url));
-        mediaPlayer.prepare();
+        try {
+            mediaPlayer.setDataSource(context, Uri.parse(url));
+            mediaPlayer.prepare();
+        } catch (IOException | RuntimeException e) {
+            mediaPlayer.release();
+            throw e;
+        }
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 
