@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -343,7 +344,7 @@ public class Utils {
     }
 
     public static Date stringToDate(String str) {
-        DateFormat format=new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        DateFormat format=new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date=null;
         try {
             date = format.parse(str);
@@ -847,7 +848,8 @@ public class Utils {
         //初始化Date对象
         Date data = new Date(duration);
         //format:格式化数据
-        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat(duration >= 3600000 ? "HH:mm:ss" : "mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         String hms = format.format(data);
         return hms;
     }
