@@ -93,7 +93,6 @@ public class AddTextVideoView extends RelativeLayout {
 
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -134,7 +133,6 @@ public class AddTextVideoView extends RelativeLayout {
 
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -360,8 +358,15 @@ public class AddTextVideoView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (videoView != null && videoView.isPlaying())
+            startTimer();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
+        stopTimer();
     }
 }
