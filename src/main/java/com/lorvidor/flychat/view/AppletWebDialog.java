@@ -49,10 +49,9 @@ public class AppletWebDialog extends Dialog {
     private int bottomHight = 0;
     private ItemClickCallBack itemClick;
     /**
-     * Static, so every onCreate replaces the handler that any earlier instance of this dialog was
-     * using.
+     * Held per instance, so it is released together with this dialog.
      */
-    private static Handler mhandler;
+    private Handler mhandler;
     private boolean right;
     private int screenHight;
     private int contentHigth;
@@ -144,7 +143,7 @@ public class AppletWebDialog extends Dialog {
                             containerParams.width = bitmap.getWidth();
                             containerParams.height = bitmap.getHeight();
                             // Keeps the copy on screen. With screenHight 2400 and a bitmap 300
-                            // high, y = 2200 becomes 2100 and the left margin becomes 0. A
+                            // high, y = 2200 becomes 2100 and the left margin is kept. A
                             // negative y becomes 0.
                             if (touchBottomHight < 0) {
                                 //防止位置溢出
@@ -155,7 +154,7 @@ public class AppletWebDialog extends Dialog {
                             } else {
                                 //防止位置溢出
                                 touchBottomHight = screenHight - bitmap.getHeight();
-                                containerParams.setMargins(0, screenHight - bitmap.getHeight(), 0, 0);
+                                containerParams.setMargins(touchRightHight, screenHight - bitmap.getHeight(), 0, 0);
                             }
                             actionImageView.setLayoutParams(containerParams);
                             //计算actionView上下可用的空间
@@ -221,7 +220,7 @@ public class AppletWebDialog extends Dialog {
         // 利用bitmap生成画布
         Canvas canvas = new Canvas(bmp);
         // 把view中的内容绘制在画布上
-        view.layout(0, 0, w, h);
+        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
         view.draw(canvas);
         return bmp;
     }
