@@ -103,9 +103,10 @@ public class EasyPickerView extends View {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        int index = getCurIndex();
+        int oldHeight = oldh > 0 ? oldh : (int) (paint.getTextSize() * 2.5f * VISIBLE_ITEMS);
+        int index = Math.round(offset / ((float) oldHeight / VISIBLE_ITEMS));
         super.onSizeChanged(w, h, oldw, oldh);
-        if (index >= 0) {
+        if (!dataList.isEmpty()) {
             offset = index * itemHeight();
         }
     }
