@@ -95,11 +95,11 @@ public class ExternalShareContentDialog extends Dialog implements
         // default file icon.
         if (message.getMsgType() == 2) {
             // Image and video types need a media model with a thumbnail path.
-            File file = new File(message.getMediaMsgModel().getLocalThumbPath());
+            file = new File(message.getMediaMsgModel().getLocalThumbPath());
             ivShareimage.setImageURI(Uri.fromFile(file));
             ItalkLog.sysOut("分享图片本地路径：" + message.getMediaMsgModel().getLocalThumbPath());
         } else if (message.getMsgType() == 3) {
-            File file = new File(message.getMediaMsgModel().getLocalThumbPath());
+            file = new File(message.getMediaMsgModel().getLocalThumbPath());
             ivShareimage.setImageURI(Uri.fromFile(file));
             ivPlay.setVisibility(View.VISIBLE);
             ItalkLog.sysOut("分享视频本地路径：" + message.getMediaMsgModel().getLocalThumbPath());
