@@ -114,7 +114,7 @@ public class ShowLocalImageView extends RelativeLayout {
                 // The QR scan runs only when fewer than two fingers were down, so a long press
                 // during a multi-finger zoom does not start it.
                 if (ShowLocalImageView.this.downPointerCount < 2) {
-                    QRCodeAnalysisHelper.getInstance().hasQRCode(context, mediaFile.getPath(), true, new ListStringCallBack() {
+                    QRCodeAnalysisHelper.getInstance().hasQRCode(context, TextUtils.isEmpty(mediaFile.getEitPath()) ? mediaFile.getPath() : mediaFile.getEitPath(), true, new ListStringCallBack() {
                         @Override
                         public void callback(final List<String> stringList) {
 
