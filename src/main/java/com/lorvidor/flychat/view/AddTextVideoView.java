@@ -308,28 +308,34 @@ public class AddTextVideoView extends RelativeLayout {
         stopTimer();
         int totalDuration = videoView.getDuration();
         seekBar.setMax(totalDuration);
-        timer = new Timer();
+        final Timer curTimer = new Timer();
+        timer = curTimer;
         // The timer fires at once and then every 200 ms on the timer's own thread. View changes
         // are posted rather than made directly.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 try {
-                    curPosition = videoView.getCurrentPosition();
+                    final int position = videoView.getCurrentPosition();
                     seekBar.post(new Runnable() {
                         @Override
                         public void run() {
-
-                            seekBar.setProgress(curPosition);
+                            if (timer != curTimer) {
+                                return;
+                            }
+                            curPosition = position;
+                            seekBar.setProgress(position);
                         }
                     });
                     // This is copied into a final local, so the label shows the position read in
                     // this tick.
-                    final int curSeconds = curPosition/1000;
+                    final int curSeconds = position/1000;
                     tvCurDuration.post(new Runnable() {
                         @Override
                         public void run() {
-
+                            if (timer != curTimer) {
+                                return;
+                            }
                             tvCurDuration.setText(CallUtils.genTimeDuration(curSeconds));
                         }
                     });

@@ -118,7 +118,6 @@ public class ShowLocalVideoView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -161,7 +160,6 @@ public class ShowLocalVideoView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -378,21 +376,29 @@ public class ShowLocalVideoView extends RelativeLayout {
         // The end label is never below one second: 800 ms shows 1, 65400 ms shows 65.
         final int seconds = duration >= 1000 ? duration  / 1000 : 1;
         tvEndDuration.setText(CallUtils.genTimeDuration(seconds));
-        timer = new Timer();
+        final Timer curTimer = new Timer();
+        timer = curTimer;
         // Runs every 200 ms on the Timer's own thread. View updates are posted to the UI thread,
         // and any exception is caught here so it cannot end the Timer thread.
         timer.schedule(new TimerTask() {
             public void run() {
                 try {
-                    curPosition = videoView.getCurrentPosition();
+                    final int position = videoView.getCurrentPosition();
                     seekBar.post(new Runnable() {
                         public void run() {
-                            seekBar.setProgress(curPosition);
+                            if (timer != curTimer) {
+                                return;
+                            }
+                            curPosition = position;
+                            seekBar.setProgress(position);
                         }
                     });
-                    final int curSeconds = curPosition / 1000;
+                    final int curSeconds = position / 1000;
                     tvCurDuration.post(new Runnable() {
                         public void run() {
+                            if (timer != curTimer) {
+                                return;
+                            }
                             tvCurDuration.setText(CallUtils.genTimeDuration(curSeconds));
                         }
                     });
@@ -415,8 +421,8 @@ public class ShowLocalVideoView extends RelativeLayout {
     ProgressDialog mProgressDialog;
     boolean isPause;
     /**
-     * Playback position in milliseconds. The timer thread writes it, as do the seek and completion
-     * handlers.
+     * Playback position in milliseconds. The timer's posted updates write it on the UI thread, as
+     * do the seek and completion handlers.
      */
     private int curPosition = 0;
 

@@ -93,7 +93,6 @@ public class FlyVideoDownView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -135,7 +134,6 @@ public class FlyVideoDownView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -378,25 +376,33 @@ public class FlyVideoDownView extends RelativeLayout {
         // From here on, progress is in milliseconds, matching getCurrentPosition and seekTo.
         seekBar.setMax(videoPlayDuration);
 
-        timer = new Timer();
+        final Timer curTimer = new Timer();
+        timer = curTimer;
         // Timer runs on its own thread, so view updates are posted to the UI thread. The try/catch
         // keeps one failing tick from killing the timer thread.
         timer.schedule(new TimerTask() {
             public void run() {
                 try {
-                    curPosition = videoView.getCurrentPosition();
+                    final int position = videoView.getCurrentPosition();
                     seekBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            seekBar.setProgress(curPosition);
+                            if (timer != curTimer) {
+                                return;
+                            }
+                            curPosition = position;
+                            seekBar.setProgress(position);
                         }
                     });
 
                     // Milliseconds are truncated to whole seconds, e.g. 65400 becomes 65.
-                    final int curSeconds = curPosition / 1000;
+                    final int curSeconds = position / 1000;
                     tvCurDuration.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer != curTimer) {
+                                return;
+                            }
                             tvCurDuration.setText(CallUtils.genTimeDuration(curSeconds));
                         }
                     });

@@ -113,7 +113,6 @@ public class ShowVideoView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
 
             }
@@ -155,7 +154,6 @@ public class ShowVideoView extends RelativeLayout {
                     updateSeekPlayBtnImage(false);
                 } else {
                     playVideo();
-                    updateSeekPlayBtnImage(true);
                 }
             }
         });
@@ -480,25 +478,33 @@ public class ShowVideoView extends RelativeLayout {
         // only until playback starts.
         seekBar.setMax(videoDuration);
 
-        timer = new Timer();
+        final Timer curTimer = new Timer();
+        timer = curTimer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // The ticks run on the Timer thread, so view changes are posted back to the views.
                 // Errors are logged without stopping the timer.
                 try {
-                    curPosition = videoView.getCurrentPosition();
+                    final int position = videoView.getCurrentPosition();
                     seekBar.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer != curTimer) {
+                                return;
+                            }
+                            curPosition = position;
                             ItalkLog.d("curPosition", curPosition + "");
                             setSeekBar(curPosition);
                         }
                     });
-                    final int s = curPosition / 1000;
+                    final int s = position / 1000;
                     tvCurDuration.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (timer != curTimer) {
+                                return;
+                            }
                             tvCurDuration.setText(CallUtils.genTimeDuration(s));
                         }
                     });
