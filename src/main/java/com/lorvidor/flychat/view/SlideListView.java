@@ -231,6 +231,7 @@ public class SlideListView extends ListView {
                     MotionEvent cancel = MotionEvent.obtain(event);
                     cancel.setAction(MotionEvent.ACTION_CANCEL | cancelOneIndex);
                     onTouchEvent(cancel);
+                    cancel.recycle();
 
                     int moveX = (int) event.getX(); //当前event的x
                     // 获得相对滑动的偏离值
@@ -357,6 +358,6 @@ public class SlideListView extends ListView {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
