@@ -149,7 +149,7 @@ public class SlideRecyclerView extends RecyclerView {
                     return super.dispatchTouchEvent(ev);
                 }
                 //获取我们点击的item view
-                itemView = getChildAt(slidePosition - getFirstVisiblePosition());
+                itemView = findChildViewUnder(downX, downY);
                 break;
             case MotionEvent.ACTION_MOVE:
                 //是否除右刷新（往左滑动）以外的气泡类型 以此判断是否可回复
@@ -174,6 +174,13 @@ public class SlideRecyclerView extends RecyclerView {
                 recycleVelocityTracker();
                 break;
             case MotionEvent.ACTION_UP:
+                recycleVelocityTracker();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (itemView != null) {
+                    itemView.scrollTo(0, 0);
+                }
+                isSlide = false;
                 recycleVelocityTracker();
                 break;
         }
@@ -215,6 +222,7 @@ public class SlideRecyclerView extends RecyclerView {
                             (event.getActionIndex()
                                     << MotionEvent.ACTION_POINTER_INDEX_SHIFT));
                     onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
 
                     //获取我们手指移动的距离
                     int eventX = (int) event.getX();
