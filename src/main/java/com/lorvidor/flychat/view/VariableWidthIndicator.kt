@@ -135,12 +135,12 @@ class VariableWidthIndicator @JvmOverloads constructor(
      * @param position the newly selected position
      */
     override fun onPageSelected(position: Int) {
-        // mCurrentPosition and position must both index into mIndicators, which holds one view per
-        // page counted at setViewPager time.
+        // position must index into mIndicators, which holds one view per page counted at
+        // setViewPager time. A previous position outside the list is not shrunk.
         if (mIndicators.isEmpty()) return
 
-        val previousView = mIndicators[mCurrentPosition]
-        animateViewWidth(previousView, mSelectedWidth, mDefaultWidth, false) // Shrink
+        val previousView = mIndicators.getOrNull(mCurrentPosition)
+        if (previousView != null) animateViewWidth(previousView, mSelectedWidth, mDefaultWidth, false) // Shrink
 
         val newView = mIndicators[position]
         animateViewWidth(newView, mDefaultWidth, mSelectedWidth, true) // Expand
