@@ -117,11 +117,20 @@ public class FlyGestureView extends FrameLayout {
                 moved = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!swiping) {
-                    return true;
-                }
                 float dx = ev.getRawX() - downX;
                 float dy = Math.max(0, ev.getRawY() - downY);
+                if (!swiping) {
+                    if (Math.abs(dx) > touchSlop || Math.abs(ev.getRawY() - downY) > touchSlop) {
+                        moved = true;
+                    }
+                    if (!(canSwipe && ev.getPointerCount() == 1 && dy > touchSlop && dy > Math.abs(dx) * 1.5f)) {
+                        return true;
+                    }
+                    swiping = true;
+                    if (onSwipeListener != null) {
+                        onSwipeListener.downSwipe();
+                    }
+                }
                 float progress = getHeight() == 0 ? 0 : Math.min(1f, dy / getHeight());
                 float scale = Math.max(MIN_SCALE, 1 - progress);
                 setTranslationX(dx);
