@@ -72,8 +72,10 @@ public class ChatGroupSearch extends Dialog {
                     self = info;
                 }
             }
-            datas.remove(self);
-            datas.add(0, self);
+            if (self != null) {
+                datas.remove(self);
+                datas.add(0, self);
+            }
             if (datas != null&&datas.size()>0) {
                 // The uid of the last entry in the reordered list becomes the adapter's last id.
                 adapter.setLastId(datas.get(datas.size() - 1).getUid());
