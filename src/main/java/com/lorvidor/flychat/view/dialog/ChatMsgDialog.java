@@ -246,7 +246,7 @@ public class ChatMsgDialog extends Dialog {
                             } else if (contentScreenY + bitmap.getHeight() < screenHight) {
                                 layoutParams1.setMargins(contentScreenX, contentScreenY, 0, 0);//调整位置
                             } else {
-                                layoutParams1.setMargins(0, screenHight - bitmap.getHeight(), 0, 0);//调整位置
+                                layoutParams1.setMargins(contentScreenX, screenHight - bitmap.getHeight(), 0, 0);//调整位置
                                 contentScreenY = screenHight - bitmap.getHeight();
                             }
                         }
@@ -321,11 +321,11 @@ public class ChatMsgDialog extends Dialog {
     }
 
     /**
-     * The handler is static, so each onCreate replaces it. The runnable posted last uses whichever
-     * instance was assigned most recently.
+     * Each onCreate replaces the handler. The runnable posted last uses whichever instance was
+     * assigned most recently.
      */
     @SuppressLint("HandlerLeak")
-    private static Handler mhandler;
+    private Handler mhandler;
 
 
     /**
@@ -801,7 +801,7 @@ public class ChatMsgDialog extends Dialog {
                 if (isgroupcall) {
                     if (hasCall) {
                         if (itemClick != null) {
-                            itemClick.callback(JOIN_VIDEO);
+                            itemClick.callback(isVideoChat ? JOIN_VIDEO : JOIN_VOICE);
                         }
                     } else {
                         if (callState == 2) {//关闭的

@@ -165,8 +165,8 @@ public class ChatRepeatResendDialog extends Dialog {
                             params.height = bitmapInfo.getHeight();
                             // A big image keeps its raw position. Otherwise y is clamped: a
                             // negative y becomes 0. If the bottom would pass the screen, the
-                            // snapshot is pinned to the bottom with x reset to 0. For example,
-                            // screen 2000, bitmap 300, y 1800 gives y 1700.
+                            // snapshot is pinned to the bottom. For example, screen 2000, bitmap
+                            // 300, y 1800 gives y 1700.
                             if (isBigImage) {
                                 params.setMargins(x, y, 0, 0);
                             } else {
@@ -178,7 +178,7 @@ public class ChatRepeatResendDialog extends Dialog {
                                 } else {
                                     y = screenHight - bitmapInfo.getHeight();
                                     int newY = screenHight - bitmapInfo.getHeight();
-                                    params.setMargins(0, newY, 0, 0);
+                                    params.setMargins(x, newY, 0, 0);
                                 }
                             }
                             actionImageView.setLayoutParams(params);
