@@ -62,11 +62,7 @@ public class ChatRepeatResendDialog extends Dialog {
     public final static int CHAT_DIALOG_SENDALL = 2;
     public final static int CHAT_DIALOG_SEND = 3;
     private int contentHigth;
-    /**
-     * Static, so it is shared by all instances and the most recently created dialog's handler
-     * replaces it.
-     */
-    private static Handler mhandler;
+    private Handler mhandler;
     private TextView tvResendAll;
     private List<MsgTemporaryModel> errMsgs;
 
@@ -248,7 +244,7 @@ public class ChatRepeatResendDialog extends Dialog {
             isBigImage = false;
         }
 
-        v.layout(0, 0, w, h);
+        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
         v.draw(c);
 
         return bmp;
