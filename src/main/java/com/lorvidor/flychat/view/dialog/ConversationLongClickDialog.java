@@ -206,7 +206,9 @@ public class ConversationLongClickDialog extends Dialog implements View.OnClickL
                     ivUnread.setImageResource(R.drawable.swipe_icon_unread);
                 }
             }
-            Drawable drawable = ImageUtils.getDrawable(context, R.color.black, R.drawable.swipe_icon_unread);
+            Drawable drawable = ImageUtils.getDrawable(context, R.color.black,
+                    (conversationLocal.getUnreadMsgCount() > 0 || conversationLocal.getMarkStatus() > 0)
+                            ? R.drawable.swipe_icon_read : R.drawable.swipe_icon_unread);
             ivUnread.setImageDrawable(drawable);
 
         } else {
