@@ -52,7 +52,6 @@ public class EditTextDialog extends Dialog implements View.OnClickListener{
     private PasteEditText mEditTextContent;
     private int beforeTextChangedAtsize = 0;
     private ComommonItemClick callBack;
-    private CharSequence temp;
     private List<String> reslist;
     private int selectionEnd;
     private ViewPager2 vPager;
@@ -107,8 +106,6 @@ public class EditTextDialog extends Dialog implements View.OnClickListener{
         mEditTextContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Keeps the pre-edit text; deletAtName cuts mention ranges out of this copy.
-                temp = charSequence;
                 beforeTextChangedLength = charSequence.length();
             }
 
@@ -265,8 +262,8 @@ public class EditTextDialog extends Dialog implements View.OnClickListener{
             for (AtMenberModel atMenberModel : atMenberModelList) {
                 if (atMenberModel.getCurStart() < selectionEnd && selectionEnd <= atMenberModel.getCurEnd()) {
                     atPostion = count;
-                    deleteStr = temp.toString();
-                    deleteStr = deleteStr.replace(deleteStr.substring(atMenberModel.getCurStart(), selectionEnd), "");
+                    deleteStr = mEditTextContent.getText().toString();
+                    deleteStr = deleteStr.substring(0, atMenberModel.getCurStart()) + deleteStr.substring(selectionEnd);
                 }
                 count++;
             }
