@@ -117,7 +117,7 @@ public class MediaMsgTextDialog extends Dialog implements View.OnClickListener {
                     // hideSoftInputFromWindow returns true only if it actually hid the keyboard.
                     // So the first touch closes the keyboard, and a touch with the keyboard
                     // already closed dismisses the dialog.
-                    boolean isOpen = manager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    boolean isOpen = manager.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
                     if (!isOpen){
                         dismiss();
                     }
