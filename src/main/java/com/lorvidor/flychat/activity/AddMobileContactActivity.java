@@ -253,8 +253,8 @@ public class AddMobileContactActivity extends BaseActivity {
                         AddFriendItemModel model = DbHelper.getInstance().getAddFriendItem(contactModel.getUid(), "followAuthId");
 
                         // A pending local request for this uid (status 1) only gets its timestamp
-                        // refreshed, and no second row is created. The return skips setHasSelect
-                        // below.
+                        // refreshed, and no second row is created. The contact is still marked as
+                        // requested.
                         if (model != null && model.getStatus() == 1) {
                             // Timestamps are stored in seconds. For example, 1234567 ms becomes
                             // 1234.
@@ -264,6 +264,8 @@ public class AddMobileContactActivity extends BaseActivity {
 
                             Utils.showLongToast(AddMobileContactActivity.this,
                                     AddMobileContactActivity.this.getResources().getString(R.string.toast_verification_send_success));
+                            contactModel.setHasSelect(true);
+                            adapter.notifyDataSetChanged();
                             return;
                         }
 

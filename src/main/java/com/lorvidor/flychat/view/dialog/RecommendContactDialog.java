@@ -125,7 +125,7 @@ public class RecommendContactDialog extends Dialog {
             MyGlideUtil.setImageByGlide(context,contactModel,viewHolder.ivHeader);
             viewHolder.tvName.setText(name);
 
-            // isSelect is set only after a successful request that stored a new item.
+            // isSelect is set only after a successful request.
             if (contactModel.isSelect()) {
                 viewHolder.tvStatus.setText(context.getResources().getString(R.string.dialog_recommend_status_applied));
                 viewHolder.tvStatus.setTextColor(ContextCompat.getColor(context,R.color.tint_999999));
@@ -181,14 +181,16 @@ public class RecommendContactDialog extends Dialog {
                         // The lookup uses uid plus the literal "followAuthId", the same value
                         // stored below, so both paths share one key.
                         AddFriendItemModel model = DbHelper.getInstance().getAddFriendItem(contactModel.getUid(), "followAuthId");
-                        // An existing item with status 1 only gets its timestamp refreshed. This
-                        // path returns before setSelect, so the row still shows apply.
+                        // An existing item with status 1 only gets its timestamp refreshed, and
+                        // the row still flips to applied.
                         if (model != null && model.getStatus() == 1){//本地已经存储了状态为申请中的消息
                             // Timestamp is stored in seconds, not milliseconds.
                             model.setTimestamp(System.currentTimeMillis() / 1000);
                             model.setStatus(1);
                             DbHelper.getInstance().saveOrUpdateAddFriendItem(model);
                             Utils.showLongToast(context,context.getResources().getString(R.string.toast_verification_send_success));
+                            contactModel.setSelect(true);
+                            adapter.notifyDataSetChanged();
                             return;
                         }
 
@@ -203,7 +205,7 @@ public class RecommendContactDialog extends Dialog {
                         DbHelper.getInstance().saveAddFriendItem(addFriendItemModel);
                         Utils.showLongToast(context,context.getResources().getString(R.string.toast_verification_send_success));
 
-                        // The row flips to applied only when a new item has been saved.
+                        // The row flips to applied once the item has been saved.
                         contactModel.setSelect(true);
                         adapter.notifyDataSetChanged();
                     }
