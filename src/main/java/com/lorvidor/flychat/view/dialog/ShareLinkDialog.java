@@ -189,6 +189,7 @@ public class ShareLinkDialog extends Dialog implements View.OnClickListener {
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 0) {
+                    conversationModels.addAll((List<ConversationModel>) msg.obj);
                     adapter.setNewData(conversationModels);
                 }
             }
@@ -200,9 +201,10 @@ public class ShareLinkDialog extends Dialog implements View.OnClickListener {
             public void run() {
                 // Conversations of type 1 and private ones are left out of the share list.
                 List<ConversationModel> cons = DbHelper.getInstance().getAllNoBlackConversations();
+                List<ConversationModel> loaded = new ArrayList<>();
                 for (ConversationModel model : cons) {
                     if (model.getConType() != 1 && model.getIsPrivate() == 0 ){
-                        conversationModels.add(model);
+                        loaded.add(model);
                     }
                 }
 
@@ -210,15 +212,15 @@ public class ShareLinkDialog extends Dialog implements View.OnClickListener {
                 // It is added to the visible list and to contactConversationModels.
                 contacts = DbHelper.getInstance().getFriendContacts();
                 for (int i = 0; i < contacts.size(); i++) {
-                    if (noConId(conversationModels, contacts.get(i))) {
+                    if (noConId(loaded, contacts.get(i))) {
                         String conversationName = ShowNameUtils.showName(contacts.get(i));
                         ConversationModel contactConversation = DbHelper.getInstance().foundFriendsConversation(String.valueOf(contacts.get(i).getUid()), 0, conversationName, contacts.get(i).getAvatar(), contacts.get(i).getStar(), false);
-                        conversationModels.add(contactConversation);
+                        loaded.add(contactConversation);
                         contactConversationModels.add(contactConversation);
                     }
                 }
                 // Message 0 is the only one the handler acts on.
-                mhandler.sendEmptyMessage(0);
+                mhandler.sendMessage(mhandler.obtainMessage(0, loaded));
             }
         }).start();
 
