@@ -519,9 +519,10 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                 // With a span of 3..8, a cursor at 8 or 5 matches and a cursor at 3 does not. When
                 // several spans match, the last one in the list wins.
                 if (m.getCurStart() < selectionEnd && selectionEnd <= m.getCurEnd()) {
-                    // The removed text is cut from temp, the text captured in beforeTextChanged,
-                    // and not from the live text.
-                    editTextStr = temp.toString().replace(temp.toString().substring(m.getCurStart(), selectionEnd), "");
+                    // The removed range is cut from the live text, from the span start to the
+                    // cursor.
+                    String curStr = mEditTextContent.getText().toString();
+                    editTextStr = curStr.substring(0, m.getCurStart()) + curStr.substring(selectionEnd);
                     pos = i;
                 }
                 i++;
@@ -1168,6 +1169,8 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                     } catch (Exception e) {
                         e.printStackTrace();
                         v.setPressed(false);
+                        hiddenRippView();
+                        hiddenPopupTime();
                         recordingContainer.setVisibility(View.INVISIBLE);
                         Utils.showLongToast(chatActivity, getString(R.string.recoding_fail));
                         return false;
@@ -1685,9 +1688,9 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                         @Override
                         public void onPraseData(HtmlCacheModel hc) {
                             // The parse runs asynchronously. Its result is dropped unless the
-                            // input box text is still exactly this link, so a parse that finishes
-                            // after the user has typed on never replaces what is shown.
-                            if (!link.equals(onTextChangedStr)) {
+                            // input box text still yields this link, so a parse that finishes
+                            // after the link has changed never replaces what is shown.
+                            if (TextUtils.isEmpty(onTextChangedStr) || !link.equals(HtmlPraseUtil.getUrlByStr(onTextChangedStr))) {
                                 ItalkLog.d("网址预览:", "网址解析内容与输入框内容不相同" + link + ":" + onTextChangedStr);
                                 return;
                             }
