@@ -67,6 +67,7 @@ public abstract class PictureSelectorActivity extends BaseActivity {
                     PictureSelectorHelper.getInstance().pickFromGallery(this);
                 }
             } else {
+                write = false;
                 if (permissiondialog == null) {
                     popuPermissionTipDialog(PictureSelectorActivity.this, getResources().getString(R.string.please_manually_open_the_photo_and_file_permissions_on_the_reading_and_writing_device), 0);
                 }
