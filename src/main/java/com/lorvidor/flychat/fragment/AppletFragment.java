@@ -341,6 +341,10 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
 
                     @Override
                     public void onFailure(@NonNull Call<BaseResponse<MiniCategoryList>> call, Throwable t) {
+                        // The page requested by a failed load-more is requested again next time.
+                        if (isLoadMore && pageNumber > 1) {
+                            pageNumber--;
+                        }
                         // A call cancelled on purpose returns without touching the refresh state
                         // or the loading view.
                         if(t != null && HttpCallCancelHelper.getInstance().callCancelString(t.getMessage())){

@@ -355,6 +355,11 @@ public class AppletSearchView extends RelativeLayout implements View.OnClickList
                         // A reply with no content is handled like a reply with no data.
                         if (miniProgramList.getContent()!=null && !miniProgramList.getContent().isEmpty()){
                             if (isLoadMore){
+                                // A newer search has already replaced the list, so this page is dropped.
+                                if (miniLocalDataLists.isEmpty()){
+                                    RefreshOrLoadEnd(refreshLayout,isSwipeRefresh,isLoadMore);
+                                    return;
+                                }
                                 // Load-more rebuilds the single result group. It takes the group
                                 // the first page built, drops the empty placeholder cells that
                                 // padded its last row, then appends the new page and pads again.
@@ -438,6 +443,10 @@ public class AppletSearchView extends RelativeLayout implements View.OnClickList
                     // A failure leaves the list and paging flags as they were and only stops the
                     // indicators.
                     Utils.showShortToast(context, t.getMessage());
+                    // The page requested by a failed load-more is requested again next time.
+                    if (isLoadMore && pageNumber>1){
+                        pageNumber--;
+                    }
                     RefreshOrLoadEnd(refreshLayout,isSwipeRefresh,isLoadMore);
                 }
             });
