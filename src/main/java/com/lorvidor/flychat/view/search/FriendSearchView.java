@@ -90,6 +90,9 @@ public class FriendSearchView extends RelativeLayout implements View.OnClickList
 
     public void setTitle(String title){
         this.title =title;
+        if(type.equals(OTHER) && mainToolbar != null){
+            mainToolbar.getTvTitle().setText(title);
+        }
     }
 
     private void initView() {
