@@ -197,6 +197,7 @@ public class WalletPicker {
                 callBack.callBack(null,false,false);
             }
             WalletHelper.getInstance().showDialog(activity, activity.getString(R.string.code_networkProblem), true);
+            return;
         }
 
         boolean hasLocalInfoList = false;
