@@ -347,8 +347,7 @@ public class WalletActivity extends BaseActivity {
         animationDrawable = (AnimationDrawable) ivInput.getDrawable();
         animationDrawable.start();
 
-        // Static reference returned by getInstance. It is set here and not cleared anywhere in
-        // this class.
+        // Static reference returned by getInstance. It is set here and cleared in onDestroy.
         instance = this;
         mActivity = this;
         back.setOnClickListener(new View.OnClickListener() {
@@ -962,6 +961,9 @@ public class WalletActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         HttpCallCancelHelper.getInstance().markPageDestroy(WalletActivity.ACT_NAME);
         EventBusHelper.unregister(this);
         WalletHelper.getInstance().stopExchangeRateTimer();
