@@ -407,13 +407,19 @@ public class WalletBillList extends BaseActivity {
     private void setTradeListError() {
         switch (type) {
             case 1:
+                tokenType = mTokenType;
                 updataBillList1(true);
                 break;
             case 2:
+                tradeType = mTradeType;
                 updataBillList2(true);
                 break;
             case 3:
                 tvDate.setText(mStrDate);
+                strDate = mStrDate;
+                Date confirmedDate = CalendarUtils.getDateFromStr(mStrDate, "yyyy-MM");
+                startTime = DateUtils.getSupportBeginDayofMonth(confirmedDate);
+                endTime = DateUtils.getSupportEndDayofMonth(confirmedDate);
                 break;
             default:
                 break;
