@@ -105,8 +105,8 @@ public class WalletImportSpecific extends BaseActivity {
     private boolean editNameHasFocus;
 
     /**
-     * Copies of the three inputs, updated in afterTextChanged. Words and key are trimmed, but the
-     * name is not, so a name of only spaces passes the emptiness check on Next.
+     * Copies of the three inputs, updated in afterTextChanged. All three are trimmed, so a name of
+     * only spaces fails the emptiness check on Next.
      */
     private String strName;
 
@@ -184,7 +184,7 @@ public class WalletImportSpecific extends BaseActivity {
             // only hidden here; it is shown again on focus loss.
             @Override
             public void afterTextChanged(Editable s) {
-                strName = s.toString();
+                strName = s.toString().trim();
                 if (TextUtils.isEmpty(strName)) {
                     if (nameClear != null && nameClear.getVisibility() == View.VISIBLE) {
                         nameClear.setVisibility(View.GONE);

@@ -66,7 +66,8 @@ public class WalletModifyName extends BaseActivity {
     @BindView(R.id.tv_length)
     TextView tvLength;
     /**
-     * Latest text of editName, refreshed on every edit. It stays null until the first text change.
+     * Latest text of editName, trimmed, refreshed on every edit. It stays null until the first text
+     * change.
      */
     private String strName;
     private boolean editNameHasFocus;
@@ -134,7 +135,7 @@ public class WalletModifyName extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                strName = s.toString();
+                strName = s.toString().trim();
                 if (TextUtils.isEmpty(strName)) {
                     if (addressClear != null && addressClear.getVisibility() == View.VISIBLE) {
                         addressClear.setVisibility(View.GONE);
