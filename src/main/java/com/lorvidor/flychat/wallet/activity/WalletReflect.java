@@ -433,11 +433,11 @@ public class WalletReflect extends BaseActivity {
                 if (withdrawlimitInfo == null) {
                     return;
                 }
-                limitInfo = withdrawlimitInfo;
-                String tokenType_ = TextUtils.isEmpty(limitInfo.getTokenType()) ? "" : limitInfo.getTokenType();
-                if (!tokenType_.equals(tokenType)) {
+                String tokenType_ = TextUtils.isEmpty(withdrawlimitInfo.getTokenType()) ? "" : withdrawlimitInfo.getTokenType();
+                if (!tokenType_.equals(tokenType) || !tokenType_.equals(walletCoinInfosModel.getTokenType())) {
                     return;
                 }
+                limitInfo = withdrawlimitInfo;
                 if (limitInfo != null) {
                     min = limitInfo.getMinAmount();
                     platformFee = limitInfo.getPlatformFee();
@@ -785,7 +785,7 @@ public class WalletReflect extends BaseActivity {
                 }
                 break;
             case R.id.tvPaste:
-                if (clipboard.hasPrimaryClip()) {
+                if (clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemAt(0).getText() != null) {
                     String res = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
                     editAddress.setText(res);
                     editAddress.setSelection(res.length());
@@ -1075,7 +1075,9 @@ public class WalletReflect extends BaseActivity {
                                     if (mWalletToken.equals(walletCoinInfosModel.getTokenType())) {
                                         if (chainType.equals(walletCoinInfosModel.getChainType())) {
                                             this.walletCoinInfosModel = walletCoinInfosModel;
+                                            tokenType = walletCoinInfosModel.getTokenType();
                                             mWalletToken = walletCoinInfosModel.getTokenType();
+                                            limitInfo = null;
                                             isHave = true;
                                             scanCode = true;
                                             ItalkLog.sysOut("WalletHelper：二维码：tradeType=" + tradeType);
