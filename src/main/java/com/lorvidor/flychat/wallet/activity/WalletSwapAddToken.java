@@ -319,6 +319,7 @@ public class WalletSwapAddToken extends BaseActivity {
                     },100);
 
                 }else {
+                    adapter.replaceData(walleTokenModels);
                     showDialog(model);
 
                 }
