@@ -322,6 +322,7 @@ public class WalletSwapAddTokenTow extends BaseActivity {
                         }
                     }, 100);
                 } else {
+                    adapter.replaceData(walleTokenModels);
                     startWalletActivity(model);
                 }
             }
