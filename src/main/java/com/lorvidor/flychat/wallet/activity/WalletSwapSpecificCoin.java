@@ -245,6 +245,7 @@ public class WalletSwapSpecificCoin extends BaseActivity {
                 // When isInRange holds for the amount against the pay balance, tip14 is shown and
                 // no quote is requested.
                 if (WalletHelper.getInstance().isInRange(Double.valueOf(payStr), WalletHelper.getInstance().getBalance(payWalletSwapModel.getTokenType()))) {
+                    handler.removeCallbacksAndMessages(null);
                     tvTip.setText(R.string.wallet_swap_tip14);
                     tvTip.setVisibility(View.VISIBLE);
                     ItalkLog.sysOut("WalletHelper： tvTip.setVisibility(View.VISIBLE)");
@@ -1063,6 +1064,9 @@ public class WalletSwapSpecificCoin extends BaseActivity {
                             public void callBack(WalletSwapApproveQuoteModel walletSwapApproveQuoteModel, int error) {
                                 rlloading2.setVisibility(View.GONE);
                                 ivLoading2.clearAnimation();
+                                if (swapQuoteModel == null) {
+                                    return;
+                                }
 
                                 if (walletSwapApproveQuoteModel != null) {
                                     String router = swapQuoteModel.getRouter();
@@ -1105,9 +1109,7 @@ public class WalletSwapSpecificCoin extends BaseActivity {
     public void getBalances() {
         if (payWalletSwapModel != null) {
             WalletCoinInfosModel walletCoinInfosModel = WalletHelper.getInstance().getLocalInfoByTokenType(payWalletSwapModel.getTokenType());
-            if (walletCoinInfosModel == null) {
-                return;
-            }
+            if (walletCoinInfosModel != null)
             WalletHelper.getInstance().withdrawError(this, ACT_NAME, walletCoinInfosModel, false, new WalletCoinInfoModelCallBack() {
                 @Override
                 public void callBack(WalletCoinInfosModel walletCoinInfoModel, boolean diff) {

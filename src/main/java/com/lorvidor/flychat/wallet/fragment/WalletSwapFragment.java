@@ -749,6 +749,7 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
                     } else if (payWalletSwapModel == null) {
                         ItalkLog.sysOut("WalletHelper：payWalletSwapModel == null");
                     } else if (WalletHelper.getInstance().isInRange(Double.valueOf(payStr), payWalletSwapModel.getBalance())) {
+                        handler.removeCallbacksAndMessages(null);
                         tvTip.setText(R.string.wallet_swap_tip14);
                         tvTip.setVisibility(View.VISIBLE);
                         ItalkLog.sysOut("WalletHelper： tvTip.setVisibility(View.VISIBLE)");
