@@ -701,7 +701,7 @@ public class WalletTransfeAccountsActivity extends BaseActivity {
      */
     private void getWalletWithdrawLimitInfo(String tokenType, boolean isAll) {
         WalletHelper.getInstance().getWalletWithdrawLimitInfo(WalletTransfeAccountsActivity.this, ACT_NAME,
-                tokenType, "QRCODE_PAY", 1, isAll,
+                tokenType, tradeType, 1, isAll,
                 new WalletWithdrawlimitInfoCallBack() {
                     @Override
                     public void callBack(WalletWithdrawlimitInfo limitInfo_) {
