@@ -42,9 +42,9 @@ public class WalletMnemonicWordsAdapter extends BaseQuickAdapter<WalletMnemonicW
         tvWord.setText(walletMnemonicWordsModel.getWord());
 
         if (!showNum) {
-            tvWord.setVisibility(View.GONE);
+            tvNum.setVisibility(View.GONE);
         } else {
-            tvWord.setVisibility(View.VISIBLE);
+            tvNum.setVisibility(View.VISIBLE);
         }
 
         LinearLayout llItem = ((LinearLayout)holder.getView(R.id.ll));
@@ -57,12 +57,12 @@ public class WalletMnemonicWordsAdapter extends BaseQuickAdapter<WalletMnemonicW
                 tvWord.setVisibility(View.INVISIBLE);
             } else {
                 llItem.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_wallet_word));
-                tvNum.setVisibility(View.VISIBLE);
+                tvNum.setVisibility(showNum ? View.VISIBLE : View.GONE);
                 tvWord.setVisibility(View.VISIBLE);
             }
         } else {
             llItem.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_wallet_word));
-            tvNum.setVisibility(View.VISIBLE);
+            tvNum.setVisibility(showNum ? View.VISIBLE : View.GONE);
             tvWord.setVisibility(View.VISIBLE);
         }
 
