@@ -26,7 +26,7 @@ public class WalletSwapDao {
     }
 
     public void saveOrUpdate(WalletSwapModel walletSwapModel) {
-        walletSwapModel.saveOrUpdate(" walletId = ? and  swapType = ?", String.valueOf(walletSwapModel.getWalletId()), walletSwapModel.getTokenType());
+        walletSwapModel.saveOrUpdate(" walletId = ? and  swapType = ?", String.valueOf(walletSwapModel.getWalletId()), String.valueOf(walletSwapModel.getSwapType()));
     }
 
     public WalletSwapModel getSwapModel(String walletId, String type) {
