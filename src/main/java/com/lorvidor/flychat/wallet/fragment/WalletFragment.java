@@ -2132,6 +2132,7 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                     if (changeWalletModel != null) {
                         if (changeWalletModel.getId() != id) {
                             ItalkLog.sysOut("WalletHelper:正在切换钱包3");
+                            getWalletTokenBalances = false;
                             return;
                         }
                     }
@@ -2239,6 +2240,12 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
 
     public void showllNodata() {
 
+        // This is an assignment, not a comparison. It records whether the add-token view was up
+        // before loading, so HandlerHidellNodata can bring it back.
+        if (isShowAddToken = isShowAddToken()) {
+            hideAddToken();
+        }
+
         if (llNodata != null) {
             if (llNodata.getVisibility() == View.GONE) {
                 llNodata.setVisibility(View.VISIBLE);
@@ -2246,12 +2253,6 @@ public class WalletFragment extends Fragment implements View.OnClickListener {
                 animationDrawable = (AnimationDrawable) ivInput.getDrawable();
                 animationDrawable.start();
             }
-        }
-
-        // This is an assignment, not a comparison. It records whether the add-token view was up
-        // before loading, so HandlerHidellNodata can bring it back.
-        if (isShowAddToken = isShowAddToken()) {
-            hideAddToken();
         }
     }
 
