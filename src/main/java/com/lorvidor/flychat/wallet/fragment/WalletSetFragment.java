@@ -387,7 +387,7 @@ public class WalletSetFragment extends Fragment {
                     tvUnit.setText(str);
                     exchangeRate = str;
                     SharedPreferencesUtils.setParam(mActivity, exchangeRateKey, exchangeRate);
-                    SharedPreferencesUtils.setParam(mActivity, exchangeRateValueKey, 1L);
+                    SharedPreferencesUtils.setParam(mActivity, exchangeRateValueKey, Double.doubleToRawLongBits(1.0));
                 } else {
                     if (Utils.isDestroy(mActivity)) {
                         return;
