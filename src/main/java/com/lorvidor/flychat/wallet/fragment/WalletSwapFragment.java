@@ -561,7 +561,7 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
                         public void run() {
                             ivTvQuoteProgress.setVisibility(View.GONE);
                             AnimationHelper.getInstance().clearAnimation(ivTvQuoteProgress);
-                            if (coin != null) {
+                            if (coin != null && payWalletSwapModel != null && getWalletSwapModel != null) {
                                 double coinPrice = coin.getPriceInUsd();
                                 double priceInUsdPay;
                                 double priceInUsdGet;
@@ -1561,6 +1561,9 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
                                 rlloading2.setVisibility(View.GONE);
                                 ivLoading2.clearAnimation();
                                 if (walletSwapApproveQuoteModel != null) {
+                                    if (swapQuoteModel == null || payWalletSwapModel == null || getWalletSwapModel == null) {
+                                        return;
+                                    }
                                     WalletSwapSmart.startWalletSwapSmart(mActivity, "WalletActivity", swapQuoteModel.getRouter(),
                                             payWalletSwapModel.getTokenType(), getWalletSwapModel.getTokenType(),
                                             mActivity.getWalletInfoModel().getId() + "",
@@ -1761,6 +1764,9 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // After unbinding, the bound view fields are cleared and must not be used.
         unbinder.unbind();
     }
