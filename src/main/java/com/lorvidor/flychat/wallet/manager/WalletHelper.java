@@ -2054,9 +2054,9 @@ public class WalletHelper {
     }
 
     public double exchangeRateValue() {
-        long value = 1;
-        if (SharedPreferencesUtils.getParam(App.getInstance(), getExchangerateValue(), (long) 1) != null) {
-            value = (long) SharedPreferencesUtils.getParam(App.getInstance(), getExchangerateValue(), (long) 1);
+        long value = Double.doubleToLongBits(1.0);
+        if (SharedPreferencesUtils.getParam(App.getInstance(), getExchangerateValue(), Double.doubleToLongBits(1.0)) != null) {
+            value = (long) SharedPreferencesUtils.getParam(App.getInstance(), getExchangerateValue(), Double.doubleToLongBits(1.0));
         }
         // The preference holds a double's bit pattern, so the rate has to be stored as the long
         // from Double.doubleToLongBits(rate).
@@ -5203,7 +5203,7 @@ public class WalletHelper {
         if (walletTokenModels == null || walletTokenModels.size() == 0) {
             return new ArrayList<>();
         }else{
-            if (localInfoListSize0()) {
+            if (localInfoListNull() || localInfoListSize0()) {
                 return new ArrayList<>();
             }else{
                 List<WalletTokenModel> walletTokenModelArr = new ArrayList<>();
