@@ -391,7 +391,7 @@ public final class ActivityWalletbillinfoBinding implements ViewBinding {
 
       return new ActivityWalletbillinfoBinding((LinearLayout) rootView, ivGetCoin, ivPayCoin,
           llGet, llPay, llSwap, llTip, rlAddress, rlId, rlOfficial, rlTv1, rlTv2, rlTv3, rlTv6,
-          smartRefreshLayout, tv1, tv2, tv3, tv41, tv4, tv51, tv5, tv6, tvBalance, tvGetChainName,
+          smartRefreshLayout, tv1, tv2, tv3, tv4, tv41, tv5, tv51, tv6, tvBalance, tvGetChainName,
           tvGetNum, tvGetType, tvPayChainName, tvPayNum, tvPayType, tvTip);
     }
     // getResourceName turns the numeric ID into its "package:type/name" form for the message. The
