@@ -33,14 +33,18 @@ public class ItalkMindMessageDecoder extends LengthFieldBasedFrameDecoder {
         if (buf == null) {
             return null;
         }
-        // Inside the frame, a 2-byte header length, then the header; whatever follows is the body.
-        int headLength = buf.readUnsignedShort();
-        byte[] headerBytes = new byte[headLength];
-        buf.readBytes(headerBytes);
-        HeaderMessage.ItalkMindHeader header = HeaderMessage.ItalkMindHeader.parseFrom(headerBytes);
-        ProtocolBodyParse msgBodyParse = isVoice ? ClientTools.fetchVoiceProtocolBodyParse(header) : ClientTools.fetchProtocolBodyParse(header);//获取解析器
-        byte[] bodyBytes = new byte[buf.readableBytes()];//消息体
-        buf.readBytes(bodyBytes);
-        return new ItalkMindMessage(header, msgBodyParse.decodeBody(bodyBytes));
+        try {
+            // Inside the frame, a 2-byte header length, then the header; whatever follows is the body.
+            int headLength = buf.readUnsignedShort();
+            byte[] headerBytes = new byte[headLength];
+            buf.readBytes(headerBytes);
+            HeaderMessage.ItalkMindHeader header = HeaderMessage.ItalkMindHeader.parseFrom(headerBytes);
+            ProtocolBodyParse msgBodyParse = isVoice ? ClientTools.fetchVoiceProtocolBodyParse(header) : ClientTools.fetchProtocolBodyParse(header);//获取解析器
+            byte[] bodyBytes = new byte[buf.readableBytes()];//消息体
+            buf.readBytes(bodyBytes);
+            return new ItalkMindMessage(header, msgBodyParse.decodeBody(bodyBytes));
+        } finally {
+            buf.release();
+        }
     }
 }
