@@ -30,8 +30,7 @@ public enum LinkQueue {
             if (queue.size() >= 1000) {
                 return false;
             }
-            queue.put(item);
-            return true;
+            return queue.offer(item, 0, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             ItalkLog.e(TAG, e.toString());
             return false;
