@@ -28,8 +28,7 @@ public enum SignalQueue {
             if (queue.size() >= 100) {
                 return false;
             }
-            queue.put(item);
-            return true;
+            return queue.offer(item, 0, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             ItalkLog.e(TAG, e.toString());
             return false;
