@@ -89,8 +89,9 @@ public class VoiceClient {
         public void run() {
             // Disconnect nulls the channel, which ends this loop. Until the channel is active,
             // connected and authenticated, packets stay queued and the loop polls every 20 ms.
-            while (autoReconnect && channel != null) {
-                if (channel.isActive() && isAuth && isConnect) {
+            Channel ch;
+            while (autoReconnect && (ch = channel) != null) {
+                if (ch.isActive() && isAuth && isConnect) {
                     ItalkMindMessage packet = VoiceQueue.INSTANCE.dequeue(10);
                     if (packet != null) {
                         sendMessage(packet, packet.getListener());
@@ -137,7 +138,7 @@ public class VoiceClient {
     /**
      * netty客户端通道
      */
-    private Channel channel;
+    private volatile Channel channel;
     /**
      * 是否开启认证失败自动重连
      */
@@ -225,6 +226,7 @@ public class VoiceClient {
             if (autoReconnect) {
                 reconnect();
             } else {
+                disconnect(false);
                 listener.onServiceStatusConnectChanged(0);
             }
         }
@@ -290,12 +292,13 @@ public class VoiceClient {
 
     private void sendMessage(final ItalkMindMessage vo, FutureListener listener) {
         // Messages sent while not connected are dropped, with only a log line.
-        if (channel == null || !isConnect) {
+        Channel ch = channel;
+        if (ch == null || !isConnect) {
             ItalkLog.e(TAG, "------尚未连接");
             return;
         }
         if (listener == null) {
-            channel.writeAndFlush(vo).addListener(new FutureListener() {
+            ch.writeAndFlush(vo).addListener(new FutureListener() {
 
                 @Override
                 public void success() {
@@ -308,7 +311,7 @@ public class VoiceClient {
                 }
             });
         } else {
-            channel.writeAndFlush(vo).addListener(listener);
+            ch.writeAndFlush(vo).addListener(listener);
         }
     }
 
