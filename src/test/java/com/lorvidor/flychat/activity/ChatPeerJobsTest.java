@@ -10,6 +10,7 @@ import com.lorvidor.flychat.fragment.ConversationFragment;
 import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.view.dialog.ChatRepeatResendDialog;
+import com.lorvidor.flychat.view.dialog.EditTextDialog;
 import com.lorvidor.flychat.model.litepalmodel.ConversationModel;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -108,6 +109,34 @@ public class ChatPeerJobsTest {
             } while (!me.equals(got.getSendUid()));
             assertEquals(got.getMsgContent(), 0, got.getMsgType());
         }
+    }
+
+    /** Job 18: a long text ending in a mention picked on the member picker, opened in the expanded editor, where the delete key takes the whole mention away and keeps the text before it. */
+    @Test
+    public void job18_deleteKeyInExpandedEditorTakesTheMention() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        bob = Peer.signUp(device.server, "bob@edit.test", "bob-pass-1").connect();
+        carl = Peer.signUp(device.server, "carl@edit.test", "carl-pass-1").connect();
+        String gid = bob.api("group/addMember", "uidGroup", UCManager.getInstance().getUserId() + "," + carl.uid, "groupName", "Trio")
+                .getAsJsonObject().get("gid").getAsString();
+        text(bob, 2, gid, "lunch?");
+        device.runUntil(() -> DbHelper.getInstance().getGroupRights(gid) != null, "the group's rights stored");
+
+        ChatActivity chat = openChat(device, gid);
+        String typed = "lunch on friday at the usual place near the office, then a walk in the park and coffee after it, ask ";
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append(typed);
+        ((android.widget.EditText) chat.findViewById(R.id.et_sendmessage)).getText().append("@");
+        Taps.tap(device, Taps.text(device, carl.account));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.fly_btn_complete)));
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        Taps.tap(device, Taps.id(device, R.id.ivBarup)); // the expand arrow of the three-line box
+        device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof EditTextDialog, "the expanded editor");
+        android.widget.EditText box = ShadowDialog.getLatestDialog().findViewById(R.id.et_sendmessage);
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DEL));
+        box.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_DEL));
+        device.run(300);
+        assertEquals(typed, box.getText().toString());
     }
 
     /** Job 34: two texts refused by the other user's block both count as failed and both go out on "resend all", their red marks gone; the chat's row on the Messages tab words the refusal's notice. */
