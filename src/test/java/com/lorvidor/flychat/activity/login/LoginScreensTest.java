@@ -90,6 +90,21 @@ public class LoginScreensTest {
         assertTrue(UCManager.getInstance().getTokenId().length() > 0);
     }
 
+    /** Job 5: a phone code asked for while an e-mail code counts down leaves that e-mail's countdown its own. */
+    @Test
+    public void emailCodeCountdownSurvivesAPhoneCode() throws Exception {
+        server.login("count@login.test");
+        assertNotNull(emailCodeScreen("count@login.test"));
+        ScreenTests.await(() -> server.stub.sentCode("", "count@login.test") != null, "the mailed code");
+        Intent sms = new Intent(App.getInstance2(), SMSVerifyActivity.class)
+                .putExtra("phoneNum", "62345678").putExtra("areaCode", "+852").putExtra("email", "").putExtra("sendSmsCodeType", 4);
+        Robolectric.buildActivity(SMSVerifyActivity.class, sms).setup();
+        ScreenTests.await(() -> server.stub.sentCode("852", "62345678") != null, "the SMS code");
+        ShadowToast.reset();
+        assertNotNull("the e-mail's code screen again", emailCodeScreen("count@login.test"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Job 6: an e-mail account with a password signs in and the main screen opens. */
     @Test
     public void emailAndPasswordSignsIn() throws Exception {
@@ -239,6 +254,20 @@ public class LoginScreensTest {
         LoginRegisterActivity a = Robolectric.buildActivity(LoginRegisterActivity.class, i).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return a;
+    }
+
+    /** On the e-mail page, asks for a code for the e-mail: the code screen opened, or null if none opened. */
+    private static SMSVerifyActivity emailCodeScreen(String email) throws Exception {
+        LoginRegisterActivity login = loginScreen(1, false);
+        LoginEmailFragment page = fragment(login, LoginEmailFragment.class);
+        ((EditText) page.getView().findViewById(R.id.etInput)).setText(email);
+        page.getView().findViewById(R.id.rt_password_login).performClick();
+        clickInLatestDialog(R.id.tv_sure);           // "send the code to <email>?"
+        settle();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        if (next == null) return null;
+        assertEquals(SMSVerifyActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SMSVerifyActivity.class, next).setup().get();
     }
 
     /** Waits until no request's progress dialog has shown for a while: the answers have been handled. */
