@@ -40,7 +40,7 @@ public class LanguageJobsTest {
         device.stop();
     }
 
-    /** Vietnamese, then Traditional Chinese; on this English device the hub's language row first names English. */
+    /** Vietnamese, then Traditional Chinese, then Follow system back to this English device's language; the hub's language row first names English. */
     @Test
     public void pickedLanguageShowsOnTheMainScreenTheHubAndAChat() throws Exception {
         Taps.hub(device);
@@ -51,6 +51,7 @@ public class LanguageJobsTest {
         picked("Language", "Tiếng Việt", "Danh bạ", "Danh bạ", "Sửa hồ sơ", "Ngôn ngữ", "Thêm vào danh sách chặn", "xin chào", "\\d\\d:\\d\\d");
         // a text's time the Chinese way, its part of the day in front ("下午10:22"), not "10:22 PM"
         picked("Ngôn ngữ", "繁體中文", "聯系人", "聯絡人", "編輯資料", "語言", "加入黑名單", "你好", "\\p{IsHan}+\\d{1,2}:\\d\\d");
+        picked("語言", "跟隨系統", "Contacts", "Contacts", "Edit profile", "Language", "Add to blacklist", "hello", "\\d{1,2}:\\d\\d\\W?[AP]M");
     }
 
     /** From the hub's language row the user picks the language named in its own words; the main screen's Contacts tab, the hub's edit button and language row and a stranger's chat bar show its words. */
