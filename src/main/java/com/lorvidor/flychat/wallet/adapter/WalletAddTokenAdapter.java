@@ -108,8 +108,8 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
             Bundle payload = new Bundle();
             for (Object each : payloads) payload.putAll((Bundle) each);
 
-            // A key missing from the Bundle reads as false, so an empty Bundle leaves the row as
-            // it is.
+            // A key missing from the Bundle reads as false. getChangePayload never sends an empty
+            // Bundle, so other changes come as a full bind.
             boolean switchStatusChange = payload.getBoolean("switchStatus");
             boolean isIvLoadingChange = payload.getBoolean("isIvLoading");
 
@@ -177,6 +177,13 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
                 } else {
                     levelViewHolder.switchBtn.setImageResource(R.drawable.wallet_switch_close);
                 }
+                if (walletTokenModel.isIvLoading()) {
+                    levelViewHolder.ivLoading.setVisibility(View.VISIBLE);
+                    levelViewHolder.ivLoading.startAnimation(AnimationHelper.getInstance().getAnimation(context));
+                } else {
+                    levelViewHolder.ivLoading.setVisibility(View.GONE);
+                    AnimationHelper.getInstance().clearAnimation(levelViewHolder.ivLoading);
+                }
                 // The listener is attached either to the whole row or to the switch, depending on
                 // the search flag at bind time.
                 if (search) {
@@ -186,8 +193,10 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
                             if (onItemSwitchBtnClickListener != null) {
                                 // The position is read at click time and may be
                                 // RecyclerView.NO_POSITION (-1) while the row is being removed;
-                                // the model is the one captured at bind time.
-                                onItemSwitchBtnClickListener.onItemClick(holder.getBindingAdapterPosition(), walletTokenModel);
+                                // the model is then the one captured at bind time, otherwise the
+                                // current one at that position.
+                                int pos = holder.getBindingAdapterPosition();
+                                onItemSwitchBtnClickListener.onItemClick(pos, pos != RecyclerView.NO_POSITION ? walletTokenLists.get(pos) : walletTokenModel);
                             }
                         }
                     });
@@ -196,7 +205,8 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
                         @Override
                         public void onClick(View view) {
                             if (onItemSwitchBtnClickListener != null) {
-                                onItemSwitchBtnClickListener.onItemClick(holder.getBindingAdapterPosition(), walletTokenModel);
+                                int pos = holder.getBindingAdapterPosition();
+                                onItemSwitchBtnClickListener.onItemClick(pos, pos != RecyclerView.NO_POSITION ? walletTokenLists.get(pos) : walletTokenModel);
                             }
                         }
                     });
@@ -488,8 +498,8 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
         @Nullable
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
-            // Always returns a Bundle, which may be empty; only switchStatus and isIvLoading
-            // changes are flagged.
+            // Returns a Bundle flagging switchStatus and isIvLoading changes, or null when neither
+            // changed so the row gets a full bind.
             Bundle diffBundle = new Bundle();
             if (mOldDatas.size() > oldItemPosition
                     && mNewDatas.size() > newItemPosition) {
@@ -507,7 +517,7 @@ public class WalletAddTokenAdapter extends RecyclerView.Adapter<WalletAddTokenAd
 
             }
 
-            return diffBundle;
+            return diffBundle.isEmpty() ? null : diffBundle;
         }
     }
 
