@@ -206,6 +206,8 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
                         ((CenterView) holder).tvGain.setTextColor(walletCoinInfosModel.getGain() >= 0 ? ContextCompat.getColor(context, R.color.greeny) : ContextCompat.getColor(context, R.color.red));
                     else
                         ((CenterView) holder).tvGain.setTextColor(walletCoinInfosModel.getGain() >= 0 ? ContextCompat.getColor(context, R.color.red) : ContextCompat.getColor(context, R.color.greeny));
+                } else {
+                    ((CenterView) holder).tvGain.setText("");
                 }
 
                 ((CenterView) holder).rl.setOnClickListener(new View.OnClickListener() {
@@ -517,8 +519,9 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
         /**
          * Builds the payload read by the partial bind. A key is present only when that field
          * differs, and absent keys read as false there. Null and empty strings are both taken as
-         * "", so a field going from null to "" is not a change. Only these fields are compared, so
-         * the partial bind never redraws name, icon or chain name.
+         * "", so a field going from null to "" is not a change. Only these fields are compared; when
+         * none of them differs, null is returned so the row gets a full rebind, which redraws name,
+         * icon and chain name.
          */
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
@@ -570,10 +573,9 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
                 }
             }
 
-            // The Bundle is returned even when no key was set. Every changed row is therefore
-            // notified with a payload and goes through the three-argument bind instead of a full
-            // rebind.
-            return diff;
+            // When no key was set, null is returned so the row gets a full rebind. Otherwise the
+            // Bundle is delivered to the three-argument bind.
+            return diff.isEmpty() ? null : diff;
         }
     }
 }
