@@ -151,8 +151,9 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
                         }
                     }
                     // The back type picks the rounded selector for top, middle, bottom or
-                    // standalone rows. Any other value leaves the existing background.
-                    if (isBackType) {
+                    // standalone rows. Any other value leaves the existing background. In dialog
+                    // mode rows keep the centre background.
+                    if (isBackType && !dialog) {
                         if (walletInfoModel.getBackType() == WalletHelper.TOP_TYPE) {
                             ((LevelViewHolder) holder).rlBack.setBackground(ContextCompat.getDrawable(context, R.drawable.selector_item_top));
                         } else if (walletInfoModel.getBackType() == WalletHelper.CON_TYPE) {
@@ -456,8 +457,8 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // Called for the same item with changed contents. Flags are set only for name, line,
-            // back type and selection. If only other fields differ, the bundle is empty and the
-            // partial bind reads every flag as false.
+            // back type and selection. If only other fields differ, null is returned so the row
+            // gets a full bind.
             Bundle diffBundle = new Bundle();
             if (mOldDatas.size() > oldItemPosition && mNewDatas.size() > newItemPosition) {
                 WalletInfoModel beanOld = mOldDatas.get(oldItemPosition);
@@ -488,7 +489,7 @@ public class WalletListAdapter extends RecyclerView.Adapter<WalletListAdapter.Ba
                     diffBundle.putBoolean("selected", true);
                 }
             }
-            return diffBundle;
+            return diffBundle.isEmpty() ? null : diffBundle;
         }
     }
 }
