@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -421,6 +424,10 @@ public class WalletScreensTest {
         device.front().findViewById(R.id.llReflect).performClick();
         WalletReflect send = front(WalletReflect.class);
         device.runUntil(() -> send.editCoin.getHint() != null && send.editCoin.getHint().toString().contains("0.01"), "the limits");
+        // a picture copied last (no text): Paste leaves the address empty
+        send.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://media/external/images/media/7")));
+        send.tvPaste.performClick();
+        assertEquals("", send.editAddress.getText().toString());
         send.editAddress.setText(to);
         send.editCoin.setText("0.005");
         assertEquals(View.VISIBLE, send.findViewById(R.id.llTip).getVisibility()); // below the minimum 0.01
