@@ -572,6 +572,12 @@ public class WalletScreensTest {
             android.content.Context words = approval.createConfigurationContext(in);
             assertTrue(language, words.getString(R.string.wallet_swap_tip8, "USDT").contains(words.getString(R.string.wallet_approve)));
         }
+
+        // an amount typed, and the wallet left before its quote is asked (a second later): nothing is asked then
+        Taps.back(device);
+        ((EditText) front(WalletActivity.class).findViewById(R.id.editPayCoin)).setText("50");
+        leaveWallet();
+        device.run(1500);
     }
 
     /** Taps the row of a list that shows this text. */
