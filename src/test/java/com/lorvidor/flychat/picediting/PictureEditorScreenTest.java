@@ -1,6 +1,7 @@
 package com.lorvidor.flychat.picediting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -81,6 +84,71 @@ public class PictureEditorScreenTest {
         assertEquals(1, result.get(1).size());
         Bitmap edited = BitmapFactory.decodeFile(result.get(1).get(0));
         assertTrue(edited.getHeight() > edited.getWidth());
+    }
+
+    @Test
+    public void boxDrawnWithThePagesBoxToolComesBackInTheEditedPicture() throws Exception {
+        App.getInstance2().setAppStatus(1);
+        File picture = folder.newFile("grey.png");
+        Bitmap grey = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<List<String>> result = new ArrayList<>();
+        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
+        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
+                    @Override
+                    public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
+                                           List<SendMediaModel> mediaModels) {
+                        result.add(editedPaths);
+                    }
+                });
+        IMGViewPagerActivity editor = Robolectric.buildActivity(IMGViewPagerActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        ViewPageImageItem page = findPage(editor.findViewById(R.id.image_viewPage));
+        IMGView canvas = page.findViewById(R.id.image_canvas);
+        ScreenTests.await(() -> layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
+
+        barView(editor, R.id.rb_doodle).performClick();             // the top bar's draw tool
+        page.findViewById(R.id.rb_box).performClick();             // the page's box tool
+        float cx = canvas.getWidth() / 2f, cy = canvas.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        float[][] finger = {{cx - 200, cy - 100}, {cx, cy}, {cx + 200, cy + 100}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, actions[i], finger[i][0], finger[i][1], 0);
+            canvas.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        page.findViewById(R.id.rl_done).performClick();
+        barView(editor, R.id.rl_done).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+
+        // A box from corner to corner: its top edge is drawn and its middle left grey (a line
+        // drawn along the finger would be the other way round).
+        Bitmap edited = BitmapFactory.decodeFile(result.get(0).get(0));
+        int left = edited.getWidth(), top = edited.getHeight(), right = -1, bottom = -1;
+        for (int x = 0; x < edited.getWidth(); x++) {
+            for (int y = 0; y < edited.getHeight(); y++) {
+                if (!isGrey(edited.getPixel(x, y))) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue("something drawn", right > left + 10 && bottom > top + 10);
+        int middle = (left + right) / 2;
+        assertFalse(isGrey(edited.getPixel(middle, top)) && isGrey(edited.getPixel(middle, top + 1)));
+        assertTrue(isGrey(edited.getPixel(middle, (top + bottom) / 2)));
+    }
+
+    private static boolean isGrey(int pixel) {
+        return Math.abs(Color.red(pixel) - 128) < 30 && Math.abs(Color.green(pixel) - 128) < 30
+                && Math.abs(Color.blue(pixel) - 128) < 30;
     }
 
     private static boolean layOut(Activity activity) {
