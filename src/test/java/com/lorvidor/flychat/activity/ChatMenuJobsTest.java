@@ -140,6 +140,16 @@ public class ChatMenuJobsTest {
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
 
+    /** Job 30: the peer's recall of its text, the first one in the open chat, takes the text out of the chat. */
+    @Test
+    public void peersRecallOfTheFirstTextTakesItAway() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "wrong chat, sorry");
+        long id = ChatTests.last(chat).getMsgId();
+        peer.send(15, String.valueOf(System.nanoTime()), SendItalkMessage.SendWithdrawMessage.newBuilder()
+                .setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getUserId())).setMsgId(id).build());
+        device.runUntil(() -> !shows(chat.recyclerView, "wrong chat, sorry"), "the recalled text gone from the chat");
+    }
+
     /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend's chat found by the forward screen's search (its tabs naming their lists, Contacts and Chats; the search's count goes with its cancel) reaches that friend. */
     @Test
     public void peersTextIsRepliedToAndForwarded() throws Exception {
