@@ -227,6 +227,18 @@ public class ChatMenuJobsTest {
         device.runUntil(() -> device.front() == withCarl, "back in the chat");
     }
 
+    /** Job 29: a place the peer sent, picked in multi-select and copied (it has no words to copy), closes the edit bar on the open chat. */
+    @Test
+    public void pickedPlaceIsCopied() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "meet me here");
+        peer.send(11, String.valueOf(System.nanoTime()), SendItalkMessage.SendPositionMessage.newBuilder().setRecType(1)
+                .setRecId(String.valueOf(UCManager.getInstance().getUserId())).setLatitude("52.52").setLongitude("13.40")
+                .setAddress("Alexanderplatz").build());
+        menu(chat, "Alexanderplatz", R.string.file_check_check); // multi-select, with the place picked
+        Taps.tap(device, chat.ivCopy);
+        device.runUntil(() -> !chat.llEditBottom.isShown() && device.front() == chat, "the edit bar closed on the chat");
+    }
+
     /** Job 30: delete's dialog (its choices rows on a panel, each read and showing a press) keeps the peer's text on Cancel, and takes it away for this user only; a sent text deleted for both goes, and the peer is told. */
     @Test
     public void textsAreDeletedForMeAndForBoth() throws Exception {
