@@ -47,30 +47,9 @@ public class PictureEditorScreenTest {
 
     @Test
     public void pictureTurnedInTheCropBarComesBackEdited() throws Exception {
-        App.getInstance2().setAppStatus(1);
-        File picture = folder.newFile("wide.png");
-        Bitmap wide = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        wide.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            wide.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         List<List<String>> result = new ArrayList<>();
-        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
-        // As LocalImageVideoBrowserActivity's edit button opens it (finish with "done").
-        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
-                    @Override
-                    public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
-                                           List<SendMediaModel> mediaModels) {
-                        result.add(paths);
-                        result.add(editedPaths);
-                    }
-                });
-        IMGViewPagerActivity editor = Robolectric.buildActivity(IMGViewPagerActivity.class,
-                shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        IMGViewPagerActivity editor = openEditor(result);
         ViewPageImageItem page = findPage(editor.findViewById(R.id.image_viewPage));
-        IMGView canvas = page.findViewById(R.id.image_canvas);
-        ScreenTests.await(() -> layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
 
         barView(editor, R.id.btn_clip).performClick();              // the top bar's crop tool
         page.findViewById(R.id.ib_clip_rotate).performClick();
@@ -80,7 +59,7 @@ public class PictureEditorScreenTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // not into the album
 
         assertTrue(editor.isFinishing());
-        assertEquals(Collections.singletonList(picture.getPath()), result.get(0));
+        assertEquals(Collections.singletonList(new File(folder.getRoot(), "grey.png").getPath()), result.get(0));
         assertEquals(1, result.get(1).size());
         Bitmap edited = BitmapFactory.decodeFile(result.get(1).get(0));
         assertTrue(edited.getHeight() > edited.getWidth());
@@ -88,28 +67,10 @@ public class PictureEditorScreenTest {
 
     @Test
     public void boxDrawnWithThePagesBoxToolComesBackInTheEditedPicture() throws Exception {
-        App.getInstance2().setAppStatus(1);
-        File picture = folder.newFile("grey.png");
-        Bitmap grey = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         List<List<String>> result = new ArrayList<>();
-        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
-        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
-                    @Override
-                    public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
-                                           List<SendMediaModel> mediaModels) {
-                        result.add(editedPaths);
-                    }
-                });
-        IMGViewPagerActivity editor = Robolectric.buildActivity(IMGViewPagerActivity.class,
-                shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        IMGViewPagerActivity editor = openEditor(result);
         ViewPageImageItem page = findPage(editor.findViewById(R.id.image_viewPage));
         IMGView canvas = page.findViewById(R.id.image_canvas);
-        ScreenTests.await(() -> layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
 
         barView(editor, R.id.rb_doodle).performClick();             // the top bar's draw tool
         page.findViewById(R.id.rb_box).performClick();             // the page's box tool
@@ -128,7 +89,7 @@ public class PictureEditorScreenTest {
 
         // A box from corner to corner: its top edge is drawn and its middle left grey (a line
         // drawn along the finger would be the other way round).
-        Bitmap edited = BitmapFactory.decodeFile(result.get(0).get(0));
+        Bitmap edited = BitmapFactory.decodeFile(result.get(1).get(0));
         int left = edited.getWidth(), top = edited.getHeight(), right = -1, bottom = -1;
         for (int x = 0; x < edited.getWidth(); x++) {
             for (int y = 0; y < edited.getHeight(); y++) {
@@ -144,6 +105,36 @@ public class PictureEditorScreenTest {
         int middle = (left + right) / 2;
         assertFalse(isGrey(edited.getPixel(middle, top)) && isGrey(edited.getPixel(middle, top + 1)));
         assertTrue(isGrey(edited.getPixel(middle, (top + bottom) / 2)));
+    }
+
+    /**
+     * Opens a grey 200x100 picture in the editor as LocalImageVideoBrowserActivity's edit button
+     * does (finish with "done") and waits for it to load; the finish adds the paths and then the
+     * edited paths to result.
+     */
+    private IMGViewPagerActivity openEditor(List<List<String>> result) throws Exception {
+        App.getInstance2().setAppStatus(1);
+        File picture = folder.newFile("grey.png");
+        Bitmap grey = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
+        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
+                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
+                    @Override
+                    public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
+                                           List<SendMediaModel> mediaModels) {
+                        result.add(paths);
+                        result.add(editedPaths);
+                    }
+                });
+        IMGViewPagerActivity editor = Robolectric.buildActivity(IMGViewPagerActivity.class,
+                shadowOf(browser).getNextStartedActivity()).setup().visible().get();
+        IMGView canvas = findPage(editor.findViewById(R.id.image_viewPage)).findViewById(R.id.image_canvas);
+        ScreenTests.await(() -> layOut(editor) && canvas.saveBitmap() != null, "the picture loaded");
+        return editor;
     }
 
     private static boolean isGrey(int pixel) {
