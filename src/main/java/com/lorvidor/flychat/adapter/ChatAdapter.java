@@ -1755,7 +1755,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                                     // This indexes the conversation's own message list by binding
                                     // position, not msgTemporaryModels. The size check keeps get()
                                     // in range.
-                                    if (conversation.getMsgTemporaryModels() != null && conversation.getMsgTemporaryModels().size() > holder.getBindingAdapterPosition() && ((MsgTemporaryModel) conversation.getMsgTemporaryModels().get(holder.getBindingAdapterPosition())).isCode_80006()) {
+                                    if (conversation.getMsgTemporaryModels() != null && conversation.getMsgTemporaryModels().size() > holder.getBindingAdapterPosition() && conversation.getMsgTemporaryModels().get(holder.getBindingAdapterPosition()).isCode_80006()) {
                                         Bitmap bitmap = ImageUtils.toRoundCorner(context, R.drawable.default_avatar_5, 2);
                                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
 
@@ -5373,8 +5373,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 			// 400 / 200 = 600.
 			if (smodel.getWidth() < ScreenWidth2) {
 				width_160 = ScreenWidth2;
-				int height = (int) (smodel.getHeight() * width_160
-						/ smodel.getWidth());
+				int height = smodel.getHeight() * width_160
+						/ smodel.getWidth();
 
 				ViewGroup.LayoutParams lp = holder.rt_bg.getLayoutParams();
 				lp.height = height;
@@ -5391,15 +5391,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 			} else if (ScreenWidth2 < smodel.getWidth()
 					&& smodel.getWidth() < ScreenWidth3) {
 				width_160 = smodel.getWidth();
-				int height = (int) (smodel.getHeight() * width_160 / smodel
-						.getWidth());
+				int height = smodel.getHeight() * width_160 / smodel
+						.getWidth();
 				// If the bubble would be taller than the screen less 100dp, the width drops to
 				// ScreenWidth2 and the height is recomputed from the same ratio.
 				if (height >= ScreenHeight - DensityUtil.dip2px(context, 100)) {
 					int width = ScreenWidth2;
 					width_160 = width;
-					height = (int) (smodel.getHeight() * width / smodel
-							.getWidth());
+					height = smodel.getHeight() * width / smodel
+							.getWidth();
 					ViewGroup.LayoutParams lp = holder.rt_bg.getLayoutParams();
 					lp.height = height;
 					lp.width = width;
@@ -5426,13 +5426,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 				}
 			} else if (smodel.getWidth() > ScreenWidth3) {
 				width_160 = ScreenWidth3;
-				int height = (int) (smodel.getHeight() * width_160 / smodel
-						.getWidth());
+				int height = smodel.getHeight() * width_160 / smodel
+						.getWidth();
 				if (height >= ScreenHeight - DensityUtil.dip2px(context, 100)) {
 					int width = ScreenWidth2;
 					width_160 = width;
-					height = (int) (smodel.getHeight() * width / smodel
-							.getWidth());
+					height = smodel.getHeight() * width / smodel
+							.getWidth();
 					ViewGroup.LayoutParams lp = holder.rt_bg.getLayoutParams();
 					lp.height = height;
 					lp.width = width;
@@ -5459,8 +5459,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 				}
 			} else {
 				width_160 = smodel.getWidth();
-				int height = (int) (smodel.getHeight() * width_160 / smodel
-						.getWidth());
+				int height = smodel.getHeight() * width_160 / smodel
+						.getWidth();
 				ViewGroup.LayoutParams lp = holder.rt_bg.getLayoutParams();
 				lp.height = height;
 				lp.width = width_160;
