@@ -578,18 +578,18 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
                     // vpAdapter is created and cleared together with horizontalAdapter, so this
                     // check also covers it.
                     if (horizontalAdapter.getSurfaceViewRendererList().containsKey(joinOrLeaveUsersId)) {
-                        ((SurfaceViewRenderer) horizontalAdapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId)).release();
+                        horizontalAdapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId).release();
                         horizontalAdapter.getSurfaceViewRendererList().remove(joinOrLeaveUsersId);
                     }
                     if (vpAdapter.getSurfaceViewRendererList().containsKey(joinOrLeaveUsersId)) {
-                        ((SurfaceViewRenderer) vpAdapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId)).release();
+                        vpAdapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId).release();
                         vpAdapter.getSurfaceViewRendererList().remove(joinOrLeaveUsersId);
                     }
                 }
 
                 if (adapter != null) {
                     if (adapter.getSurfaceViewRendererList().containsKey(joinOrLeaveUsersId)) {
-                        ((SurfaceViewRenderer) adapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId)).release();
+                        adapter.getSurfaceViewRendererList().get(joinOrLeaveUsersId).release();
                         adapter.getSurfaceViewRendererList().remove(joinOrLeaveUsersId);
                         ItalkLog.d("MultiCallFragmentAdapte", "release");
                     }
@@ -1775,11 +1775,11 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
                     // the renderer and the track so no frames reach a released view.
                     for (String uid : joinUsersId) {
                         if (horizontalAdapter.getSurfaceViewRendererList().containsKey(uid)) {
-                            ((SurfaceViewRenderer) horizontalAdapter.getSurfaceViewRendererList().get(uid)).release();
+                            horizontalAdapter.getSurfaceViewRendererList().get(uid).release();
                             horizontalAdapter.getSurfaceViewRendererList().remove(uid);
                         }
                         if (vpAdapter.getSurfaceViewRendererList().containsKey(uid)) {
-                            ((SurfaceViewRenderer) vpAdapter.getSurfaceViewRendererList().get(uid)).release();
+                            vpAdapter.getSurfaceViewRendererList().get(uid).release();
                             vpAdapter.getSurfaceViewRendererList().remove(uid);
                         }
                         if (proxyVideoSinkListHorizontal.containsKey(uid)) {
@@ -1838,7 +1838,7 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
                     relativeLayout.removeAllViews();
                     for (String uid : joinUsersId) {
                         if (adapter.getSurfaceViewRendererList().containsKey(uid)) {
-                            ((SurfaceViewRenderer) adapter.getSurfaceViewRendererList().get(uid)).release();
+                            adapter.getSurfaceViewRendererList().get(uid).release();
                             adapter.getSurfaceViewRendererList().remove(uid);
                         }
                         if (proxyVideoSinkList.containsKey(uid)) {
