@@ -294,7 +294,7 @@ public class MultiCallFragmentVpAdapter extends RecyclerView.Adapter<MultiCallFr
                     }
                 });
                 if (myUid.equals(multiCallModel.getUid())) {//如果postion处的UID 和 my_ID相等,显示我的头像
-                    UserInfoModel userInfo = (UserInfoModel) UCManager.getInstance().getUserInfo();
+                    UserInfoModel userInfo = UCManager.getInstance().getUserInfo();
                     if (userInfo != null) {
                         MyGlideUtil.setCallUserInfoImageByGlide(context, userInfo, ((CallPeerViewHolderVp) holder).ivBlurring, true);
                     } else {
