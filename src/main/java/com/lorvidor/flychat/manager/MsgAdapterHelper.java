@@ -558,7 +558,7 @@ public class MsgAdapterHelper {
             file = new File(path);
         }
         if (file != null && file.exists()) {
-            FileUtils.openFile(file, (Activity) context);
+            FileUtils.openFile(file, context);
         } else {
             CommonDialog commonDialog = new CommonDialog(context, context.getString(R.string.commondialog_title), context.getString(R.string.file_not_downloaded2), new CommonDialog.ComommonItemClick() {
 
@@ -589,7 +589,7 @@ public class MsgAdapterHelper {
      * progress and dismissal reach the same instance.
      */
     public static void downFile(Activity context, String headerActname, MediaMsgModel mediaMsgModel) {
-        progressDialog = newFileProgressDialog((Activity) context, mediaMsgModel.getFileName(), mediaMsgModel.getRawRemotePath());
+        progressDialog = newFileProgressDialog(context, mediaMsgModel.getFileName(), mediaMsgModel.getRawRemotePath());
 
         FlyDownLoadCallback flyDownloadCallback = new FlyDownLoadCallback();
         FlyDownMediaMsgModel flyDownMediaMsgModel = new FlyDownMediaMsgModel();
@@ -625,7 +625,7 @@ public class MsgAdapterHelper {
                 // from the task keeps later progress from reaching a closed dialog.
                 progressDialog.cancel();
                 if (IMDownloadManager.downFileTasks.containsKey(downloadUrl)) {
-                    FlyDownLoadCallback file = (FlyDownLoadCallback) IMDownloadManager.downFileTasks.get(downloadUrl);
+                    FlyDownLoadCallback file = IMDownloadManager.downFileTasks.get(downloadUrl);
                     if (file != null) {
                         FlyDownMediaMsgModel flyDownMediaMsgModel = file.getFlyDownMediaMsgModel();
                         if (flyDownMediaMsgModel != null) {
@@ -645,7 +645,7 @@ public class MsgAdapterHelper {
                 // task. Nothing else happens when no task is registered for this URL.
                 progressDialog.cancel();
                 if (IMDownloadManager.downFileTasks.containsKey(downloadUrl)) {
-                    FlyDownLoadCallback file = (FlyDownLoadCallback) IMDownloadManager.downFileTasks.get(downloadUrl);
+                    FlyDownLoadCallback file = IMDownloadManager.downFileTasks.get(downloadUrl);
                     if (file != null) {
                         FlyDownMediaMsgModel flyDownMediaMsgModel = file.getFlyDownMediaMsgModel();
                         if (flyDownMediaMsgModel != null) {
