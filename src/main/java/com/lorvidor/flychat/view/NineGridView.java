@@ -95,10 +95,10 @@ public class NineGridView extends  CardView{
 
         // Content padding is read only once here. Later changes to the CardView content padding
         // are not seen by the measure and layout code.
-        mPaddingTop = (int) getContentPaddingTop();
-        mPaddingLeft = (int) getContentPaddingLeft();
-        mPaddingRight = (int) getContentPaddingRight();
-        mPaddingBottom = (int) getContentPaddingBottom();
+        mPaddingTop = getContentPaddingTop();
+        mPaddingLeft = getContentPaddingLeft();
+        mPaddingRight = getContentPaddingRight();
+        mPaddingBottom = getContentPaddingBottom();
         DisplayMetrics displayMetrics = DensityUtil.getScreenRelatedInformation(context);
 
         // Returning here skips creating all ten child views.
