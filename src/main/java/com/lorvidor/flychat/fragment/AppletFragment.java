@@ -636,7 +636,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
     private void checkLocalMinis(boolean is) {
         // Saved programs are read from the database and checked against the server before
         // categories are fetched, so updated or removed programs are handled first.
-        List<MiniLocalModel> miniLocalDatas = (List<MiniLocalModel>) DbHelper.getInstance().getMinisBytimesTamp(20);
+        List<MiniLocalModel> miniLocalDatas = DbHelper.getInstance().getMinisBytimesTamp(20);
         if (miniLocalDatas != null && miniLocalDatas.size() > 0) {
             // A single saved program goes through MiniHelper.getMini. Several go through one
             // request that lists their ids.
