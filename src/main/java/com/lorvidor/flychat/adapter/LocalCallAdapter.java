@@ -563,7 +563,7 @@ public class LocalCallAdapter extends RecyclerView.Adapter<LocalCallAdapter.Base
             }
             String oldLastMsg=oldFriendDetail.getLastMsg()==null?"":gson.toJson(oldFriendDetail.getLastMsg());
             String newLastMsg=newFriendDetail.getLastMsg()==null?"":gson.toJson(newFriendDetail.getLastMsg());
-            if((long)oldFriendDetail.getType()!=(long)newFriendDetail.getType()||!oldLastMsg.equals(newLastMsg)){
+            if(oldFriendDetail.getType()!=newFriendDetail.getType()||!oldLastMsg.equals(newLastMsg)){
                 return null;
             }
             // A null digest and an empty digest count as equal.
