@@ -218,7 +218,7 @@ public class LoginRegisterActivity extends BaseActivity {
             txtTitle.setText(R.string.exit_change_tip2);
             txtTitle.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) txtLeft.getLayoutParams();
-            params.leftMargin = (int) DensityUtil.dip2px(this, 20);
+            params.leftMargin = DensityUtil.dip2px(this, 20);
             txtLeft.setLayoutParams(params);
             ivLeft.setOnClickListener(new View.OnClickListener() {
                 @Override
