@@ -202,7 +202,7 @@ public class PasswordLockHelper {
 
     public static void setPassLockErrorTimestamp(long timestamp) {
         String key = SHARE_PASS_LOCK_ERROR_TIMESTAMP + UCManager.getInstance().getUserId();
-        SharedPreferencesUtils.setParam(App.getContext(), key, (long) timestamp);
+        SharedPreferencesUtils.setParam(App.getContext(), key, timestamp);
     }
 
     public static boolean supportFingerprint(Activity activity) {
