@@ -58,7 +58,7 @@ public class SendCardDialog extends Dialog implements View.OnClickListener {
             return;
         // Multiplying before the integer divide gives four fifths of the screen width, e.g. a 1080
         // px screen gives an 864 px dialog.
-        lp.width = (int) (dm.widthPixels * 4 / 5);
+        lp.width = dm.widthPixels * 4 / 5;
         getWindow().setAttributes(lp);
 
         // Tapping outside does not close the dialog, so it closes only through its buttons or
