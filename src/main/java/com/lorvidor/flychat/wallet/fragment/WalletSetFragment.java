@@ -229,7 +229,7 @@ public class WalletSetFragment extends Fragment {
                 // numbers above, fading starts at -102, and i = -141 gives distance (141-102)/78 =
                 // 0.5.
                 if (i <= 0 - (headViewHeight - toolBarHeight)) {
-                    distance = (float) ((Math.abs(i) - (headViewHeight - toolBarHeight)) * 1f / toolBarHeight);
+                    distance = (Math.abs(i) - (headViewHeight - toolBarHeight)) * 1f / toolBarHeight;
                     tvName.setAlpha(1f - distance);
                     tvNameTitle.setAlpha(distance);
                     line.setAlpha(distance);
