@@ -1267,7 +1267,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
 
         TextView tvCollect = (TextView) popView.findViewById(R.id.tv_save);
         TextView tvDelete = (TextView) popView.findViewById(R.id.tv_delete);
-        View lineView = (View) popView.findViewById(R.id.line_share);
+        View lineView = popView.findViewById(R.id.line_share);
         TextView shareView = (TextView) popView.findViewById(R.id.tv_share);
 
         lineView.setVisibility(View.VISIBLE);

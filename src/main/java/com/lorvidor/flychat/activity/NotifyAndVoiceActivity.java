@@ -270,7 +270,7 @@ public class NotifyAndVoiceActivity extends BaseActivity {
             tvRight = (TextView) view.findViewById(R.id.tv_right);
             ivRight = (ImageView) view.findViewById(R.id.iv_right);
             switchBtn = (SwitchButton) view.findViewById(R.id.switch_btn);
-            lineView = (View) view.findViewById(R.id.lineView);
+            lineView = view.findViewById(R.id.lineView);
 
         }
     }

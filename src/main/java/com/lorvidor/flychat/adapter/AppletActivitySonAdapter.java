@@ -717,7 +717,7 @@ public class AppletActivitySonAdapter extends RecyclerView.Adapter<AppletActivit
             rlBg = (LinearLayout) itemView.findViewById(R.id.rl_bg);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
             ivIcon = (RoundImageView) itemView.findViewById(R.id.iv_icon);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

@@ -41,7 +41,7 @@ public class MyGroupAdapter extends BaseQuickAdapter<GroupItemModel, BaseViewHol
     protected void convert(BaseViewHolder helper, GroupItemModel item) {
         ImageView img_photo = (ImageView) helper.getView(R.id.img_photo);
         TextView txt_name = (TextView) helper.getView(R.id.txt_name);
-        View line = (View) helper.getView(R.id.line);
+        View line = helper.getView(R.id.line);
         TextView contactitem_catalog = (TextView) helper.getView(R.id.contactitem_catalog);
 
 

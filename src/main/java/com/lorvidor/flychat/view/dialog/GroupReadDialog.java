@@ -111,11 +111,11 @@ public class GroupReadDialog extends Dialog {
         });
         read = (LinearLayout) findViewById(R.id.read);
         tvRead = (TextView) findViewById(R.id.tv_read);
-        lineRead = (View) findViewById(R.id.line_read);
+        lineRead = findViewById(R.id.line_read);
 
         noRead = (LinearLayout) findViewById(R.id.no_read);
         tvNoRead = (TextView) findViewById(R.id.tv_no_read);
-        lineNoRead = (View) findViewById(R.id.line_no_read);
+        lineNoRead = findViewById(R.id.line_no_read);
 
         // Both tab labels show their list's size as it was when the dialog was created.
         tvRead.setText(context.getResources().getString(R.string.group_read, "" + readMembers.size()));

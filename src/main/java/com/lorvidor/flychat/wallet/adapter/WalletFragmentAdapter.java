@@ -331,7 +331,7 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
             tvAllPrice = (TextView) inflate.findViewById(R.id.tvAllPrice);
             tvBalanceType = (TextView) inflate.findViewById(R.id.tvBalanceType);
             tvBalance = (TextView) inflate.findViewById(R.id.tvBalance);
-            line = (View) inflate.findViewById(R.id.line);
+            line = inflate.findViewById(R.id.line);
             llRefresh = inflate.findViewById(R.id.llRefresh);
             ivRefresh = inflate.findViewById(R.id.ivRefresh);
             llRefresh.setOnClickListener(new View.OnClickListener() {
