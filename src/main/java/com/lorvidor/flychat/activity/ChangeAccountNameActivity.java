@@ -180,22 +180,22 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
             if (TextUtils.isEmpty(ChangeAccountNameActivity.this.strAccountName)) {
                ChangeAccountNameActivity.this.getMainToolbar().setEndTextEnable(false);
                ChangeAccountNameActivity.this.accountlink.setText("");
-               ChangeAccountNameActivity.this.ivClear.setVisibility(8);
+               ChangeAccountNameActivity.this.ivClear.setVisibility(View.GONE);
                return;
             }
 
-            ChangeAccountNameActivity.this.ivClear.setVisibility(0);
+            ChangeAccountNameActivity.this.ivClear.setVisibility(View.VISIBLE);
             ChangeAccountNameActivity.this.getMainToolbar().setEndTextEnable(!ChangeAccountNameActivity.this.strAccountName.isEmpty());
             if (!ChangeAccountNameActivity.this.strAccountName.isEmpty()) {
                // Each rule branch hides the tip row, so an old availability result disappears as
                // soon as the text changes.
                if (StringUtils.is_alpha(ChangeAccountNameActivity.this.strAccountName.substring(0, 1))) {
-                  ChangeAccountNameActivity.this.tvTips2.setVisibility(8);
-                  ChangeAccountNameActivity.this.llTip.setVisibility(8);
+                  ChangeAccountNameActivity.this.tvTips2.setVisibility(View.GONE);
+                  ChangeAccountNameActivity.this.llTip.setVisibility(View.GONE);
                   ChangeAccountNameActivity.this.isAlpha = true;
                } else {
-                  ChangeAccountNameActivity.this.tvTips2.setVisibility(0);
-                  ChangeAccountNameActivity.this.llTip.setVisibility(8);
+                  ChangeAccountNameActivity.this.tvTips2.setVisibility(View.VISIBLE);
+                  ChangeAccountNameActivity.this.llTip.setVisibility(View.GONE);
                   ChangeAccountNameActivity.this.isAlpha = false;
                }
 
@@ -203,12 +203,12 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
             }
 
             if (ChangeAccountNameActivity.this.strAccountName.length() < 5) {
-               ChangeAccountNameActivity.this.tvTips.setVisibility(0);
-               ChangeAccountNameActivity.this.llTip.setVisibility(8);
+               ChangeAccountNameActivity.this.tvTips.setVisibility(View.VISIBLE);
+               ChangeAccountNameActivity.this.llTip.setVisibility(View.GONE);
                ChangeAccountNameActivity.this.isLength = false;
             } else {
-               ChangeAccountNameActivity.this.tvTips.setVisibility(8);
-               ChangeAccountNameActivity.this.llTip.setVisibility(8);
+               ChangeAccountNameActivity.this.tvTips.setVisibility(View.GONE);
+               ChangeAccountNameActivity.this.llTip.setVisibility(View.GONE);
                ChangeAccountNameActivity.this.isLength = true;
             }
 
@@ -254,12 +254,12 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
       this.accountlink.setOnTouchListener(new View.OnTouchListener() {
          public boolean onTouch(View view, MotionEvent event) {
             switch(event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                ChangeAccountNameActivity.this.touchReplaceClickTime = System.currentTimeMillis();
                break;
             // An ACTION_UP within 200 ms of ACTION_DOWN counts as a tap. It uses the same
             // more-than-4-characters rule as the long press.
-            case 1:
+            case MotionEvent.ACTION_UP:
                // a short tap on the link opens the link dialog
                if (System.currentTimeMillis() - ChangeAccountNameActivity.this.touchReplaceClickTime <= 200L && !"".equals(ChangeAccountNameActivity.this.accountlink.getText()) && ChangeAccountNameActivity.this.accountlink.getText().toString().substring(ChangeAccountNameActivity.this.accountlink.getText().toString().lastIndexOf("/") + 1).length() > 4) {
                   BaseActivity.hiddenKeyboard(ChangeAccountNameActivity.this.etAccountName);
@@ -389,14 +389,14 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
     */
    private void setTvTip(int tip, String name) {
       if (!Utils.isDestroy(this)) {
-         if (this.tvTips.getVisibility() == 0 || this.tvTips2.getVisibility() == 0) {
-            this.llTip.setVisibility(8);
+         if (this.tvTips.getVisibility() == View.VISIBLE || this.tvTips2.getVisibility() == View.VISIBLE) {
+            this.llTip.setVisibility(View.GONE);
          } else {
-            this.llTip.setVisibility(0);
+            this.llTip.setVisibility(View.VISIBLE);
             if (tip == 0) {
                this.tvTips3.setText(this.getResources().getString(R.string.tips_account_name_limit6));
                this.tvTips3.setTextColor(ContextCompat.getColor(this, R.color.tint_999999));
-               this.ivLoading.setVisibility(0);
+               this.ivLoading.setVisibility(View.VISIBLE);
                Animation animation = AnimationUtils.loadAnimation(this, R.anim.loading_dialog);
                this.ivLoading.startAnimation(animation);
                this.accountlink.setText("");
@@ -404,7 +404,7 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
                this.tvTips3.setText(this.getResources().getString(R.string.tips_account_name_limit5, name));
                this.tvTips3.setTextColor(ContextCompat.getColor(this, R.color.tint_0b9c0b));
                this.ivLoading.clearAnimation();
-               this.ivLoading.setVisibility(8);
+               this.ivLoading.setVisibility(View.GONE);
                TextView linkView = this.accountlink;
                StringBuilder link = new StringBuilder();
                link.append("https://chat.example/contact/");
@@ -414,7 +414,7 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
                this.tvTips3.setText(this.getResources().getString(R.string.tips_account_name_limit7));
                this.tvTips3.setTextColor(ContextCompat.getColor(this, R.color.red));
                this.ivLoading.clearAnimation();
-               this.ivLoading.setVisibility(8);
+               this.ivLoading.setVisibility(View.GONE);
                this.accountlink.setText("");
             }
          }
@@ -433,7 +433,7 @@ public class ChangeAccountNameActivity extends BaseActivity implements Response 
                ChangeAccountNameActivity activity = ChangeAccountNameActivity.this;
                activity.getIsAccountNameExist(activity.strAccountName);
             } else {
-               ChangeAccountNameActivity.this.llTip.setVisibility(8);
+               ChangeAccountNameActivity.this.llTip.setVisibility(View.GONE);
             }
          }
 
