@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -917,9 +918,9 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // RESULT_OK (-1) is set only for a call that connected without error; otherwise the result
         // is RESULT_CANCELED (0).
         if (this.connected && !this.isError) {
-            setResult(-1);
+            setResult(RESULT_OK);
         } else {
-            setResult(0);
+            setResult(RESULT_CANCELED);
         }
     }
 
@@ -1534,7 +1535,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // suppressed, empty tip, or app in the background) it runs at once.
         showToast(callTips, () -> {
             runOnUiThread(() -> finish());
-        }, 0);
+        }, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -1613,7 +1614,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                 // Gravity.CENTER.
                 Toast toast = Toast.makeText(CallActivity.this, "", duration);
                 toast.setView(inflate);
-                toast.setGravity(17, 0, 0);
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }
         });
@@ -1680,11 +1681,11 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             if (App.getInstance2().isOnBackground() && App.getInstance2().getMainActivity() != null) {
                 App.getInstance2().setCallBackToFont(true);
                 Activity mainActivity = App.getInstance2().getMainActivity();
-                activityManager.moveTaskToFront(mainActivity.getTaskId(), 1);
+                activityManager.moveTaskToFront(mainActivity.getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
             } else {
                 Intent intent = new Intent(currentActivity, CallActivity.class);
                 // The flags are FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS.
-                intent.setFlags(276824064);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 currentActivity.startActivity(intent);
             }
         } catch (Exception e) {
@@ -1720,7 +1721,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     cancel();
                 } else if (!CallActivity.call.isIncomingCall) {
                     CallActivity callActivity = CallActivity.this;
-                    callActivity.showToast(callActivity.getResString(R.string.toast_phone_not_around), null, 1);
+                    callActivity.showToast(callActivity.getResString(R.string.toast_phone_not_around), null, Toast.LENGTH_LONG);
                 }
             }
         }, 20000L, 20000L);
@@ -1800,8 +1801,8 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action == 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         float x = event.getX() - CallActivity.this.downX;
                         float y = event.getY() - CallActivity.this.downY;
                         // Moves under 10 px on both axes count as a tap and leave the view where
@@ -1811,7 +1812,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
                             // Gravity.LEFT (3), so the margins are measured from the parent's left
                             // and top edges.
-                            layoutParams.gravity = 3;
+                            layoutParams.gravity = Gravity.LEFT;
                             ViewGroup viewGroup = (ViewGroup) view.getParent();
                             int width = viewGroup.getWidth();
                             int height = viewGroup.getHeight();
@@ -1870,7 +1871,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
     private void moveMainTaskToFont() {
         Activity mainActivity = App.getInstance2().getMainActivity();
         if (mainActivity != null) {
-            ((ActivityManager) mainActivity.getSystemService(Context.ACTIVITY_SERVICE)).moveTaskToFront(mainActivity.getTaskId(), 1);
+            ((ActivityManager) mainActivity.getSystemService(Context.ACTIVITY_SERVICE)).moveTaskToFront(mainActivity.getTaskId(), ActivityManager.MOVE_TASK_WITH_HOME);
         }
     }
 
@@ -1972,7 +1973,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
 
     public void callEndAndreplyCall() {
         record_audio = false;
-        setResult(0);
+        setResult(RESULT_CANCELED);
         int type;
         // Ends like an unanswered hangup: incoming replies 2 and ends with 102, outgoing replies 3
         // and ends with 104. Requires call to be non-null.
