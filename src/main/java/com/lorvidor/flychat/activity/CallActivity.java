@@ -1895,7 +1895,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             // 1688 carries the audio result, and 1689 carries audio at index 0 and camera at index
             // 1. 1690 is a camera request during a call, and 1691 refreshes the Bluetooth manager
             // when granted.
-            case 1688:
+            case REQUEST_CALL_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     record_audio = true;
                     if (record_audio) {
@@ -1912,7 +1912,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     }
                 }
                 break;
-            case 1689:
+            case REQUEST_CALLVIDEO_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     record_audio = true;
                     if (record_audio && camera) {
@@ -1940,7 +1940,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     }
                 }
                 break;
-            case 1690:
+            case REQUEST_VIDEO_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     camera = true;
                     // SelfOpening tells whether we turned the camera on ourselves or the other
@@ -1961,7 +1961,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     }
                 }
                 break;
-            case 1691:
+            case REQUEST_BLE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && this.audioManager != null) {
                     this.audioManager.updateBluetoothManager();
                 }

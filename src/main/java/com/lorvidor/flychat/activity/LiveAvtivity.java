@@ -427,7 +427,7 @@ public class LiveAvtivity extends BaseCallActivity implements CallFloatService.O
         if (permissions == null) {
             return;
         }
-        if (requestCode == 1689) {
+        if (requestCode == REQUEST_CALLVIDEO_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 record_audio = true;
                 if (record_audio && camera) {

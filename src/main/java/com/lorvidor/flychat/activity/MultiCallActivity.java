@@ -387,7 +387,7 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             // A single result: index 0 decides record_audio, which is enough to show the call.
-            case 1688:
+            case REQUEST_CALL_PERMISSION:
                 if (permissions != null) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         record_audio = true;
@@ -412,7 +412,7 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
                 break;
             // Two results: index 0 is read into record_audio and index 1 into camera, and the call
             // is shown only when both are true.
-            case 1689:
+            case REQUEST_CALLVIDEO_PERMISSION:
                 if (permissions != null) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         record_audio = true;
@@ -452,7 +452,7 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
                 }
                 break;
             // Only the camera flag changes here; the call screen is already showing.
-            case 1690:
+            case REQUEST_VIDEO_PERMISSION:
                 if (permissions != null) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         camera = true;
@@ -472,7 +472,7 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
                 }
                 break;
             // Only a grant refreshes the bluetooth routing; a denial is ignored.
-            case 1691:
+            case REQUEST_BLE:
                 if (permissions != null) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         if (null != multiCallFragmentMulti) {
