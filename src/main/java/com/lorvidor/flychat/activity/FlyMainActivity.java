@@ -1530,7 +1530,7 @@ public class FlyMainActivity extends BaseActivity {
      */
     public void requestNotificationPermissionIfNeeded() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return;
         }
         if (ContextCompat.checkSelfPermission(this,

@@ -149,7 +149,7 @@ class FlySplashActivity : BaseInsetsActivity<ActivitySplashBinding>() {
                                 }
                             }
                             FlyMainActivity.startMainActivityFlySplash(this@FlySplashActivity, extras)
-                            if (Build.VERSION.SDK_INT >= 34) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 overrideActivityTransition(
                                     OVERRIDE_TRANSITION_OPEN,
                                     R.anim.zoomin,
@@ -208,7 +208,7 @@ class FlySplashActivity : BaseInsetsActivity<ActivitySplashBinding>() {
                 add(permission.MODIFY_AUDIO_SETTINGS)
                 // READ_MEDIA_* is asked for only when both the device and targetSdkVersion are at
                 // least 33. Otherwise READ_EXTERNAL_STORAGE is asked for.
-                if (Build.VERSION.SDK_INT >= 33 && target >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && target >= Build.VERSION_CODES.TIRAMISU) {
                     add(permission.READ_MEDIA_IMAGES)
                     add(permission.READ_MEDIA_VIDEO)
                 } else {

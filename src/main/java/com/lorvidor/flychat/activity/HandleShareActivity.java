@@ -114,7 +114,7 @@ public class HandleShareActivity extends BaseForwardAndShareActivity implements 
         EventBusHelper.register(this);
         // Above API 29, files go to a new app-private directory named with the current millis on
         // every start. Otherwise the fixed shared "ZoChat" directory is used.
-        if (Build.VERSION.SDK_INT > 29){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             rootSavePath = getDataDir().getAbsolutePath() + File.separator + "ZoChat"+System.currentTimeMillis();
         }else{
             rootSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "ZoChat";

@@ -70,7 +70,7 @@ public class ServiceAgreementActivity extends BaseActivity{
         webview.setVerticalScrollBarEnabled(false);//垂直不显示 滚动条
         WebSettings webSettings = webview.getSettings();
         // setForceDark exists only from API 29, so older devices keep the page's own colours.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             if (ChatHelper.isAppNightModel(this)){
                 webSettings.setForceDark(WebSettings.FORCE_DARK_ON);// 夜间模式
             }else {

@@ -174,7 +174,7 @@ public class PictureSelectorHelper {
         // overwrites the last one. On Android 11 and later (SDK above 29) the camera temp file
         // goes to the app-specific pictures dir instead of the shared storage root.
         mDestination = Uri.fromFile(new File(activity.getCacheDir(), "cropImage.jpeg"));
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             mTempPhotoPath = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + File.separator + "photo.jpeg";
         } else {
             mTempPhotoPath = Environment.getExternalStorageDirectory() + File.separator + "photo.jpeg";

@@ -187,7 +187,7 @@ public class LocalVideoSmallPlayService extends Service {
         wmParams.format = PixelFormat.RGBA_8888;
         // From API 26, apps cannot use TYPE_SYSTEM_ALERT for overlays and must use
         // TYPE_APPLICATION_OVERLAY. Both types need the draw-over-other-apps permission.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
             wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             wmParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;

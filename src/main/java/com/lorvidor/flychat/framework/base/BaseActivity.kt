@@ -98,7 +98,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseInsetsActivity<VB>(),
     open override fun onCreate(savedInstanceState: Bundle?) {
         // On API 34 and up, transition type 0 is the open transition, so this replaces the enter
         // animation with the zoom pair. It is set before super.onCreate.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(0, R.anim.zoomin, R.anim.zoomout)
         }
         super.onCreate(savedInstanceState)
@@ -433,7 +433,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseInsetsActivity<VB>(),
     override fun onPanelOpened(view: View) {
         ItalkLog.sysOut("SlidingPaneLayout---onPanelOpened")
         // When rolling to the opening state, the current Activity finish is required.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(0, R.anim.push_right_in, R.anim.push_right_out)
         }
         // A fully opened pane means the user swiped the page away, so the activity finishes.
@@ -661,7 +661,7 @@ abstract class BaseActivity<VB : ViewBinding> : BaseInsetsActivity<VB>(),
 
     override fun finish() {
         super.finish()
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.push_right_in, R.anim.push_right_out)
         }
     }

@@ -88,7 +88,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT != 26) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             // 禁止横竖屏切换
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
@@ -136,7 +136,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
      */
     private void openBlue() {
         if (blueLink()){
-            if (Build.VERSION.SDK_INT >= 31 && !ChatPermissionHelper.checkPermission(BLE_PERMS,activity)){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !ChatPermissionHelper.checkPermission(BLE_PERMS,activity)){
                 showBlueDialog();
             }
         }
@@ -286,7 +286,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
         if (what==0){//音视频判断
             if (isvideo){
                 for (String str : MANDATORY_PERMISSIONS) {
-                    if (Build.VERSION.SDK_INT < 33 && (Manifest.permission.READ_MEDIA_VIDEO.equals(str) || Manifest.permission.READ_MEDIA_IMAGES.equals(str))) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (Manifest.permission.READ_MEDIA_VIDEO.equals(str) || Manifest.permission.READ_MEDIA_IMAGES.equals(str))) {
                         continue;
                     }
                     if (checkCallingOrSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {

@@ -159,7 +159,7 @@ public class ChatMsgDialog extends Dialog {
         if (null == displayMetrics) return;
         // From API 30 the height comes from the current window bounds, which include the system
         // bars. Older versions use DisplayMetrics.heightPixels.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Rect bounds = context.getWindowManager().getCurrentWindowMetrics().getBounds();
             screenHight = bounds.height();
         } else {
@@ -836,7 +836,7 @@ public class ChatMsgDialog extends Dialog {
     public WindowManager.LayoutParams getParams() {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.format = PixelFormat.RGBA_8888;
-        if (Build.VERSION.SDK_INT >= 26) {//26
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//26
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
