@@ -58,6 +58,7 @@ import com.lorvidor.flychat.utils.Utils
 import com.lorvidor.flychat.utils.fast.FastClickUtil
 import com.lorvidor.italk.R
 import com.lorvidor.italk.databinding.ActivityMineInfoBinding
+import com.yalantis.ucrop.UCrop
 
 import java.io.Serializable
 
@@ -790,7 +791,7 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
                     PictureSelectorHelper.getInstance().setCameraRequestCode(data, this, from)
                 }
 
-                69 -> {
+                UCrop.REQUEST_CROP -> {
                     //裁剪的头像
                     PictureSelectorHelper.getInstance().handleCropResult(this, data, from)
                 }
@@ -800,7 +801,7 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
                     PictureSelectorHelper.getInstance().handleCropError(this, data, from)
                 }
             }
-        } else if (resultCode == 96 && requestCode == 69) {
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
             //裁剪失败
             PictureSelectorHelper.getInstance().handleCropError(this, data, from)
         }

@@ -16,6 +16,7 @@ import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.utils.RomUtil;
 import com.lorvidor.flychat.view.dialog.CommonDialog;
 import com.lorvidor.italk.R;
+import com.yalantis.ucrop.UCrop;
 
 /**
  * Base for screens that pick or shoot a picture. It sends permission results and gallery, camera
@@ -165,7 +166,7 @@ public abstract class PictureSelectorActivity extends BaseActivity {
                 case 96://crop错
                     PictureSelectorHelper.getInstance().handleCropError(this, data, activityName);
                     break;
-                case 69://剪切
+                case UCrop.REQUEST_CROP://剪切
                     PictureSelectorHelper.getInstance().handleCropResult(this, data, activityName);
                     break;
 
@@ -173,13 +174,13 @@ public abstract class PictureSelectorActivity extends BaseActivity {
 
         } else {
             PictureSelectorHelper.getInstance().clearUploadMessageAboveL();
-            if (resultCode == 96 && requestCode == 69 && data != null) {
+            if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP && data != null) {
                 //裁剪失败
                 PictureSelectorHelper.getInstance().handleCropError(this, data, activityName);
             }
             // If a crop (69) is cancelled while cropping is on, the same source opens again,
             // camera or gallery, so the user can pick again.
-            if (resultCode == RESULT_CANCELED && requestCode == 69 && PictureSelectorHelper.getInstance().isCorpPic()) {
+            if (resultCode == RESULT_CANCELED && requestCode == UCrop.REQUEST_CROP && PictureSelectorHelper.getInstance().isCorpPic()) {
                 if (PictureSelectorHelper.getInstance().isPhotograph()) {
                     PictureSelectorHelper.getInstance().openCamera(this);
                 } else {
