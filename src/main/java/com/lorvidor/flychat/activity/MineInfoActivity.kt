@@ -781,12 +781,12 @@ class MineInfoActivity : BaseActivity<ActivityMineInfoBinding>() {
         }
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                0 -> {
+                PictureSelectorHelper.GALLERY_REQUEST_CODE -> {
                     //相册
                     PictureSelectorHelper.getInstance().setGalleryRequestCode(data, this, from)
                 }
 
-                1 -> {
+                PictureSelectorHelper.CAMERA_REQUEST_CODE -> {
                     //拍照的
                     PictureSelectorHelper.getInstance().setCameraRequestCode(data, this, from)
                 }

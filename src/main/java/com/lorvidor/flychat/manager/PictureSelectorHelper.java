@@ -351,7 +351,7 @@ public class PictureSelectorHelper {
         // The capture screen opens only if the device reports some camera; otherwise the call does
         // nothing.
         if (activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-            ChatHelper.selectVideoFromCamera(activity, 2,1);
+            ChatHelper.selectVideoFromCamera(activity, 2,CAMERA_REQUEST_CODE);
         }
     }
 

@@ -47,7 +47,7 @@ public abstract class PictureSelectorActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // For code 101, index 0 is the read result and index 1 is the write result. The flags are
         // fields, so they persist across callbacks, and the gallery opens once both are true.
-        if (requestCode == 101) {
+        if (requestCode == PictureSelectorHelper.REQUEST_STORAGE_READANDWRITE_ACCESS_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 read = true;
                 if (write) {
@@ -93,21 +93,21 @@ public abstract class PictureSelectorActivity extends BaseActivity {
                     PictureSelectorHelper.getInstance().takePhoto(this);
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_CAMERA_CODE) {
 
             // Codes 3, 4, 49 and 50 need an exact count of results (2, 2, 5 and 3), all granted.
             // Any other length, including the empty array from a cancelled request, shows the
             // settings dialog.
             if (grantResults.length != 2 || !(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED))
                 popuPermissionDialog(this, getResources().getString(R.string.please_manually_open_the_photo_and_file_permissions_on_the_reading_and_writing_device2), 1);
-        } else if (requestCode == 4) {
+        } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_CAMERA_CODE2) {
             if (grantResults.length != 2 || !(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED))
                 popuPermissionDialog(this, getResources().getString(R.string.please_manually_open_the_photo_and_file_permissions_on_the_reading_and_writing_device), 1);
-        } else if (requestCode == 49) {
+        } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKEPHOTO) {
             if (grantResults.length != 5 || !(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED
                     && grantResults[3] == PackageManager.PERMISSION_GRANTED && grantResults[4] == PackageManager.PERMISSION_GRANTED))
                 popuPermissionDialog(this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually3), 1);
-        } else if (requestCode == 50) {
+        } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKEPHOTO2) {
             if (grantResults.length != 3 || !(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED))
                 popuPermissionDialog(this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually2), 1);
         }
@@ -157,10 +157,10 @@ public abstract class PictureSelectorActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
 
             switch (requestCode) {
-                case 0://相册
+                case PictureSelectorHelper.GALLERY_REQUEST_CODE://相册
                     PictureSelectorHelper.getInstance().setGalleryRequestCode(data, this, activityName);
                     break;
-                case 1://相机
+                case PictureSelectorHelper.CAMERA_REQUEST_CODE://相机
                     PictureSelectorHelper.getInstance().setCameraRequestCode(data, this, activityName);
                     break;
                 case 96://crop错
