@@ -23,6 +23,7 @@ import com.lorvidor.flychat.framework.base.BaseActivity;
 import com.lorvidor.flychat.manager.ContactAdapterHelper;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.SwipeRecyclerViewHelper;
 import com.lorvidor.flychat.model.SectionModel;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
@@ -333,7 +334,7 @@ public class ContactSelectActivity extends BaseActivity implements OnItemClickLi
 		if (permissions != null) {
 			// 权限未全部授予时提示手动开启
 			switch (requestCode) {
-				case 53:
+				case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL:
 					// Requires exactly four results, all granted. An empty result from a cancelled
 					// request also shows the dialog.
 					if (grantResults.length != 4 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED || grantResults[3] != PackageManager.PERMISSION_GRANTED) {
@@ -342,7 +343,7 @@ public class ContactSelectActivity extends BaseActivity implements OnItemClickLi
 											 1);
 					}
 					break;
-				case 54:
+				case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2:
 					// Same rule as above, with exactly three results.
 					if (grantResults.length != 3 || grantResults[0] != PackageManager.PERMISSION_GRANTED ||
 						grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {

@@ -104,6 +104,7 @@ import com.lorvidor.flychat.manager.HttpCallCancelHelper;
 import com.lorvidor.flychat.manager.HttpsGetRequestHelper;
 import com.lorvidor.flychat.manager.NecessaryRequestHelper;
 import com.lorvidor.flychat.manager.PasswordLockHelper;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.QRCodeAnalysisHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.manager.UnreadNotificationHelper;
@@ -1595,7 +1596,7 @@ public class FlyMainActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 53:
+            case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL:
                 // Needs exactly four results, all granted; anything else shows the settings
                 // prompt.
                 if (grantResults.length != 4 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED || grantResults[3] != PackageManager.PERMISSION_GRANTED) {
@@ -1604,7 +1605,7 @@ public class FlyMainActivity extends BaseActivity {
                 }
                 break;
             // Needs exactly three results, all granted; anything else shows the settings prompt.
-            case 54:
+            case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2:
                 if (grantResults.length != 3 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                     popuPermissionDialog(this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually2), 1);
                 }

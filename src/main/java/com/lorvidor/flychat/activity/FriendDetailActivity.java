@@ -78,6 +78,7 @@ import com.lorvidor.flychat.manager.HttpErrorManager;
 import com.lorvidor.flychat.manager.HttpsGetRequestHelper;
 import com.lorvidor.flychat.manager.MediaGroupMsgHelper;
 import com.lorvidor.flychat.manager.MsgAdapterHelper;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.manager.ViewPager2Helper;
 import com.lorvidor.flychat.model.BlackFriendRequest;
@@ -1297,14 +1298,14 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
             return;
         }
         switch (requestCode) {
-            case 54:
+            case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2:
                 // Code 54 requires exactly three results and code 53 exactly four, all equal to 0
                 // (PERMISSION_GRANTED). Anything else shows the manual-permission dialog.
                 if (!(grantResults.length == 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0)) {
                     popuPermissionDialog(FriendDetailActivity.this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually2), 1);
                 }
                 break;
-            case 53:
+            case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL:
                 if (!(grantResults.length == 4 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0)) {
                     popuPermissionDialog(FriendDetailActivity.this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually3), 1);
                 }

@@ -23,6 +23,7 @@ import com.lorvidor.flychat.manager.DetailsActivityDialogHelper;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
 import com.lorvidor.flychat.manager.MixedModelHelper;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.model.litepalmodel.MixMsgModel;
 import com.lorvidor.flychat.utils.Utils;
 import com.lorvidor.flychat.utils.myLayoutManager.MyLinearLayoutManager;
@@ -355,7 +356,7 @@ public class MixedMessageDetailsActivity extends BaseActivity {
                 }
                 break;
             // location permission
-            case 55:
+            case PictureSelectorHelper.REQUEST_PERMISSION_TAKELOCAL:
                 // Anything other than exactly one granted result shows the manual-permission
                 // dialog. That includes the empty array Android returns when the request is
                 // cancelled.

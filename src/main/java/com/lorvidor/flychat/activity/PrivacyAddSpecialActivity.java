@@ -35,6 +35,7 @@ import com.lorvidor.flychat.manager.ContactAdapterHelper;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
 import com.lorvidor.flychat.manager.HttpErrorManager;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.SwipeRecyclerViewHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.FetchUsersModel;
@@ -691,7 +692,7 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 
 		// Request 53 expects four grants and 54 expects three. Any denial or a different count
 		// shows the manual-permission dialog.
-		if (requestCode == 53) {
+		if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL) {
 			//摄像头权限申请
 
 			//判断权限是否已经授予
@@ -700,7 +701,7 @@ public class PrivacyAddSpecialActivity extends BaseActivity implements OnItemCli
 				String content = getResources().getString(R.string.please_turn_on_the_camera_permission_manually3);
 				popuPermissionDialog(this, content, 1);
 			}
-		} else if (requestCode == 54) {
+		} else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2) {
 			//摄像头权限申请
 
 			//判断权限是否已经授予

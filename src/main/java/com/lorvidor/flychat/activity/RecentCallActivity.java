@@ -29,6 +29,7 @@ import com.lorvidor.flychat.fragment.NoAnswerCallsFragment;
 import com.lorvidor.flychat.framework.base.BaseActivity;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.ViewPager2Helper;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.utils.RecentTabEnum;
@@ -335,7 +336,7 @@ public class RecentCallActivity extends BaseActivity {
         }
 
         //权限未打开
-        if (requestCode == 53) {
+        if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL) {
             // 0 is PackageManager.PERMISSION_GRANTED. The dialog appears unless exactly four
             // results arrive and all are granted, so an empty result also shows it.
             if (!(grantResults.length == 4 && (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0))) {
@@ -343,7 +344,7 @@ public class RecentCallActivity extends BaseActivity {
                 popuPermissionDialog(RecentCallActivity.this,
                         getResources().getString(R.string.please_turn_on_the_camera_permission_manually3), 1);
             }
-        } else if (requestCode == 54) {
+        } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2) {
             // Same rule with exactly three results.
             if (!(grantResults.length == 3 && (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0))) {
                 // 权限申请失败

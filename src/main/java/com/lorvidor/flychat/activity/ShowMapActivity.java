@@ -85,7 +85,7 @@ public class ShowMapActivity extends BaseActivity
                                     String lng) {
         if (!PermissionUtil.getInstance().checkPermissionLocal(activity)) {
             PictureSelectorHelper.getInstance();
-            ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS_LOCAL, 55);
+            ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS_LOCAL, PictureSelectorHelper.REQUEST_PERMISSION_TAKELOCAL);
             return;
         }
         if (!isFront) {

@@ -24,11 +24,11 @@ public class ChatPermissionHelper {
 
             if (PermissionUtil.getInstance().androdi13(context)) {
                 PictureSelectorHelper.getInstance();
-                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOVIDEO_PERMS13, 49);
+                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOVIDEO_PERMS13, PictureSelectorHelper.REQUEST_PERMISSION_TAKEPHOTO);
             } else {
 
                 PictureSelectorHelper.getInstance();
-                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOVIDEO_PERMS, 50);
+                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOVIDEO_PERMS, PictureSelectorHelper.REQUEST_PERMISSION_TAKEPHOTO2);
 
             }
 
@@ -50,11 +50,11 @@ public class ChatPermissionHelper {
 
             if (PermissionUtil.getInstance().androdi13(context)) {
                 PictureSelectorHelper.getInstance();
-                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOAUDIO_PERMS13, 51);
+                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOAUDIO_PERMS13, PictureSelectorHelper.REQUEST_PERMISSION_TAKEAUDIO);
             } else {
 
                 PictureSelectorHelper.getInstance();
-                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOAUDIO_PERMS, 52);
+                ActivityCompat.requestPermissions(context, PermissionUtil.TAKEPHOTOAUDIO_PERMS, PictureSelectorHelper.REQUEST_PERMISSION_TAKEAUDIO2);
 
             }
 

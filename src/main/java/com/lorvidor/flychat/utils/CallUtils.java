@@ -13,6 +13,7 @@ import com.lorvidor.flychat.activity.MultiCallActivity;
 import com.lorvidor.flychat.album.utils.PermissionUtil;
 import com.lorvidor.flychat.base.MyActivityManager;
 import com.lorvidor.flychat.event.broadcast.PhoneReceiver;
+import com.lorvidor.flychat.manager.PictureSelectorHelper;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.GroupCallState;
 import com.lorvidor.flychat.view.dialog.DataCallback;
@@ -50,9 +51,9 @@ public final class CallUtils {
         if (!PermissionUtil.getInstance().checkPermissionTakeCall(activity)) {
             String[] PERMISSIONS_ANDRODI13 = PermissionUtil.MANDATORY_PERMISSIONS31;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, 53);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL);
             } else {
-                ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, 54);
+                ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2);
             }
             return;
         }
@@ -88,9 +89,9 @@ public final class CallUtils {
         if (!PermissionUtil.getInstance().checkPermissionTakeCall(activity)) {
             String[] PERMISSIONS_ANDRODI13 = PermissionUtil.MANDATORY_PERMISSIONS31;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, 53);
+                ActivityCompat.requestPermissions(activity, PERMISSIONS_ANDRODI13, PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL);
             } else {
-                ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, 54);
+                ActivityCompat.requestPermissions(activity, PermissionUtil.MANDATORY_PERMISSIONS, PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2);
             }
             return;
         }
