@@ -462,7 +462,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 final WarnTipDialog.ComommonItemClick callback = new WarnTipDialog.ComommonItemClick() {
                     @Override
                     public void callback(int requestCode) {
-                        if (requestCode == 100) {
+                        if (requestCode == WarnTipDialog.TAG_OK) {
                             int historyTimCode = CodeTimerHelper.getInstance().isHistoryTiming("", "", email);
                             if (historyTimCode == 3 || historyTimCode == 4) {
                                 Utils.showShortToast(LoginRegisterActivity.this, LoginRegisterActivity.this.getString(R.string.send_sms_success_all_too_often));
@@ -503,7 +503,7 @@ public class LoginRegisterActivity extends BaseActivity {
                 final WarnTipDialog.ComommonItemClick callback = new WarnTipDialog.ComommonItemClick() {
                     @Override
                     public void callback(int requestCode) {
-                        if (requestCode == 100) {
+                        if (requestCode == WarnTipDialog.TAG_OK) {
                             int historyTimCode = CodeTimerHelper.getInstance().isHistoryTiming(phoneNum, areaCode.replace("+", ""), "");
                             if (historyTimCode == 3 || historyTimCode == 4) {
                                 Utils.showShortToast(LoginRegisterActivity.this, getString(R.string.send_sms_success_all_too_often));
@@ -571,7 +571,7 @@ public class LoginRegisterActivity extends BaseActivity {
             CommonDialog.ComommonItemClick callback = new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int requestCode) {
-                    if (requestCode == 100) {
+                    if (requestCode == CommonDialog.COMMON_DIALOG_SURE) {
                         checkAccount();
                     }
                 }
@@ -622,7 +622,7 @@ public class LoginRegisterActivity extends BaseActivity {
             CommonDialog.ComommonItemClick callback = new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int requestCode) {
-                    if (requestCode == 100) {
+                    if (requestCode == CommonDialog.COMMON_DIALOG_SURE) {
                         checkAccount();
                     }
                 }
