@@ -74,7 +74,7 @@ public class LoginPhotoFragment extends Fragment {
                 Intent i_select = new Intent(LoginRegisterActivity.getInstance(), SelectCountryAreaActivity.class);
                 i_select.putExtra("type", "LoginRegisterActivity");
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(i_select, 1000);
+                startActivityForResult(i_select, LoginRegisterActivity.SELECT_COUNTRY_CODE);
 
             }
         });
@@ -185,7 +185,7 @@ public class LoginPhotoFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode,int resultCode,Intent _Intent) {
         // Only a picker result with RESULT_OK is applied. A cancel keeps the current country.
-        if(requestCode==1000 && resultCode == Activity.RESULT_OK) {
+        if(requestCode==LoginRegisterActivity.SELECT_COUNTRY_CODE && resultCode == Activity.RESULT_OK) {
             Bundle bundle = _Intent.getExtras();
             final String coutryName = bundle.getString("countryName");//得到国家名称
             final String countryNum = bundle.getString("countryNumber");//得到国家id
