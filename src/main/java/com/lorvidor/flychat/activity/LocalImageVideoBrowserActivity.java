@@ -518,7 +518,7 @@ public class LocalImageVideoBrowserActivity extends BaseActivity {
                     .LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flEmotionview.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = keyboardHeight;
             flEmotionview.setLayoutParams(layoutParams);
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -543,7 +543,7 @@ public class LocalImageVideoBrowserActivity extends BaseActivity {
                 @Override
                 public void run() {
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flEmotionview.getLayoutParams();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     layoutParams.height = 1;
                     flEmotionview.setLayoutParams(layoutParams);
                     flEmotionview.setVisibility(View.GONE);

@@ -5682,7 +5682,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
 		// Integer math divides before multiplying: 1080 gives 810, and 1081 also gives 810. A
 		// height of -2 is WRAP_CONTENT, so the grid sets the height.
 		lp.width = ScreenWidth / 4 * 3;
-		lp.height = -2;
+		lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		holder.rt_bg.setLayoutParams(lp);
 
 		showPhotos(msgTemp, models, holder);
