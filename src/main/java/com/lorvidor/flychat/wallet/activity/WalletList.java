@@ -3,8 +3,10 @@ package com.lorvidor.flychat.wallet.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -120,10 +122,10 @@ public class WalletList extends BaseActivity {
                     .setBackground(id)
                     .setImage(R.drawable.swipe_icon_delete, false)
                     .setText(getString(R.string.delete))
-                    .setTextColor(-1)
+                    .setTextColor(Color.WHITE)
                     .setTextSize(12)
                     .setWidth(width)
-                    .setHeight(-1);
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(delItem);
 
         }
