@@ -1301,12 +1301,12 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
             case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2:
                 // Code 54 requires exactly three results and code 53 exactly four, all equal to 0
                 // (PERMISSION_GRANTED). Anything else shows the manual-permission dialog.
-                if (!(grantResults.length == 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0)) {
+                if (!(grantResults.length == 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     popuPermissionDialog(FriendDetailActivity.this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually2), 1);
                 }
                 break;
             case PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL:
-                if (!(grantResults.length == 4 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0)) {
+                if (!(grantResults.length == 4 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED)) {
                     popuPermissionDialog(FriendDetailActivity.this, getResources().getString(R.string.please_turn_on_the_camera_permission_manually3), 1);
                 }
                 break;

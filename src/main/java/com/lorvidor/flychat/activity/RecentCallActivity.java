@@ -1,5 +1,6 @@
 package com.lorvidor.flychat.activity;
 
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -339,14 +340,14 @@ public class RecentCallActivity extends BaseActivity {
         if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL) {
             // 0 is PackageManager.PERMISSION_GRANTED. The dialog appears unless exactly four
             // results arrive and all are granted, so an empty result also shows it.
-            if (!(grantResults.length == 4 && (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0 && grantResults[3] == 0))) {
+            if (!(grantResults.length == 4 && (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED))) {
                 // 权限申请失败
                 popuPermissionDialog(RecentCallActivity.this,
                         getResources().getString(R.string.please_turn_on_the_camera_permission_manually3), 1);
             }
         } else if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL2) {
             // Same rule with exactly three results.
-            if (!(grantResults.length == 3 && (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0))) {
+            if (!(grantResults.length == 3 && (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED))) {
                 // 权限申请失败
                 popuPermissionDialog(RecentCallActivity.this,
                         getResources().getString(R.string.please_turn_on_the_camera_permission_manually2), 1);
