@@ -490,7 +490,7 @@ public class MultiCallActivity extends BaseCallActivity implements MultiCallFrag
 
     public void callEndAndreplyCall() {
         record_audio = false;
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
