@@ -46,6 +46,7 @@ import com.lorvidor.flychat.framework.base.BaseCallActivity;
 import com.lorvidor.flychat.listener.CommonCallBack;
 import com.lorvidor.flychat.manager.EventBusHelper;
 import com.lorvidor.flychat.manager.HttpCallCancelHelper;
+import com.lorvidor.flychat.manager.SendLocalMessageManager;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.ContactModel;
@@ -572,7 +573,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         Thread.setDefaultUncaughtExceptionHandler(null);
         // Ends a still-live call with 101. After an earlier callEnd the static call is null, and
         // this only finishes.
-        callEnd(101);
+        callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL);
         setMsgId(0L);
         this.activityRunning = false;
         CallFragment callFragment = this.callFragment;
@@ -603,13 +604,13 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // callee and by the first remote SDP on the caller.
         if (this.isAccept) {
             replyCall(4);
-            type = 101;
+            type = SendLocalMessageManager.TYPE_CONNECT_END_CALL;
         } else if (call.isIncomingCall) {
             replyCall(2);
-            type = 102;
+            type = SendLocalMessageManager.TYPE_CONNECT_REJECT;
         } else {
             replyCall(3);
-            type = 104;
+            type = SendLocalMessageManager.TYPE_CONNECT_CANCEL;
         }
         ItalkLog.e("callEnd:", "2");
         callEnd(type);
@@ -933,19 +934,19 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // status 4 and 112 otherwise, and an unconnected one gives 114. Every other case gives
         // 106.
         if (errorCode == 2) {
-            callEnd(119);
+            callEnd(SendLocalMessageManager.TYPE_ABNORMAL_OPENING_OF_CAMERA);
         } else if (call != null && this.networkException) {
             if (this.connected) {
                 if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4) {
-                    callEnd(117);
+                    callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION);
                 } else {
-                    callEnd(112);
+                    callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION);
                 }
             } else {
-                callEnd(114);
+                callEnd(SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION);
             }
         } else {
-            callEnd(106);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_FAIL);
         }
     }
 
@@ -1090,12 +1091,12 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         if ("SUCCESS".equals(result)) {
             joinRoom();
         } else if ("BUSY".equals(result)) {
-            callEnd(111);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_CALL);
         } else if ("OTHER_BUSY".equals(result)) {
-            callEnd(105);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_BUSY);
         } else {
             ItalkLog.e(TAG, "onCreatedRoom error: ");
-            callEnd(106);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_FAIL);
         }
     }
 
@@ -1111,11 +1112,11 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // Results other than BUSY, FAIL and FULL leave the call running, and setup continues from
         // onConnectedToRoom.
         if ("BUSY".equals(result)) {
-            callEnd(109);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_ANSWER);
         } else if ("FAIL".equals(result)) {
-            callEnd(106);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_FAIL);
         } else if ("FULL".equals(result)) {
-            callEnd(104);
+            callEnd(SendLocalMessageManager.TYPE_CONNECT_CANCEL);
         }
     }
 
@@ -1189,13 +1190,13 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     this.localSdpCreated = true;
                 }
             } else if (reply == 2) {
-                callEnd(102);
+                callEnd(SendLocalMessageManager.TYPE_CONNECT_REJECT);
             } else if (reply == 3) {
-                callEnd(104);
+                callEnd(SendLocalMessageManager.TYPE_CONNECT_CANCEL);
             } else if (reply != 5) {
-                callEnd(101);
+                callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL);
             } else {
-                callEnd(105);
+                callEnd(SendLocalMessageManager.TYPE_CONNECT_BUSY);
             }
         });
     }
@@ -1208,7 +1209,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
 
     @Override
     public void onChannelClose() {
-        runOnUiThread(() -> callEnd(101));
+        runOnUiThread(() -> callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL));
     }
 
     @Override
@@ -1459,10 +1460,10 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                 // connected was just set to false, so this reduces to a link-status check: any
                 // status but 4 ends with 114, and status 4 ends with 101.
                 if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS != 4 && !CallActivity.this.connected) {
-                    CallActivity.this.callEnd(114);
+                    CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION);
                     return;
                 }
-                CallActivity.this.callEnd(101);
+                CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL);
             }
         });
     }
@@ -1717,7 +1718,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                 // CALL_TIME_OUT.
                 CallActivity.this.overTime += 20000;
                 if (CallActivity.this.overTime >= 60000) {
-                    CallActivity.this.callEnd(103);
+                    CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_NO_ANSWER);
                     cancel();
                 } else if (!CallActivity.call.isIncomingCall) {
                     CallActivity callActivity = CallActivity.this;
@@ -1745,17 +1746,17 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     if (CallActivity.call != null && CallActivity.this.networkException) {
                         if (CallActivity.this.connected) {
                             if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4) {
-                                CallActivity.this.callEnd(117);
+                                CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION);
                             } else {
-                                CallActivity.this.callEnd(112);
+                                CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION);
                             }
                         } else {
-                            CallActivity.this.callEnd(114);
+                            CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION);
                         }
                     } else if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4 || CallActivity.this.connected) {
-                        CallActivity.this.callEnd(106);
+                        CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_FAIL);
                     } else {
-                        CallActivity.this.callEnd(114);
+                        CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION);
                     }
                     cancel();
                     return;
@@ -1979,10 +1980,10 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // and ends with 104. Requires call to be non-null.
         if (call.isIncomingCall) {
             replyCall(2);
-            type = 102;
+            type = SendLocalMessageManager.TYPE_CONNECT_REJECT;
         } else {
             replyCall(3);
-            type = 104;
+            type = SendLocalMessageManager.TYPE_CONNECT_CANCEL;
         }
         callEnd(type);
     }
@@ -2008,7 +2009,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         // A call_end event sends reply 3 and ends with 115 whatever the direction.
         if (event.getType().equals("call_end")) {
             replyCall(3);
-            callEnd(115);
+            callEnd(SendLocalMessageManager.TYPE_CHAT_CREATION_FAILED);
         }
     }
 

@@ -47,49 +47,49 @@ public class CallManagerImpl implements ICallManager {
     @Override
     public void endCall(IMCall iterator, int callTime, int errCode) {
         // Known result codes are passed through, anything else is reported as 101
-        int status = 101;
+        int status = SendLocalMessageManager.TYPE_CONNECT_END_CALL;
         switch (errCode) {
-            case 102:
-                status = 102;
+            case SendLocalMessageManager.TYPE_CONNECT_REJECT:
+                status = SendLocalMessageManager.TYPE_CONNECT_REJECT;
                 break;
-            case 103:
-                status = 103;
+            case SendLocalMessageManager.TYPE_CONNECT_NO_ANSWER:
+                status = SendLocalMessageManager.TYPE_CONNECT_NO_ANSWER;
                 break;
-            case 104:
-                status = 104;
+            case SendLocalMessageManager.TYPE_CONNECT_CANCEL:
+                status = SendLocalMessageManager.TYPE_CONNECT_CANCEL;
                 break;
-            case 105:
-                status = 105;
+            case SendLocalMessageManager.TYPE_CONNECT_BUSY:
+                status = SendLocalMessageManager.TYPE_CONNECT_BUSY;
                 break;
-            case 106:
-                status = 106;
+            case SendLocalMessageManager.TYPE_CONNECT_FAIL:
+                status = SendLocalMessageManager.TYPE_CONNECT_FAIL;
                 break;
-            case 108:
-                status = 108;
+            case SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_REJECT:
+                status = SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_REJECT;
                 break;
-            case 109:
-                status = 109;
+            case SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_ANSWER:
+                status = SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_ANSWER;
                 break;
-            case 110:
-                status = 110;
+            case SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_DEFAULT:
+                status = SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_DEFAULT;
                 break;
-            case 111:
-                status = 111;
+            case SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_CALL:
+                status = SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_CALL;
                 break;
-            case 112:
-                status = 112;
+            case SendLocalMessageManager.TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION:
+                status = SendLocalMessageManager.TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION;
                 break;
-            case 114:
-                status = 114;
+            case SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION:
+                status = SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION;
                 break;
-            case 115:
-                status = 115;
+            case SendLocalMessageManager.TYPE_CHAT_CREATION_FAILED:
+                status = SendLocalMessageManager.TYPE_CHAT_CREATION_FAILED;
                 break;
-            case 117:
-                status = 117;
+            case SendLocalMessageManager.TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION:
+                status = SendLocalMessageManager.TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION;
                 break;
-            case 119:
-                status = 119;
+            case SendLocalMessageManager.TYPE_ABNORMAL_OPENING_OF_CAMERA:
+                status = SendLocalMessageManager.TYPE_ABNORMAL_OPENING_OF_CAMERA;
                 break;
         }
         // The peer id is the initiator for incoming calls and the target for outgoing ones. The
@@ -108,19 +108,19 @@ public class CallManagerImpl implements ICallManager {
     public String getMessage(IMCall iterator, int errCode) {
         Context context = MyActivityManager.getInstance().getResContext();
         boolean isOutgoingCall = !iterator.isIncomingCall;
-        if (errCode == 102) {
+        if (errCode == SendLocalMessageManager.TYPE_CONNECT_REJECT) {
             return isOutgoingCall ? context
                     .getString(R.string.type_connect_send_reject) : context
                     .getString(R.string.type_connect_receive_reject);
-        } else if (errCode == 103) {
+        } else if (errCode == SendLocalMessageManager.TYPE_CONNECT_NO_ANSWER) {
             return isOutgoingCall ? context.getString(R.string.type_connect_send_no_answer) : context.getString(R.string.type_connect_receive_no_answer);
-        } else if (errCode == 104) {
+        } else if (errCode == SendLocalMessageManager.TYPE_CONNECT_CANCEL) {
             return isOutgoingCall ? context.getString(R.string.type_connect_send_cancel) : context.getString(R.string.type_connect_receive_cancel);
-        } else if (errCode == 105){
+        } else if (errCode == SendLocalMessageManager.TYPE_CONNECT_BUSY){
             return context.getString(R.string.type_connect_send_busy);
-        } else if (errCode == 107){
+        } else if (errCode == SendLocalMessageManager.TYPE_CONNECT_OFFLINE){
             return context.getString(R.string.link_user_offline);
-        } else if (errCode == 101){
+        } else if (errCode == SendLocalMessageManager.TYPE_CONNECT_END_CALL){
             // Only this code looks at the contact status: status 4 picks the hang-up text, and any
             // other value picks the timeout text.
             if (ConstantConfig.CURRENT_LINK_CONTACT_STATUS == 4) {
@@ -128,28 +128,28 @@ public class CallManagerImpl implements ICallManager {
             }else{
                 return context.getString(R.string.audio_connect_timeout);
             }
-        }  else if (errCode == 108){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_REJECT){
             return context.getString(R.string.voice_other_opr_reject);
-        }  else if (errCode == 109){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_ANSWER){
             return context.getString(R.string.voice_other_opr_answer);
-        }  else if (errCode == 110){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_DEFAULT){
             return context.getString(R.string.voice_other_opr_default);
-        }  else if (errCode == 111){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_OTHER_OPR_CALL){
             return context.getString(R.string.type_connect_other_call);
-        }  else if (errCode == 113){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_ROOM_IS_FULL){
             return context.getString(R.string.type_connect_full_room);
-        }  else if (errCode == 116){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_TIMED_OUT){
             return context.getString(R.string.connection_timed_out);
-        }  else if (errCode == 114){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_NETWORK_EXCEPTION){
             return context.getString(R.string.audio_connect_timeout);
-        }  else if (errCode == 115){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CHAT_CREATION_FAILED){
             // Code 115 deliberately yields an empty string rather than a resource text.
             return "";
-        }  else if (errCode == 119){
+        }  else if (errCode == SendLocalMessageManager.TYPE_ABNORMAL_OPENING_OF_CAMERA){
             return context.getString(R.string.reportError2);
-        }  else if (errCode == 112){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION){
             return context.getString(R.string.audio_connect_timeout);
-        }  else if (errCode == 117){
+        }  else if (errCode == SendLocalMessageManager.TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION){
             return context.getString(R.string.toast_friend_poor_network);
         }
         return context.getString(R.string.type_connect_send_fail);
