@@ -54,22 +54,22 @@ public class CallDetailsAdapter extends BaseQuickAdapter<CallMsgModel, BaseViewH
         if (text.contains(StringHelper.TYPE_CONNECT_SEND_END_CALL)) {
             // Everything after the first 'l' is appended to the localized text, e.g. "abclXYZ"
             // yields "XYZ". A text with no 'l' throws StringIndexOutOfBoundsException.
-            String t = text.substring(0,text.indexOf("l"));
-            String ttt =  text.substring(t.length()+1, text.length());
-            msg =  context.getString(R.string.type_connect_send_end_call) + ttt;
+            String head = text.substring(0,text.indexOf("l"));
+            String tail =  text.substring(head.length()+1, text.length());
+            msg =  context.getString(R.string.type_connect_send_end_call) + tail;
         }else if (text.contains(StringHelper.TYPE_CONNECT_RECEIVE_END_CALL)) {
-            String t = text.substring(0,text.indexOf("l"));
-            String ttt =  text.substring(t.length()+1, text.length());
-            msg =  context.getString(R.string.type_connect_receive_end_call) + ttt;
+            String head = text.substring(0,text.indexOf("l"));
+            String tail =  text.substring(head.length()+1, text.length());
+            msg =  context.getString(R.string.type_connect_receive_end_call) + tail;
         }else if (text.contains(StringHelper.NETWORK_EXCEPTIONS)) {
             // Same split as above, but at the first 's'.
-            String t = text.substring(0,text.indexOf("s"));
-            String ttt =  text.substring(t.length()+1, text.length());
-            msg =  context.getString(R.string.type_connect_send_end_call2) + ttt;
+            String head = text.substring(0,text.indexOf("s"));
+            String tail =  text.substring(head.length()+1, text.length());
+            msg =  context.getString(R.string.type_connect_send_end_call2) + tail;
         }else if (text.contains(StringHelper.NETWORK_OTHER_EXCEPTIONS)) {
-            String t = text.substring(0,text.indexOf("s"));
-            String ttt =  text.substring(t.length()+1, text.length());
-            msg =  mContext.getString(R.string.type_connect_send_end_call3) + ttt;
+            String head = text.substring(0,text.indexOf("s"));
+            String tail =  text.substring(head.length()+1, text.length());
+            msg =  mContext.getString(R.string.type_connect_send_end_call3) + tail;
         }
         else {
             if (text.contains(StringHelper.TYPE_CONNECT_SEND_REJECT)) {
