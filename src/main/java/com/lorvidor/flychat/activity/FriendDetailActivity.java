@@ -864,10 +864,10 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
     }
 
     /**
-     * isPerson picks how the merged contact is stored. bol is forwarded unchanged to getUserInfo.
+     * isPerson picks how the merged contact is stored. showLoading is forwarded unchanged to getUserInfo.
      */
-    private void getFriendInfo(boolean isPerson, boolean bol) {
-        FriendManager.getUserInfo(FriendDetailActivity.this, ACT_NAME, contactUserId, bol, true, new ContactCallBcak() {
+    private void getFriendInfo(boolean isPerson, boolean showLoading) {
+        FriendManager.getUserInfo(FriendDetailActivity.this, ACT_NAME, contactUserId, showLoading, true, new ContactCallBcak() {
 
             @Override
             public void callback(ConversationModel conversationModel, ContactModel contactModel) {
