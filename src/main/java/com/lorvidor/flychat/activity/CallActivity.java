@@ -661,16 +661,16 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
     }
 
     @Override
-    public void onToggleSpeaker(boolean z) {
-        ItalkLog.d("selected3:" + z + ",  ");
+    public void onToggleSpeaker(boolean isOn) {
+        ItalkLog.d("selected3:" + isOn + ",  ");
         IMCallAudioManager audioManager = this.audioManager;
         if (audioManager != null) {
             IMCallAudioManager.AudioDevice selectedAudioDevice = audioManager.getSelectedAudioDevice();
-            IMCallAudioManager.AudioDevice audioDevice = z ? IMCallAudioManager.AudioDevice.SPEAKER_PHONE : IMCallAudioManager.AudioDevice.EARPIECE;
-            ItalkLog.d("selected2:" + z + ",  " + audioDevice.name() + ", now:" + selectedAudioDevice.name());
+            IMCallAudioManager.AudioDevice audioDevice = isOn ? IMCallAudioManager.AudioDevice.SPEAKER_PHONE : IMCallAudioManager.AudioDevice.EARPIECE;
+            ItalkLog.d("selected2:" + isOn + ",  " + audioDevice.name() + ", now:" + selectedAudioDevice.name());
             // The device switches only when the wanted one differs from the selected one.
             if (selectedAudioDevice != audioDevice) {
-                log("selected:" + z + ",  " + audioDevice.name() + ", now:" + selectedAudioDevice.name());
+                log("selected:" + isOn + ",  " + audioDevice.name() + ", now:" + selectedAudioDevice.name());
                 this.audioManager.setDefaultAudioDevice(audioDevice);
             }
         }
@@ -1345,8 +1345,8 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         this.handler.sendEmptyMessage(2);
     }
 
-    public void setSurfaceViewBg(SurfaceViewRenderer surfaceView, boolean z) {
-        if (z) {
+    public void setSurfaceViewBg(SurfaceViewRenderer surfaceView, boolean showBg) {
+        if (showBg) {
             surfaceView.setBackgroundResource(R.drawable.shape_callbg);
         } else {
             surfaceView.setBackgroundResource(0);
