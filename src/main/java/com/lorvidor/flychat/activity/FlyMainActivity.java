@@ -1475,11 +1475,11 @@ public class FlyMainActivity extends BaseActivity {
         if (userInfo == null) {
             return;
         }
-        String acount1 = "";
+        String ownAccountName = "";
         if (!TextUtils.isEmpty(userInfo.getAccountName())) {
-            acount1 = userInfo.getAccountName();
+            ownAccountName = userInfo.getAccountName();
         }
-        if (acount1.equals(accountName)) {//点击自己的消息平台
+        if (ownAccountName.equals(accountName)) {//点击自己的消息平台
             UserInfoModel infoModel = UCManager.getInstance().getUserInfo();
             if (infoModel != null) {
                 String localId = "" + infoModel.getUid();
@@ -1910,12 +1910,12 @@ public class FlyMainActivity extends BaseActivity {
             }
             // paramLong values 1 to 3 select fixed dialogs; anything else shows the text in param,
             // if there is one.
-            long e = message.getParamLong();
-            if (e == 1L) {
+            long errorType = message.getParamLong();
+            if (errorType == 1L) {
                 DetailsActivityDialogHelper.showLimitedDialog(this, getString(R.string.code_90015_audio));
-            } else if (e == 2L) {
+            } else if (errorType == 2L) {
                 DetailsActivityDialogHelper.showLimitedDialog(this, getString(R.string.yx_black_friend_call_fail));
-            } else if (e == 3L) {
+            } else if (errorType == 3L) {
                 DetailsActivityDialogHelper.showLimitedDialog(this, getString(R.string.send_error_not_friend));
             } else {
                 String tips = message.getParam();
