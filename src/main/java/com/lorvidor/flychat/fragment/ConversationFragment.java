@@ -896,7 +896,7 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
             }
 
 
-            int a=0;
+            int checkedCount=0;
             mark = 0;
             for (ConversationModel conModel:this.conversationList) {
                 if((TextUtils.isEmpty(conModel.getLocalId())?"":conModel.getLocalId()).equals(checkConversationModel.getLocalId())&&conModel.getIsPrivate()==checkConversationModel.getIsPrivate()){
@@ -909,11 +909,11 @@ public class ConversationFragment extends Fragment implements View.OnClickListen
 
             for (ConversationModel conModel:this.conversationList) {
                if(conModel.isCheck()){
-                 a++;
+                 checkedCount++;
                }
             }
             notifyData();
-            EventBus.getDefault().post(new ConversationFragmentEitEvent(checkConversationModel.getUnreadMsgCount(),!checkConversationModel.isCheck(),a));
+            EventBus.getDefault().post(new ConversationFragmentEitEvent(checkConversationModel.getUnreadMsgCount(),!checkConversationModel.isCheck(),checkedCount));
 
         }
     }
