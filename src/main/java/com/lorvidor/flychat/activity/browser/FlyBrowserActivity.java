@@ -195,24 +195,24 @@ public class FlyBrowserActivity extends BaseActivity
                 // Scales the offset to a percentage, e.g. 0.35 gives 35. Above 100 becomes 90 and
                 // below 10 becomes 10, so 1.2 gives 90. Exactly 1.0 gives 100, which becomes 99
                 // below.
-                int offsetThread = (int) (offset * 100);
-                if (offsetThread > 100)
+                int offsetPercent = (int) (offset * 100);
+                if (offsetPercent > 100)
                 {
-                    offsetThread = 90;
-                } else if (offsetThread < 10)
+                    offsetPercent = 90;
+                } else if (offsetPercent < 10)
                 {
-                    offsetThread = 10;
+                    offsetPercent = 10;
                 }
                 try
                 {
-                    int al = offsetThread;
-                    if (al == 100)
+                    int alpha = offsetPercent;
+                    if (alpha == 100)
                     {
-                        al = 99;
+                        alpha = 99;
                     }
                     // The percentage is formatted into the color_alpha template and parsed. A
                     // parse failure is logged and the background is left as it was.
-                    String strColor = getString(R.string.color_alpha, String.valueOf(al));
+                    String strColor = getString(R.string.color_alpha, String.valueOf(alpha));
                     rlBrowserRoot.setBackgroundColor(LocalImageVideoBrowserActivity.getColor(strColor));
 
                 } catch (Exception e)

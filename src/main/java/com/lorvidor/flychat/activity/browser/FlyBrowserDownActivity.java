@@ -214,18 +214,18 @@ public class FlyBrowserDownActivity extends BaseActivity {
                 // Maps swipe progress to a background alpha: above 100 becomes 90, below 10
                 // becomes 10, and 100 becomes 99, so the value is always two digits (10..99). For
                 // example, percent 0.456 gives 45.
-                int dl = (int) (percent * 100);
-                if (dl > 100) {
-                    dl = 90;
-                } else if (dl < 10) {
-                    dl = 10;
+                int alpha = (int) (percent * 100);
+                if (alpha > 100) {
+                    alpha = 90;
+                } else if (alpha < 10) {
+                    alpha = 10;
                 }
                 try {
 
-                    if (dl == 100) {
-                        dl = 99;
+                    if (alpha == 100) {
+                        alpha = 99;
                     }
-                    String color = getString(R.string.color_alpha, dl + "");
+                    String color = getString(R.string.color_alpha, alpha + "");
                     rlBrowserRoot.setBackgroundColor(LocalImageVideoBrowserActivity.getColor(color));
                 } catch (Exception e) {
                     e.printStackTrace();
