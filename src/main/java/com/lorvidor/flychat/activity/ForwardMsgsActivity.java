@@ -724,8 +724,7 @@ public class ForwardMsgsActivity extends BaseForwardAndShareActivity implements 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.setPrettyPrinting();
         Gson gson = gsonBuilder.create();
-        String jsonStr = gson.toJson(mixMsg);
-        return jsonStr;
+        return gson.toJson(mixMsg);
     }
 
 
