@@ -473,8 +473,7 @@ public class GoogleMapActivity extends BaseActivity implements
         }).start();
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
-            List<Address> list = geocoder.getFromLocationName(address, 10);
-            return list;
+            return geocoder.getFromLocationName(address, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
