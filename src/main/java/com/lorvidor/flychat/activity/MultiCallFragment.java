@@ -2269,8 +2269,7 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
     }
 
     public String getResString(int messageId) {
-        String message = MyActivityManager.getInstance().getResContext().getString(messageId);
-        return message;
+        return MyActivityManager.getInstance().getResContext().getString(messageId);
     }
 
 
