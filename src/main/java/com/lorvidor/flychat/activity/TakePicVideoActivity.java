@@ -205,8 +205,7 @@ public class TakePicVideoActivity extends BaseActivity
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
         String time = df.format(new Date(System.currentTimeMillis()));
 
-        String fileName = file + "/" + time;
-        return fileName;
+        return file + "/" + time;
     }
 
     /**
