@@ -2966,14 +2966,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
     /** The words of a timer or refused-send notice's stored text (the Messages tab's row words its last notice so too). */
     public static String destroyTimeText(Context context, long destoryTime, String textContent, int directType) {
         if (StringHelper.CHAT_PRIVATE_DES_CANCEL.equals(textContent)) {
-            String sk = null;
+            String notice = null;
             // directType 0 is the sending side. A positive time reads as set with a formatted
             // duration, and zero or less reads as cancelled.
             if (directType == 0) {
                 if (destoryTime > 0) {
-                    sk = context.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(context, destoryTime));
+                    notice = context.getString(R.string.chat_private_des_set, StringUtils.getHasSetDestroyTime(context, destoryTime));
                 } else {
-                    sk = context.getString(R.string.chat_private_des_cancel);
+                    notice = context.getString(R.string.chat_private_des_cancel);
                 }
             } else {
                 // For received messages the long time is cast to int before formatting, so
@@ -2981,13 +2981,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
                 // friend having cancelled.
                 String screenTime = RecMsgManager.getInstance().getDestroyTimeBytamp((int) destoryTime);
                 if (TextUtils.isEmpty(screenTime)) {
-                    sk = context.getString(R.string.chat_private_des_friend_cancel);
+                    notice = context.getString(R.string.chat_private_des_friend_cancel);
                 } else {
-                    sk = context.getString(R.string.chat_private_des_friend_set) + screenTime;
+                    notice = context.getString(R.string.chat_private_des_friend_set) + screenTime;
                 }
             }
 
-            return sk;
+            return notice;
         } else if (StringHelper.YX_BLACK_FRIEND_SEND_MSG_FAIL.equals(textContent)) {
             return context.getString(R.string.send_black_message);
 
