@@ -633,7 +633,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
     /**
      * 检查本地有没有保存小程序记录
      */
-    private void checkLocalMinis(boolean is) {
+    private void checkLocalMinis(boolean notifyAfterLoad) {
         // Saved programs are read from the database and checked against the server before
         // categories are fetched, so updated or removed programs are handled first.
         List<MiniLocalModel> miniLocalDatas = DbHelper.getInstance().getMinisBytimesTamp(20);
@@ -648,12 +648,12 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                             MiniHelper.getInstance().upDataMini(miniLocalDatas.get(0), miniLocalModel, new CommonCallBack() {
                                 @Override
                                 public void callback() {
-                                    getDate(is, true);
+                                    getDate(notifyAfterLoad, true);
                                 }
                             });
                         } else {
                             if (del) DbHelper.getInstance().deleteMinis();
-                            getDate(is, true);
+                            getDate(notifyAfterLoad, true);
                         }
                     }
                 });
@@ -706,7 +706,7 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                                                             // element of endList, and only if that element
                                                             // matched a saved record.
                                                             if (endList.size() == finalJ) {
-                                                                getDate(is, true);
+                                                                getDate(notifyAfterLoad, true);
                                                             }
                                                         }
                                                     });
@@ -716,11 +716,11 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                                         }
                                     } else {
                                         DbHelper.getInstance().deleteMinis();
-                                        getDate(is, true);
+                                        getDate(notifyAfterLoad, true);
                                     }
                                 } else {
                                     DbHelper.getInstance().deleteMinis();
-                                    getDate(is, true);
+                                    getDate(notifyAfterLoad, true);
                                 }
                             }
 
@@ -729,12 +729,12 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
                                 if(t != null && HttpCallCancelHelper.getInstance().callCancelString(t.getMessage())){
                                     return;
                                 }
-                                getDate(is, true);
+                                getDate(notifyAfterLoad, true);
                             }
                         });
             }
         } else {
-            getDate(is, true);
+            getDate(notifyAfterLoad, true);
         }
     }
 
@@ -742,12 +742,12 @@ public class AppletFragment extends Fragment implements View.OnClickListener  {
      * Clears and reloads local data, then always fetches the categories. isfrist is passed to
      * notifyData as isEmpty, so true skips the empty-state check.
      */
-    private void getDate(boolean is, boolean isfrist) {
+    private void getDate(boolean notifyAfterLoad, boolean isfrist) {
         MiniHelper.getInstance().clearLocalData(miniLocalDataLists);
         MiniHelper.getInstance().getLocalData(mActivity, miniLocalDataLists, new CommonCallBack() {
             @Override
             public void callback() {
-                if (is) {
+                if (notifyAfterLoad) {
                     notifyData(isfrist);
                 }
             }
