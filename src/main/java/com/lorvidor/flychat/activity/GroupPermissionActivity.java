@@ -411,8 +411,8 @@ public class GroupPermissionActivity extends BaseActivity {
                     // No break follows a match, so a later member with the same uid overwrites the
                     // earlier copy.
                     for (GroupMemberModel memberModel : memberList) {
-                        String uid1 = String.valueOf(memberModel.getUid());
-                        if (uid.equals(uid1)) {
+                        String memberUid = String.valueOf(memberModel.getUid());
+                        if (uid.equals(memberUid)) {
                             model.setAvatar(memberModel.getAvatar());
                             model.setRemark(memberModel.getRemark());
                             model.setUsername(memberModel.getUsername());
