@@ -53,8 +53,8 @@ public class DestroyMsgManager {
                     boolean readyUpdateRecentCall = false;
                     // Time is in whole seconds, the same unit as destroy time and destroy seconds.
                     // For example, destroy time 1000 and destroy seconds 10 make the message due
-                    // once t23 is 1010 or later.
-                    long t23 = System.currentTimeMillis() / 1000;
+                    // once nowSeconds is 1010 or later.
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     List<MsgTemporaryModel> tpMsgsDefault = DbHelper.getInstance().getDestroyDefaultMsgs();
                     List<MsgTemporaryModel> tpMsgsPrivate = DbHelper.getInstance().getDestroyPrivateMsgs();
 
@@ -80,7 +80,7 @@ public class DestroyMsgManager {
                                     case 6:
                                     case 60:
                                         // 已读 & 设置为自行销毁 & 在阅读后的特定秒数内没阅读完
-                                        if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                        if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                             delMsgTemporaryModels.add(temporaryModel);
                                             DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), temporaryModel.getIsPrivate(), temporaryModel.getChatType());
                                         }
@@ -90,7 +90,7 @@ public class DestroyMsgManager {
                                         // 已读 & 设置为自行销毁 & 在阅读后的特定秒数内没阅读完
                                         if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1) {
                                             // 增加1s延迟删除
-                                            if (temporaryModel.getMediaMsgModel().getDuration() + 1 + temporaryModel.getDestroyTime() <= t23) {
+                                            if (temporaryModel.getMediaMsgModel().getDuration() + 1 + temporaryModel.getDestroyTime() <= nowSeconds) {
                                                 delMsgTemporaryModels.add(temporaryModel);
                                                 DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), temporaryModel.getIsPrivate(), temporaryModel.getChatType());
                                             }
@@ -103,7 +103,7 @@ public class DestroyMsgManager {
                                     case 45:
                                     case 67:
                                         // 已读 & 设置为自行销毁 & 在阅读后的特定秒数内没阅读完
-                                        if (temporaryModel.getMsgReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                        if (temporaryModel.getMsgReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                             delMsgTemporaryModels.add(temporaryModel);
                                             DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), temporaryModel.getIsPrivate(), temporaryModel.getChatType());
                                         }
@@ -112,7 +112,7 @@ public class DestroyMsgManager {
                                     case 63:
                                     case 100:
                                         // 到期即销毁，并刷新通话记录
-                                        if ((temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                        if ((temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                             delMsgTemporaryModels.add(temporaryModel);
                                             DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), temporaryModel.getIsPrivate(), temporaryModel.getChatType());
                                             readyUpdateRecentCall = true;
@@ -206,7 +206,7 @@ public class DestroyMsgManager {
                 }
 
                 if (tpMsgs.size() > 0) {
-                    long t23 = System.currentTimeMillis() / 1000;
+                    long nowSeconds = System.currentTimeMillis() / 1000;
                     for (MsgTemporaryModel temporaryModel : tpMsgs) {
                         int msgType = temporaryModel.getMsgType();
                         temporaryModel.getDirectType();
@@ -219,7 +219,7 @@ public class DestroyMsgManager {
                                 // sweep, which only checks the message read status.
                                 case 67:
                                     // 已读 & 阅读后特定秒数内没阅读完
-                                    if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                    if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                         delMsgTemporaryModels.add(temporaryModel);
                                         DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), isPrivate, chatType);
                                     }
@@ -229,7 +229,7 @@ public class DestroyMsgManager {
                                     // 已读 & 阅读后特定秒数内没阅读完
                                     if (temporaryModel.getMsgReadStatus() == 1 && temporaryModel.getReadStatus() == 1) {
                                         // 增加1s延迟删除
-                                        if (temporaryModel.getMediaMsgModel().getDuration() + 1 + temporaryModel.getDestroyTime() <= t23) {
+                                        if (temporaryModel.getMediaMsgModel().getDuration() + 1 + temporaryModel.getDestroyTime() <= nowSeconds) {
                                             delMsgTemporaryModels.add(temporaryModel);
                                             DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), isPrivate, chatType);
                                         }
@@ -241,7 +241,7 @@ public class DestroyMsgManager {
                                 case 21:
                                 case 45:
                                     // 已读 & 阅读后特定秒数内没阅读完
-                                    if (temporaryModel.getMsgReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                    if (temporaryModel.getMsgReadStatus() == 1 && (temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                         delMsgTemporaryModels.add(temporaryModel);
                                         DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), isPrivate, chatType);
                                     }
@@ -249,7 +249,7 @@ public class DestroyMsgManager {
                                 // Only 100 is handled here; types 61 and 63 fall through the
                                 // switch and are not deleted by this timer.
                                 case 100:
-                                    if ((temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= t23) {
+                                    if ((temporaryModel.getDestroyTime() + temporaryModel.getDestroySeconds()) <= nowSeconds) {
                                         delMsgTemporaryModels.add(temporaryModel);
                                         DbHelper.getInstance().deleteMsgByClientId(temporaryModel.getClientMsgId(), temporaryModel.getMsgType(), isPrivate, chatType);
                                         readyUpdateRecentCall = true;
