@@ -24,17 +24,17 @@ import retrofit2.Response;
 public class FetchMsgidsUtls {
     public static void getmesgid(Activity activity,final String lineid, List<String> mlist) {
         String id = "";
-        // ii is the element's 1-based position, so only the last one gets no comma: ["a","b","c"]
+        // ordinal is the element's 1-based position, so only the last one gets no comma: ["a","b","c"]
         // gives "a,b,c". An empty list leaves id empty.
-        int ii=1;
+        int ordinal=1;
         // 拼接为逗号分隔的字符串
         for (String key : mlist) {
-            if (ii == mlist.size()) {
+            if (ordinal == mlist.size()) {
                 id += key;
             } else {
                 id += key + ",";
             }
-            ii++;
+            ordinal++;
         }
 
         String tokenid="";
