@@ -367,10 +367,10 @@ public class ContactAdapterHelper {
             Collections.sort(cs, new Comparator<ContactModel>() {
                 @Override
                 public int compare(ContactModel lhs, ContactModel rhs) {
-                    int l1 = lhs.getType();
-                    int r1 = rhs.getType();
+                    int lhsType = lhs.getType();
+                    int rhsType = rhs.getType();
 
-                    if (l1 == 1 && r1 == 1) {
+                    if (lhsType == 1 && rhsType == 1) {
                         String ln = lhs.getLetter();
                         char l = 'a';
                         if (!TextUtils.isEmpty(ln)) {
@@ -383,7 +383,7 @@ public class ContactAdapterHelper {
                         }
                         return l - r;
                     } else {
-                        return l1 - r1;
+                        return lhsType - rhsType;
                     }
                 }
             });
