@@ -404,12 +404,12 @@ public class RecMsgManager {
             msgListRequest.setSort(MsgListRequest.DESC);
             //默认获取个人的最新消息；
             MsgIndex[] msgIndices = new MsgIndex[1];
-            MsgIndex m1 = new MsgIndex();
-            m1.setSendType(1);
-            m1.setSendId(0L);
-            m1.setFromIndex(0L);
-            m1.setToIndex(0L);
-            msgIndices[0] = m1;
+            MsgIndex msgIndex = new MsgIndex();
+            msgIndex.setSendType(1);
+            msgIndex.setSendId(0L);
+            msgIndex.setFromIndex(0L);
+            msgIndex.setToIndex(0L);
+            msgIndices[0] = msgIndex;
             msgListRequest.setMsgIndex(msgIndices);
             getMsgList(msgListRequest, position, uid, null);
         }
@@ -521,14 +521,14 @@ public class RecMsgManager {
 
         for (int i = 0; i < list.size(); i++) {
             RequestLastMsgModel model = list.get(i);
-            MsgIndex m1 = new MsgIndex();
-            m1.setSendType(model.getSendType());
+            MsgIndex msgIndex = new MsgIndex();
+            msgIndex.setSendType(model.getSendType());
             // Personal entries send sendId 0. Every entry sends the stored msgId as fromIndex and
             // 0 as toIndex.
-            m1.setSendId(model.getSendType() == 1 ? 0L : model.getSendId());
-            m1.setFromIndex(model.getMsgId());
-            m1.setToIndex(0L);
-            msgIndices[i] = m1;
+            msgIndex.setSendId(model.getSendType() == 1 ? 0L : model.getSendId());
+            msgIndex.setFromIndex(model.getMsgId());
+            msgIndex.setToIndex(0L);
+            msgIndices[i] = msgIndex;
         }
         msgListRequest = new MsgListRequest();
         msgListRequest.setTokenId(UCManager.getInstance().getTokenId());
@@ -734,15 +734,15 @@ public class RecMsgManager {
                             if (PullingTimesBypersonal < maxiPullingTimes) {
                                 ItalkLog.sysOut("savePullMsgReverseOrder：" + PullingTimesBypersonal);
                                 MsgIndex[] msgIndices = new MsgIndex[1];
-                                MsgIndex m1 = new MsgIndex();
-                                m1.setSendType(1);
-                                m1.setSendId(0L);
+                                MsgIndex msgIndex = new MsgIndex();
+                                msgIndex.setSendType(1);
+                                msgIndex.setSendId(0L);
                                 // toIndex is the msgId of the last item just received, and
                                 // fromIndex is the personal msgId captured when the run began.
                                 // Each follow-up asks for the range between the two.
-                                m1.setToIndex(selectId);
-                                m1.setFromIndex(fromIndexByPersonal);
-                                msgIndices[0] = m1;
+                                msgIndex.setToIndex(selectId);
+                                msgIndex.setFromIndex(fromIndexByPersonal);
+                                msgIndices[0] = msgIndex;
                                 MsgListRequest msgListRequest1 = new MsgListRequest();
                                 msgListRequest1.setTokenId(UCManager.getInstance().getTokenId());
                                 msgListRequest1.setMsgIndex(msgIndices);
