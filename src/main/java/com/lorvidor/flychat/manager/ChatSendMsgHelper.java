@@ -917,16 +917,16 @@ public class ChatSendMsgHelper {
         }
         // The throttle is global and not per conversation. A notice sent at 1000 ms blocks any
         // notice, in any conversation, at 4000 ms, and allows the next one at 6000 ms.
-        long sec = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
         if (inputTimestamp != 0) {
-            long difSec = sec - inputTimestamp;
-            if (difSec < 5000) {
+            long elapsedMillis = nowMillis - inputTimestamp;
+            if (elapsedMillis < 5000) {
                 return;
             }
         }
         // The timestamp is updated only when a notice is actually sent, so dropped calls do not
         // extend the 5-second window.
-        inputTimestamp = sec;
+        inputTimestamp = nowMillis;
         MsgTemporaryModel msgTemporaryModel = new MsgTemporaryModel();
         msgTemporaryModel.setLocalId(Long.valueOf(conversation.getLocalId()));
         msgTemporaryModel.setSendUid(UCManager.getInstance().getUserId());
