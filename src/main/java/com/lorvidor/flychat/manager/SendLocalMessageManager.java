@@ -66,9 +66,9 @@ public class SendLocalMessageManager {
     /**
      * 这里记录下通话的一些状况
      */
-    public static void sendLocalCallMessage(Context context, long eventUpdateConversation, boolean b, int mCurrentConnectType, int mConnectTime, int isPrivate) {
+    public static void sendLocalCallMessage(Context context, long eventUpdateConversation, boolean isOutgoing, int mCurrentConnectType, int mConnectTime, int isPrivate) {
         // Short form: the call is treated as voice, not video, and roomId is "0".
-        sendLocalCallMessage(context, eventUpdateConversation, b, mCurrentConnectType, mConnectTime, isPrivate, false,"0");
+        sendLocalCallMessage(context, eventUpdateConversation, isOutgoing, mCurrentConnectType, mConnectTime, isPrivate, false,"0");
     }
 
     /**
@@ -133,7 +133,7 @@ public class SendLocalMessageManager {
     /**
      * 这里记录下通话的一些状况
      */
-    public static void sendLocalCallMessage(Context context, long eventUpdateConversation, boolean b, int mCurrentConnectType, int mConnectTime, int isPrivate, boolean isVideo,String roomId) {
+    public static void sendLocalCallMessage(Context context, long eventUpdateConversation, boolean isOutgoing, int mCurrentConnectType, int mConnectTime, int isPrivate, boolean isVideo,String roomId) {
         MsgTemporaryModel msgModel = new MsgTemporaryModel();
         long currentTimes = System.currentTimeMillis() / 1000;
         // Nothing is stored when the peer id is this user's own id.
@@ -159,7 +159,7 @@ public class SendLocalMessageManager {
         msgModel.setChatType(1);
         msgModel.setSendUid(UCManager.getInstance().getUserId());
         msgModel.setMsgReadStatus(1);//local 存入的 设置已读
-        if (b) {
+        if (isOutgoing) {
             msgModel.setDirectType(0);
         } else {
             msgModel.setDirectType(1);
@@ -175,7 +175,7 @@ public class SendLocalMessageManager {
         // network-exception codes replace the sent or received wording but keep the same time.
         if (mCurrentConnectType == TYPE_CONNECT_END_CALL || mCurrentConnectType == TYPE_CONNECT_END_CALL_NETWORK_EXCEPTION || mCurrentConnectType == TYPE_CONNECT_END_CALL_OTEHR_NETWORK_EXCEPTION) {
             String time = getTimeStrBySeconds(mConnectTime);
-            if (b) {
+            if (isOutgoing) {
                 msgModel.setText(StringHelper.TYPE_CONNECT_SEND_END_CALL + " " + time);
             } else {
                 msgModel.setText(StringHelper.TYPE_CONNECT_RECEIVE_END_CALL + " " + time);
@@ -186,25 +186,25 @@ public class SendLocalMessageManager {
                 msgModel.setText(StringHelper.NETWORK_OTHER_EXCEPTIONS + " " + time);
             }
         } else if (mCurrentConnectType == TYPE_CONNECT_REJECT) {
-            if (b) {
+            if (isOutgoing) {
                 msgModel.setText(StringHelper.TYPE_CONNECT_SEND_REJECT);
             } else {
                 msgModel.setText(StringHelper.TYPE_CONNECT_RECEIVE_REJECT);
             }
         } else if (mCurrentConnectType == TYPE_CONNECT_NO_ANSWER) {
-            if (b) {
+            if (isOutgoing) {
                 msgModel.setText(StringHelper.TYPE_CONNECT_SEND_NO_ANSWER);
             } else {
                 msgModel.setText(StringHelper.TYPE_CONNECT_RECEIVE_NO_ANSWER);
             }
         } else if (mCurrentConnectType == TYPE_CONNECT_CANCEL) {
-            if (b) {
+            if (isOutgoing) {
                 msgModel.setText(StringHelper.TYPE_CONNECT_SEND_CANCEL);
             } else {
                 msgModel.setText(StringHelper.TYPE_CONNECT_RECEIVE_CANCEL);
             }
         } else if (mCurrentConnectType == TYPE_CONNECT_BUSY) {
-            // From here on the text does not depend on the call direction b.
+            // From here on the text does not depend on the call direction isOutgoing.
             msgModel.setText(StringHelper.TYPE_CONNECT_SEND_BUSY);
         } else if (mCurrentConnectType == TYPE_CONNECT_OFFLINE) {
             msgModel.setText(StringHelper.LINK_USER_OFFLINE);
@@ -224,7 +224,7 @@ public class SendLocalMessageManager {
             msgModel.setText(StringHelper.TYPE_CONNECT_SEND_FAIL);
         }
         CallMsgModel callMsgModel = MsgHelper.newCallMsgModel(CallActivity.getMsgId(), msgModel.getClientMsgId(), eventUpdateConversation, isPrivate, 1, msgModel.getTimesTamp(), 100);
-        MsgHelper.newLocalCallMsg(callMsgModel, b, mCurrentConnectType, mConnectTime, isVideo, roomId);
+        MsgHelper.newLocalCallMsg(callMsgModel, isOutgoing, mCurrentConnectType, mConnectTime, isVideo, roomId);
         // This must run after the text has been chosen, so the call record and the message show
         // the same text.
         callMsgModel.setText(msgModel.getText());
