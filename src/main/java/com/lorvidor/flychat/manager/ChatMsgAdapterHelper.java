@@ -137,16 +137,16 @@ public class ChatMsgAdapterHelper {
             // 之前保存过
             FlyDownLoadCallback mCallback = IMDownloadManager.downFileTasks.get(remotePath);
             FlyDownMediaMsgModel flyDownMediaMsgModel = mCallback.getFlyDownMediaMsgModel();
-            boolean b = false;
+            boolean ownedByOtherMsg = false;
             if (flyDownMediaMsgModel != null) {
                 String downloadStatus = flyDownMediaMsgModel.getDownloadStatus();
                 if (!TextUtils.isEmpty(downloadStatus)) {
                     // Another message already owns this URL's task. This one is attached as a
-                    // same-address entry and given status 9, and b keeps the owner's media and
+                    // same-address entry and given status 9, and ownedByOtherMsg keeps the owner's media and
                     // progress view from being replaced below.
                     if (flyDownMediaMsgModel.getMsgId() != media.getMsgId()) {
                         // 相同地址下载不同文件，记录到同地址的下载元素中
-                        b = true;
+                        ownedByOtherMsg = true;
                         ItalkLog.sysOut("Download:\u76f8\u540c\u5730\u5740\u4e0d\u540c\u6587\u4ef6\u4e0b\u8f7d");
                         FlyDownSameAddressMediaMsgModel dldsam = new FlyDownSameAddressMediaMsgModel();
                         dldsam.setMediaMsgModel(media);
@@ -163,7 +163,7 @@ public class ChatMsgAdapterHelper {
                         ItalkLog.sysOut("Download:\u7f29\u7565\u56fe\u65ad\u70b9\u4e0b\u8f7d");
                         // 设置当前的布局状态为下载状态
                         circularProgressView.setProgress(flyDownMediaMsgModel.getCurrentProgress());
-                        if (!b) {
+                        if (!ownedByOtherMsg) {
                             flyDownMediaMsgModel.setMediaMsgModel(media);
                             flyDownMediaMsgModel.setCircularProgressView(circularProgressView);
                         }
@@ -317,9 +317,9 @@ public class ChatMsgAdapterHelper {
                 if (!TextUtils.isEmpty(downloadStatus)) {
                     // A second message on the same URL is shown with the shared task's progress
                     // and given status 9, matching the image path.
-                    boolean b = false;
+                    boolean ownedByOtherMsg = false;
                     if (flyDownMediaMsgModel.getMsgId() != media.getMsgId()) {
-                        b = true;
+                        ownedByOtherMsg = true;
                         FlyDownSameAddressMediaMsgModel dldsam = new FlyDownSameAddressMediaMsgModel();
                         dldsam.setMediaMsgModel(media);
                         dldsam.setTv(tv);
@@ -339,7 +339,7 @@ public class ChatMsgAdapterHelper {
                             rl_progress.setVisibility(View.VISIBLE);
                         }
                         if (tv != null) {
-                            if (!b) {
+                            if (!ownedByOtherMsg) {
                                 flyDownMediaMsgModel.setTv(tv);
                             }
                             tv.setText(flyDownMediaMsgModel.getCurrentProgress() +
@@ -354,7 +354,7 @@ public class ChatMsgAdapterHelper {
                         if (tv != null) {
                             tv.setText(flyDownMediaMsgModel.getCurrentProgress() + ".0%");
                         }
-                        if (!b) {
+                        if (!ownedByOtherMsg) {
                             flyDownMediaMsgModel.setMediaMsgModel(media);
                             flyDownMediaMsgModel.setTv(tv);
                         }
