@@ -255,12 +255,12 @@ public class ConversationFragmentQueuePicker {
      * The first boolean is stored as eit and the second as notift. Swapping the two arguments
      * still compiles.
      */
-    public ConversationFragmentQueueModel newConversationFragmentQueueModel(String notifyDataStr, boolean it,boolean notift, boolean isRealTime) {
+    public ConversationFragmentQueueModel newConversationFragmentQueueModel(String notifyDataStr, boolean isEdit,boolean notift, boolean isRealTime) {
         ConversationFragmentQueueModel conversationFragmentQueueModel = new ConversationFragmentQueueModel();
         conversationFragmentQueueModel.planNo = UCManager.getInstance().getFlyMainActivityName();
         conversationFragmentQueueModel.setNotifyDataStr(notifyDataStr);
         conversationFragmentQueueModel.setNotift(notift);
-        conversationFragmentQueueModel.setEit(it);
+        conversationFragmentQueueModel.setEit(isEdit);
         conversationFragmentQueueModel.setRealTime(isRealTime);
 
         return conversationFragmentQueueModel;
