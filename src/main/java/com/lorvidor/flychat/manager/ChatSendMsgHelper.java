@@ -87,8 +87,7 @@ public class ChatSendMsgHelper {
     }
 
     public static long getSendId() {
-        long sendId = UCManager.getInstance().getUserId();
-        return sendId;
+        return UCManager.getInstance().getUserId();
     }
 
     /**
