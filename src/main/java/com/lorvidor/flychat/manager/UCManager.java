@@ -600,8 +600,7 @@ public class UCManager {
     }
 
     public UserInfoModel getUserInfo() {
-        UserInfoModel userInfoModel = UserInfoDao.getInstance().getUserInfo();
-        return userInfoModel;
+        return UserInfoDao.getInstance().getUserInfo();
     }
 
     public String getUserInfoEmail(){
