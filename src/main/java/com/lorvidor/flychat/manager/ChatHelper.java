@@ -4016,8 +4016,7 @@ public class ChatHelper {
     }
 
     public static MsgTemporaryModel newMsgTemporaryModel(MsgTemporaryModel msgTemporaryModel) {
-        MsgTemporaryModel newMsgTemporaryModel = MsgHelper.newTemporaryByTemporary(msgTemporaryModel);
-        return newMsgTemporaryModel;
+        return MsgHelper.newTemporaryByTemporary(msgTemporaryModel);
     }
 
     public static MediaMsgModel newMediaMsgModel(MediaMsgModel msgTemporaryModel) {
