@@ -255,8 +255,7 @@ public class PackageUtils {
      */
     public static String getAppLabel(final Context context, final PackageInfo info) {
         PackageManager pm = context.getPackageManager();
-        String label = pm.getApplicationLabel(info.applicationInfo).toString();
-        return label;
+        return pm.getApplicationLabel(info.applicationInfo).toString();
     }
 
     /**
@@ -268,8 +267,7 @@ public class PackageUtils {
      */
     public static Drawable getAppIcon(final Context context, final PackageInfo info) {
         PackageManager pm = context.getPackageManager();
-        Drawable icon = pm.getApplicationIcon(info.applicationInfo);
-        return icon;
+        return pm.getApplicationIcon(info.applicationInfo);
     }
 
     /**
