@@ -183,8 +183,7 @@ public class SharedPreferencesUtils {
      */
     public static String getData(Context context, String key){
         SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        String json = sp.getString(key, "");
-        return json;
+        return sp.getString(key, "");
     }
 
     /**
