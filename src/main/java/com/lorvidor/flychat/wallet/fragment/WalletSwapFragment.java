@@ -619,11 +619,11 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
     }
 
 
-    public void setTvBalance(boolean bl) {
+    public void setTvBalance(boolean openEyes) {
         // The choice is kept in openEyes so later redraws follow it. When hidden, the masked views
         // appear only for sides that have a token.
-        openEyes = bl;
-        if (!bl) {
+        this.openEyes = openEyes;
+        if (!openEyes) {
             tvGetBalance.setVisibility(View.GONE);
             tvPayBalance.setVisibility(View.GONE);
             if (payWalletSwapModel != null) {
@@ -1415,14 +1415,14 @@ public class WalletSwapFragment extends Fragment implements View.OnClickListener
     /**
      * 清空输入与显示文本
      *
-     * @param tq 是否同时清空汇率
+     * @param clearQuote 是否同时清空汇率
      */
-    private void setTextEmpty(boolean tq) {
+    private void setTextEmpty(boolean clearQuote) {
         // Emptying the edit text fires the TextWatcher, which sets payStr to "" and resets
         // preview, tip, fee and approve row as well.
         editPay.setText("");
         tvGet.setText("");
-        if (tq) {
+        if (clearQuote) {
             tvQuote.setText("");
         }
         tvProvider.setText("");
