@@ -5758,8 +5758,8 @@ public class WalletHelper {
         if (isExisted == null || isExisted.size() == 0) {
             return false;
         }
-        for (boolean bl : isExisted) {
-            if (bl) {
+        for (boolean existed : isExisted) {
+            if (existed) {
                 return false;
             }
         }
@@ -5773,8 +5773,8 @@ public class WalletHelper {
         if (isExisted == null || isExisted.size() == 0) {
             return false;
         }
-        for (boolean bl : isExisted) {
-            if (!bl) {
+        for (boolean existed : isExisted) {
+            if (!existed) {
                 return false;
             }
         }
