@@ -328,8 +328,8 @@ public class WalletImportSearchView extends RelativeLayout implements View.OnCli
         @Override
         public void run() {
             long currentTimeMillis = System.currentTimeMillis();
-            long lo = currentTimeMillis - mill;
-            if (lo >= MILL) {
+            long elapsed = currentTimeMillis - mill;
+            if (elapsed >= MILL) {
                 String string = etSearch.getText().toString();
                 if ("".equals(string)) {
                     hidlvContact();
