@@ -1230,7 +1230,7 @@ public class WalletHelper {
         if (infos == null) {
             return;
         }
-        boolean b = false;//是否发生过增删
+        boolean changed = false;//是否发生过增删
         // A null walletCallBack throws here, because only the later path checks it. The empty case
         // always reports true with an empty list and "0.00".
         if (infos.size() == 0) { //infos 为空
@@ -1287,14 +1287,14 @@ public class WalletHelper {
             // newInfos is changed in place and is also the list handed to the callback, so the
             // caller's list gains and loses entries.
             newInfos.addAll(willAddList);
-            b = true;
+            changed = true;
         }
         if (willDeleteList.size() > 0) {
             // removeAll drops only elements equal to the collected tempList entries. If
             // getCoinInfosByType hands back objects that are not equal to elements of newInfos,
             // nothing is removed.
             newInfos.removeAll(willDeleteList);
-            b = true;
+            changed = true;
         }
         sortPosition(newInfos);//进行排序
         //进行计算生态资产
@@ -1322,7 +1322,7 @@ public class WalletHelper {
         double exchangeRate = toExchangeRateValue(totalAllPriceField);
         getDoubleZero(exchangeRate);
         String strTotalAllPrice = getDoubleToString(exchangeRate);
-        walletCallBack.callBack(b, newInfos, strTotalAllPrice);
+        walletCallBack.callBack(changed, newInfos, strTotalAllPrice);
 
     }
 
@@ -1391,7 +1391,7 @@ public class WalletHelper {
     public boolean inspectCoinInfos(List<WalletCoinInfosModel> infos, List<WalletCoinInfosModel> newInfos) {
         // infos and newInfos must be non-null. Both are changed: infos gets entries replaced,
         // newInfos gets entries added and removed.
-        boolean b = false;
+        boolean changed = false;
         int i = 0;
         for (WalletCoinInfosModel coinInfo : infos) {
             coinInfo.setPosition(i);
@@ -1446,14 +1446,14 @@ public class WalletHelper {
         //将需要添加删除的钱包数据更新到 newInfos
         if (willAddList.size() > 0) {
             newInfos.addAll(willAddList);
-            b = true;
+            changed = true;
         }
         if (willDeleteList.size() > 0) {
             newInfos.removeAll(willDeleteList);
-            b = true;
+            changed = true;
         }
         sortPosition(newInfos);//进行排序,调整 同步b资产位置生效
-        return b;
+        return changed;
     }
 
     /**
@@ -1465,7 +1465,7 @@ public class WalletHelper {
      */
     public void refreshWalletCoinInfosPrice(List<WalletCoinInfosModel> newInfos, List<WalletCoinInfosModel> infos, WalletCallBack walletCallBack) {
         // Both lists must be non-null; iterating a null list throws.
-        boolean b = false;
+        boolean changed = false;
         //将newInfos信息更新到 infos数据上
         for (WalletCoinInfosModel coinInfo : newInfos) {
             //gain与价格与原有的相同就不进行刷新
@@ -1514,7 +1514,7 @@ public class WalletHelper {
                             newWalletCoinInfosModel.setBalance(balance);
                             newWalletCoinInfosModel.setStrBalance(getDoubleToString(balance, 6));
                             ChatHelper.replaceAll(infos, i, newWalletCoinInfosModel);
-                            b = true;
+                            changed = true;
                         }
                     }
                 }
@@ -1538,7 +1538,7 @@ public class WalletHelper {
         double exchangeRate = toExchangeRateValue(totalAllPrice);
         String strTotalAllPrice = getDoubleToString(exchangeRate);
         // The callback receives newInfos, while the updated entries were written into infos.
-        walletCallBack.callBack(b, newInfos, strTotalAllPrice);
+        walletCallBack.callBack(changed, newInfos, strTotalAllPrice);
     }
 
     /**
