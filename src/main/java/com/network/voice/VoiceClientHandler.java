@@ -81,10 +81,10 @@ public class VoiceClientHandler extends SimpleChannelInboundHandler<ItalkMindMes
     protected void channelRead0(ChannelHandlerContext ctx, ItalkMindMessage vo) throws Exception {
         // Auth acks and heartbeat acks are handled here and never reach the callback. All other
         // messages are forwarded.
-        int pts = vo.getHeader().getCmdType();
-        if (pts == VoiceProtocolBodyParseHelper.VOICE_CONNECT_AUTH_ACK.getCode()) {// 鉴权返回结果
+        int cmdType = vo.getHeader().getCmdType();
+        if (cmdType == VoiceProtocolBodyParseHelper.VOICE_CONNECT_AUTH_ACK.getCode()) {// 鉴权返回结果
             responseAuthResult(ctx, vo);
-        } else if (pts == VoiceProtocolBodyParseHelper.CODE_HEART_BEAT_ACK.getCode()) {
+        } else if (cmdType == VoiceProtocolBodyParseHelper.CODE_HEART_BEAT_ACK.getCode()) {
             heartOverTime.set(0);
         } else {
             callback.receiveData(vo);
