@@ -3180,20 +3180,19 @@ public class WalletHelper {
 
         // The 91047 message is never cancelable. Any other message is cancelable only when
         // dismissal does not finish the activity.
-        boolean flag = true;
+        boolean cancelable = true;
         if (message.equals(activity.getString(R.string.code_param_error_91047))) {
-            flag = false;
+            cancelable = false;
         } else {
-            flag = !ToFinish;
+            cancelable = !ToFinish;
         }
-        final boolean Cancelable = flag;
         // Holds 0 while the dialog is live, 1 when it was dropped before showing or by a later
         // call, and 2 once confirm was pressed. onDismiss checks for 1 to skip reloading the
         // wallet list.
         final int[] isFlag = {0};
         if (dialog == null) {
             dialog = new CommonDialog(activity, activity.getResources().getString(R.string.commondialog_title), message,
-                    activity.getResources().getString(R.string.i_know), "hide", Cancelable, new CommonDialog.ComommonItemClick() {
+                    activity.getResources().getString(R.string.i_know), "hide", cancelable, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
 
