@@ -2092,8 +2092,7 @@ public class WalletHelper {
         }
         // The scale comes from getDoubleDecimals of the amount, not a fixed count. For USD the
         // amount is returned unchanged.
-        double prise = mul(current, exchangeRateValue(), getDoubleDecimals(current));
-        return prise;
+        return mul(current, exchangeRateValue(), getDoubleDecimals(current));
     }
 
     public void getConTeyp(List<WalletCoinInfosModel> list, int position, WalletConCallBack callBack) {
@@ -2623,8 +2622,7 @@ public class WalletHelper {
             String tokenType1 = walletCoinInfosModel.getTokenType();
             if(TextUtils.isEmpty(tokenType1))tokenType1 = "";
             if(tokenType1.equals(tokenType)){
-                double PriceInUsd = walletCoinInfosModel.getPriceInUsd();
-                return PriceInUsd;
+                return walletCoinInfosModel.getPriceInUsd();
             }
         }
         return 0;
@@ -2639,8 +2637,7 @@ public class WalletHelper {
             String tokenType1 = walletCoinInfosModel.getTokenType();
             if(TextUtils.isEmpty(tokenType1))tokenType1 = "";
             if(tokenType1.equals(tokenType)){
-                double gain = walletCoinInfosModel.getGain();
-                return gain;
+                return walletCoinInfosModel.getGain();
             }
         }
         return 0;
@@ -3649,8 +3646,7 @@ public class WalletHelper {
     }
 
     public String getTradeAmount(double amount, String tokenType) {
-        String tradeAmount = getDoubleToString(amount, getDecimals(tokenType));
-        return tradeAmount;
+        return getDoubleToString(amount, getDecimals(tokenType));
     }
 
     public String getIconUrlByTokenType(String tokenType) {
@@ -4333,8 +4329,7 @@ public class WalletHelper {
         else {
             i = -1;
         }
-        String strRes = i != -1 ? str.substring(i, str.length()) : "0";
-        return strRes;
+        return i != -1 ? str.substring(i, str.length()) : "0";
     }
 
     /**
