@@ -427,8 +427,7 @@ public class WalletFragmentAdapter extends RecyclerView.Adapter<WalletFragmentAd
                 DiffCallBack diffCallBack = new DiffCallBack(oldList, newList);
                 // Passing true asks DiffUtil to detect moves, so reordered rows arrive as onMoved
                 // rather than a remove plus an insert.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(diffCallBack, true);
-                return result;
+                return DiffUtil.calculateDiff(diffCallBack, true);
             }
 
             @Override
