@@ -6036,28 +6036,28 @@ public class WalletHelper {
         if (n > -1) {
             listData.remove(n);//删除钱包数据
         }
-        int t1 = getMULTITopPosition(listData);
+        int mulTopPosition = getMULTITopPosition(listData);
         WalletInfoModel mulTopModel = null;
         if (!hasMULTI(listData)) {
-            if (t1 > -1) {
-                listData.remove(t1);
+            if (mulTopPosition > -1) {
+                listData.remove(mulTopPosition);
             }
         } else {
-            if (t1 > -1) {
-                mulTopModel = newWalletInfoModel(listData.get(t1));
+            if (mulTopPosition > -1) {
+                mulTopModel = newWalletInfoModel(listData.get(mulTopPosition));
             }
         }
         WalletInfoModel sinTopModel = null;
         // This is measured after any MULTI header removal, so the index matches the list as it is
         // now.
-        int t2 = getSINGLETopPosition(listData);
+        int sinTopPosition = getSINGLETopPosition(listData);
         if (!hasSINGLE(listData)) {
-            if (t2 > -1) {
-                listData.remove(t2);
+            if (sinTopPosition > -1) {
+                listData.remove(sinTopPosition);
             }
         } else {
-            if (t2 > -1) {
-                sinTopModel = newWalletInfoModel(listData.get(t2));
+            if (sinTopPosition > -1) {
+                sinTopModel = newWalletInfoModel(listData.get(sinTopPosition));
             }
         }
         List<WalletInfoModel> newListData = new ArrayList<>();
@@ -6089,14 +6089,14 @@ public class WalletHelper {
             List<WalletInfoModel> listData2 = setLineAndBackType(newListData2);
             newListData.addAll(listData1);
             newListData.addAll(listData2);
-            // The MULTI header goes back first, at its old index, because t2 was measured with
+            // The MULTI header goes back first, at its old index, because sinTopPosition was measured with
             // that header still in the list. For example, deleting M2 from [Mhdr, M1, M2, Shdr,
-            // S1] gives t1 = 0 and t2 = 2. [M1, S1] then becomes [Mhdr, M1, S1] and finally [Mhdr,
+            // S1] gives mulTopPosition = 0 and sinTopPosition = 2. [M1, S1] then becomes [Mhdr, M1, S1] and finally [Mhdr,
             // M1, Shdr, S1].
             if (mulTopModel != null)
-                newListData.add(t1, mulTopModel);
+                newListData.add(mulTopPosition, mulTopModel);
             if (sinTopModel != null)
-                newListData.add(t2, sinTopModel);
+                newListData.add(sinTopPosition, sinTopModel);
 
         }
 
