@@ -245,13 +245,13 @@ public class WalletTransfeAccountsActivity extends BaseActivity {
                     addressClear.setVisibility(View.GONE);
                 }
 
-                String s1 = WalletHelper.getInstance().getStrFirstZero(editCoinStr);
+                String strFirstZero = WalletHelper.getInstance().getStrFirstZero(editCoinStr);
                 //输入需要修正时，替换为修正后的文本
-                if (!s1.equals("")) {
-                    editCoin.setText(s1);
-                    int text = editCoin.getText().toString().length() > s1.length() ?
-                            editCoin.getText().toString().length() : s1.length();
-                    editCoin.setSelection(text);
+                if (!strFirstZero.equals("")) {
+                    editCoin.setText(strFirstZero);
+                    int selection = editCoin.getText().toString().length() > strFirstZero.length() ?
+                            editCoin.getText().toString().length() : strFirstZero.length();
+                    editCoin.setSelection(selection);
                 } else {//说明不存在上边所说的情况
                     if (!TextUtils.isEmpty(editCoinStr) && limitInfo != null) {
                         if (!WalletHelper.getInstance().isInRange(min, maxAmount, Double.valueOf(editCoinStr))) {
