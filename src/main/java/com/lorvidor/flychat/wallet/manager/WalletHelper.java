@@ -2286,13 +2286,13 @@ public class WalletHelper {
         }
         getCionCryptocurrencyDetail(activity, pageName, tokenType, lastTokenType, marketId, new ThirdLibSwap.CryptocurrencyDetailCallBack() {
             @Override
-            public void callBack(String pageName, String param1, String callbackLastTokenType, double preClose, double minPrice) {
+            public void callBack(String pageName, String callbackTokenType, String callbackLastTokenType, double preClose, double minPrice) {
                 if(preClose != -1 && minPrice != -1){
                     //代币获取到单价
-                    long marketId = getMarketIdByTokenType(param1);
+                    long marketId = getMarketIdByTokenType(callbackTokenType);
                     // Every token type sharing this market id gets the same price and gain. The
                     // queried type is appended after them, so it is always the last element.
-                    List<String> typeList = getTokenTypeByMarketId(marketId, param1);
+                    List<String> typeList = getTokenTypeByMarketId(marketId, callbackTokenType);
                     List<WalletCoinInfosModel> coinInfosModelsTemp = new ArrayList<>();
                     // Change ratio, not a percentage, rounded to 4 places: preClose 2.0 and
                     // minPrice 2.1 give sub 0.1 and gain 0.05. A preClose of 0 reaches div and
@@ -2311,12 +2311,12 @@ public class WalletHelper {
 
                     //本交易对得到单价的代币类型
                     WalletCoinInfosModel walletCoinInfosModel = new WalletCoinInfosModel();
-                    walletCoinInfosModel.setTokenType(param1);
+                    walletCoinInfosModel.setTokenType(callbackTokenType);
                     walletCoinInfosModel.setPriceInUsd(minPrice);
                     walletCoinInfosModel.setGain(gain);
                     coinInfosModelsTemp.add(walletCoinInfosModel);
 
-                    ItalkLog.sysOut("WalletHelper："+"开启单价轮询 查询  lastTokenType:"+lastTokenType+"  tokenType:"+param1+"  PriceInUsd:"+minPrice+"  gain:"+gain);
+                    ItalkLog.sysOut("WalletHelper："+"开启单价轮询 查询  lastTokenType:"+lastTokenType+"  tokenType:"+callbackTokenType+"  PriceInUsd:"+minPrice+"  gain:"+gain);
                     if(walletCallBack != null){
                         walletCallBack.callBack(Polling, coinInfosModelsTemp, "");
                     }
@@ -2330,7 +2330,7 @@ public class WalletHelper {
                 // handed back is the last one of the round. This check runs after walletCallBack,
                 // in both the priced and unpriced branches.
                 if(pageName.contains("WalletActivity")){
-                    if(param1.equals(callbackLastTokenType)){
+                    if(callbackTokenType.equals(callbackLastTokenType)){
                         execute = 0;
                         ItalkLog.sysOut("WalletHelper："+"开启单价轮询 结束");
                     }
@@ -2355,13 +2355,13 @@ public class WalletHelper {
         }
         getCionCryptocurrencyDetail(activity, pageName, tokenType, "", marketId, new ThirdLibSwap.CryptocurrencyDetailCallBack() {
             @Override
-            public void callBack(String pageName, String param1, String lastTokenType, double preClose, double minPrice) {
+            public void callBack(String pageName, String callbackTokenType, String lastTokenType, double preClose, double minPrice) {
 
                 if(preClose != -1){
                     //代币获取到单价
                     //本交易对得到单价的代币类型
                     WalletCoinInfosModel walletCoinInfosModel = new WalletCoinInfosModel();
-                    walletCoinInfosModel.setTokenType(param1);
+                    walletCoinInfosModel.setTokenType(callbackTokenType);
                     walletCoinInfosModel.setPriceInUsd(minPrice);
                     walletCoinInfosModel.setGain(div(sub(minPrice, preClose, 8), preClose, 4));
                     if(walletCallBack != null){
