@@ -294,8 +294,7 @@ public class MsgDefaultDao {
         if (start >= msgCount) {
             return new ArrayList<>();
         }
-        int offset1 = start;
-        int total = msgCount - offset1;
+        int total = msgCount - start;
         int offset2 = total - offset;
         if (offset2 < 0) {
             offset2 = 0;
@@ -318,8 +317,7 @@ public class MsgDefaultDao {
         if (start >= msgCount) {
             return null;
         }
-        int offset1 = start;
-        int total = msgCount - offset1;
+        int total = msgCount - start;
         int offset2 = total - offset;
         if (offset2 < 0) {
             offset2 = 0;
