@@ -342,8 +342,7 @@ public class WalletModifyName extends BaseActivity {
                 } else if (walletMnemonicInfoModel.getCode() == 91012) {
                     leftTimes = walletMnemonicInfoModel.getLeftTimes();
                     waitDuration = walletMnemonicInfoModel.getWaitDuration();
-                    String string = getResources().getString(R.string.code_param_error_91012);
-                    String message = string;
+                    String message = getResources().getString(R.string.code_param_error_91012);
                     if (leftTimes > 0) {
                         message += "," + getString(R.string.walletreflect_tip15, leftTimes + "");
                         if (leftTimes == 1 && waitDuration != 0) {
