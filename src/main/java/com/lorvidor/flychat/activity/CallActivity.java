@@ -916,8 +916,8 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             audioManager.stop();
             this.audioManager = null;
         }
-        // RESULT_OK (-1) is set only for a call that connected without error; otherwise the result
-        // is RESULT_CANCELED (0).
+        // RESULT_OK is set only for a call that connected without error; otherwise the result is
+        // RESULT_CANCELED.
         if (this.connected && !this.isError) {
             setResult(RESULT_OK);
         } else {
@@ -1611,8 +1611,6 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             public void run() {
                 View inflate = CallActivity.this.getLayoutInflater().inflate(R.layout.toast_call_tipsstr, (ViewGroup) CallActivity.this.findViewById(R.id.ll_toast));
                 ((TextView) inflate.findViewById(R.id.tv_message)).setText(title);
-                // Durations 0 and 1 are Toast.LENGTH_SHORT and LENGTH_LONG; the 17 below is
-                // Gravity.CENTER.
                 Toast toast = Toast.makeText(CallActivity.this, "", duration);
                 toast.setView(inflate);
                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1811,8 +1809,8 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                         if (Math.abs(x) > 10.0f || Math.abs(y) > 10.0f) {
                             CallActivity.this.isPipRenderMove = true;
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-                            // Gravity.LEFT (3), so the margins are measured from the parent's left
-                            // and top edges.
+                            // Gravity.LEFT, so the margins are measured from the parent's left and
+                            // top edges.
                             layoutParams.gravity = Gravity.LEFT;
                             ViewGroup viewGroup = (ViewGroup) view.getParent();
                             int width = viewGroup.getWidth();

@@ -338,8 +338,8 @@ public class RecentCallActivity extends BaseActivity {
 
         //权限未打开
         if (requestCode == PictureSelectorHelper.REQUEST_PERMISSION_TAKECALL) {
-            // 0 is PackageManager.PERMISSION_GRANTED. The dialog appears unless exactly four
-            // results arrive and all are granted, so an empty result also shows it.
+            // The dialog appears unless exactly four results arrive and all are granted, so an
+            // empty result also shows it.
             if (!(grantResults.length == 4 && (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED && grantResults[3] == PackageManager.PERMISSION_GRANTED))) {
                 // 权限申请失败
                 popuPermissionDialog(RecentCallActivity.this,

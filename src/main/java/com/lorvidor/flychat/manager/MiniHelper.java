@@ -608,7 +608,7 @@ public class MiniHelper {
 
     public void openAnim(View animView, int index, int count, int ditance, int x, int y) {
 
-        // 8 is View.GONE. The view is made visible before its scale and alpha grow from 0.
+        // The view is made visible before its scale and alpha grow from 0.
         if (animView.getVisibility() == View.GONE)
             animView.setVisibility(View.VISIBLE);
 
@@ -674,7 +674,6 @@ public class MiniHelper {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // 0 is View.VISIBLE.
                 if (animView.getVisibility() == View.VISIBLE)
                     animView.setVisibility(View.GONE);
             }
