@@ -1309,13 +1309,13 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
         CommonDialog.ComommonItemClick comommonItemClick = new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int which) {
-                if (which == 100) {
+                if (which == CommonDialog.COMMON_DIALOG_SURE) {
                     if (CallActivity.this.callFragment != null) {
                         CallActivity.this.callFragment.setCallfragmentUI(18);
                         CallActivity.this.callFragment.OpenVideo();
                         CallActivity.this.callFragment.setCallcameraIc(true);
                     }
-                } else if (which == 101) {
+                } else if (which == CommonDialog.COMMON_DIALOG_CANCEL) {
                     CallActivity.this.isShowDialog = false;
                     CallActivity.this.callFragment.setCallcameraIc(false);
                 }
