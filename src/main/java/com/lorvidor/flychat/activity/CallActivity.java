@@ -105,8 +105,8 @@ import org.webrtc.VideoSink;
 public class CallActivity extends BaseCallActivity implements CallClient.SignalingEvents, PeerConnectionClient.PeerConnectionEvents, CallFragment.OnCallEvents, CallFloatService.OnFloatingEvents {
     public static final String ACT_NAME = "CallActivity";
     /**
-     * The timers below use the same values as literals, so changing one of these constants alone
-     * changes no timing.
+     * The refresh-state timer below uses the same values as literals, so changing
+     * CALL_REFRESH_STATE_INTERVAL or CALL_REFRESH_STATE_TIMEOUT alone changes no timing.
      */
     private static final int CALL_REFRESH_STATE_INTERVAL = 3000;
     private static final int CALL_REFRESH_STATE_TIMEOUT = 15000;
@@ -1712,10 +1712,9 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             public void run() {
                 // This runs every 20 s on the Timer thread, and overTime becomes 20000, 40000 and
                 // 60000. A caller sees the not-around toast at 20 s and 40 s, and either side's
-                // call ends with 103 at 60 s. The literals equal CALL_TIME_INTERVAL and
-                // CALL_TIME_OUT.
-                CallActivity.this.overTime += 20000;
-                if (CallActivity.this.overTime >= 60000) {
+                // call ends with 103 at 60 s.
+                CallActivity.this.overTime += CALL_TIME_INTERVAL;
+                if (CallActivity.this.overTime >= CALL_TIME_OUT) {
                     CallActivity.this.callEnd(SendLocalMessageManager.TYPE_CONNECT_NO_ANSWER);
                     cancel();
                 } else if (!CallActivity.call.isIncomingCall) {
@@ -1723,7 +1722,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                     callActivity.showToast(callActivity.getResString(R.string.toast_phone_not_around), null, Toast.LENGTH_LONG);
                 }
             }
-        }, 20000L, 20000L);
+        }, CALL_TIME_INTERVAL, CALL_TIME_INTERVAL);
     }
 
     public void startRefreshCallStateTask() {
