@@ -402,17 +402,17 @@ public class PasswordLockSetActivity extends BaseActivity {
                 new BottomDialog.ComommonItemClick() {
                     @Override
                     public void callback(int index) {
-                        if (index == 98) {
+                        if (index == BottomDialog.COMMON_DIALOG_ONE) {
                             if (integerCallBack != null) {
                                 integerCallBack.callback(1);
                             }
                             md5CheckLockPassType = 1;
-                        } else if (index == 99) {
+                        } else if (index == BottomDialog.COMMON_DIALOG_TOW) {
                             if (integerCallBack != null) {
                                 integerCallBack.callback(0);
                             }
                             md5CheckLockPassType = 0;
-                        } else if (index == 100) {
+                        } else if (index == BottomDialog.COMMON_DIALOG_THREE) {
                             if (integerCallBack != null) {
                                 integerCallBack.callback(2);
                             }
