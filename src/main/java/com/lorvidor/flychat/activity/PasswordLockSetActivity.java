@@ -84,7 +84,7 @@ public class PasswordLockSetActivity extends BaseActivity {
         Intent toIntent = new Intent(activity, PasswordLockSetActivity.class);
         toIntent.putExtra("key_complete_lock_type", editType);
         toIntent.putExtra("key_lock_check_old", hasCheckOld);
-        activity.startActivityForResult(toIntent, 12345);
+        activity.startActivityForResult(toIntent, PasswordLockActivity.CODE_START_LOCK_SET);
     }
 
     @Override
