@@ -363,7 +363,7 @@ public class AccountShowActivity extends BaseActivity {
             @Override
             public void callback(int ok) {
 
-                if (ok == 100) {
+                if (ok == CommonDialog.COMMON_DIALOG_SURE) {
 
                     cancelAccount();
                 }
