@@ -214,9 +214,9 @@ public class AddMobileContactActivity extends BaseActivity {
                         getResources().getString(R.string.dialog_upload_contact_content), new CommonDialog.ComommonItemClick() {
                     @Override
                     public void callback(int position) {
-                        if (position == 100) {
+                        if (position == CommonDialog.COMMON_DIALOG_SURE) {
                             ActivityCompat.requestPermissions(AddMobileContactActivity.this, new String[]{Manifest.permission.READ_CONTACTS}, 105);
-                        } else if (position == 101) {
+                        } else if (position == CommonDialog.COMMON_DIALOG_CANCEL) {
                             String version = PackageUtils.getVersion(AddMobileContactActivity.this);
                             ItalkLog.sysOut("当前版本：" + version);
                             // 设置手机通讯录未授权
