@@ -164,7 +164,7 @@ public class AppletList extends BaseActivity {
                         new CommonDialog.ComommonItemClick() {
                             @Override
                             public void callback(int position) {
-                                if(position == 100) { // 确认
+                                if(position == CommonDialog.COMMON_DIALOG_SURE) { // 确认
                                     delMiniLocal(miniLocalData);
                                 }
                             }
