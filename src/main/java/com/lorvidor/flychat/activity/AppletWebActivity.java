@@ -666,7 +666,7 @@ public class AppletWebActivity extends PictureSelectorActivity {
         commonDialog = new CommonDialog(this, getResources().getString(R.string.commondialog_title), des, getResources().getString(R.string.applet_error_3), getResources().getString(R.string.pass_lock_close), false, new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int code) {
-                if (code == 100) {
+                if (code == CommonDialog.COMMON_DIALOG_SURE) {
                     commonDialog = null;
                     if (loadType == 0) {
                         webview.loadUrl(miniLocalModel.getUrl());
@@ -688,7 +688,7 @@ public class AppletWebActivity extends PictureSelectorActivity {
                 new CommonDialog.ComommonItemClick() {
                     @Override
                     public void callback(int code) {
-                        if (code == 100) {
+                        if (code == CommonDialog.COMMON_DIALOG_SURE) {
                             ReceivedErrorDialog = null;
                             if (loadType == 0) {
                                 webview.loadUrl(miniLocalModel.getUrl());
@@ -714,7 +714,7 @@ public class AppletWebActivity extends PictureSelectorActivity {
                 new CommonDialog.ComommonItemClick() {
                     @Override
                     public void callback(int code) {
-                        if (code == 100) {
+                        if (code == CommonDialog.COMMON_DIALOG_SURE) {
                             commonDialog = null;
                             AppletWebActivity.this.finish();
                         } else {
