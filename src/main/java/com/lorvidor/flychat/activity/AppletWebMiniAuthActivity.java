@@ -162,7 +162,7 @@ public class AppletWebMiniAuthActivity extends BaseActivity {
             public void callback(int TYPE) {
                 // Only type 100 closes the page; any other type leaves it open so the user can tap
                 // authorize again.
-                if (TYPE == 100) {
+                if (TYPE == CommonDialog.COMMON_DIALOG_SURE) {
                     AppletWebMiniAuthActivity.this.finish();
                 }
 
