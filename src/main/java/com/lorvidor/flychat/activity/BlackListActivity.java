@@ -91,7 +91,7 @@ public class BlackListActivity extends BaseActivity {
             new CommonDialog(BlackListActivity.this, getResources().getString(R.string.commondialog_title), getResources().getString(R.string.alert_remove_blacklist), new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int item) {
-                    if (item == 100) {
+                    if (item == CommonDialog.COMMON_DIALOG_SURE) {
                         removeButton = button;
                         removeBlackFriendList(String.valueOf(blackListModels.get(position).getUid()));
                     } else {
