@@ -636,19 +636,19 @@ public class CallFragment extends Fragment {
     {
       @Override
       public void callback(int globalid) {
-        if(globalid == 98)
+        if(globalid == CallBottomDialog.COMMON_DIALOG_BLU)
         {
           CallActivity.getInstance().selectAudioDevice(IMCallAudioManager.AudioDevice.BLUETOOTH);
           toggleSpeakerButton.setImageResource(R.drawable.call_bluetooth);
-        }else if(globalid == 99)
+        }else if(globalid == CallBottomDialog.COMMON_DIALOG_HEAD)
         {
           CallActivity.getInstance().selectAudioDevice(IMCallAudioManager.AudioDevice.WIRED_HEADSET);
           toggleSpeakerButton.setImageResource(R.drawable.call_headphones);
-        }else if(globalid == 100)
+        }else if(globalid == CallBottomDialog.COMMON_DIALOG_RECEIVER)
         {
           CallActivity.getInstance().selectAudioDevice(IMCallAudioManager.AudioDevice.EARPIECE);
           toggleSpeakerButton.setImageResource(R.drawable.call_speaker_off);
-        }else if(globalid == 101)
+        }else if(globalid == CallBottomDialog.COMMON_DIALOG_SPEAKER_PHONE)
           {
           CallActivity.getInstance().selectAudioDevice(IMCallAudioManager.AudioDevice.SPEAKER_PHONE);
           toggleSpeakerButton.setImageResource(R.drawable.call_speaker_on);
