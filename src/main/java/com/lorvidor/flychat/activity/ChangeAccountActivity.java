@@ -622,7 +622,7 @@ public class ChangeAccountActivity extends BaseActivity {
                                     // A callback value of 100 clears the field so the user can
                                     // type another address. Any other value leaves the input as it
                                     // was.
-                                    if (which == 100) {
+                                    if (which == WarnTipDialog.TAG_OK) {
                                         etInputEmail.setText("");
                                     }
                                 });
@@ -633,7 +633,7 @@ public class ChangeAccountActivity extends BaseActivity {
                                 WarnTipDialog warnTipDialog = new WarnTipDialog(ChangeAccountActivity.this, getResources().getString(R.string.register_pas_hitn10, finalShowStr), new WarnTipDialog.ComommonItemClick() {
                                     @Override
                                     public void callback(int which) {
-                                        if (which == 100) {
+                                        if (which == WarnTipDialog.TAG_OK) {
                                             etInput.setText("");
                                         }
                                     }
@@ -697,7 +697,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     new CommonDialog.ComommonItemClick() {
                         @Override
                         public void callback(int which) {
-                            if (which == 100) {
+                            if (which == CommonDialog.COMMON_DIALOG_SURE) {
                                 Intent intent = new Intent(ChangeAccountActivity.this, SMSVerifyForChangeAccountActivity.class);
                                 intent.putExtra("phoneNum", "");
                                 intent.putExtra("areaCode", "");
@@ -717,7 +717,7 @@ public class ChangeAccountActivity extends BaseActivity {
                     new CommonDialog.ComommonItemClick() {
                         @Override
                         public void callback(int which) {
-                            if (which == 100) {
+                            if (which == CommonDialog.COMMON_DIALOG_SURE) {
                                 Intent intent = new Intent(ChangeAccountActivity.this, SMSVerifyForChangeAccountActivity.class);
                                 intent.putExtra("phoneNum", finalPhoneNum);
                                 // Unlike the checkAccount request, the area code passed on here
