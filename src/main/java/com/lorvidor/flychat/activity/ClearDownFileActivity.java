@@ -218,7 +218,7 @@ public class ClearDownFileActivity extends BaseActivity {
                     public void callback(int result) {
                         // Dialog result 100 maps to 1 and every other result maps to 0, so the
                         // callback is called either way; integerCallBack must be non-null.
-                        if (result == 100) {
+                        if (result == CommonDialog.COMMON_DIALOG_SURE) {
                             integerCallBack.callback(1);
                         } else {
                             integerCallBack.callback(0);
