@@ -291,7 +291,7 @@ public class ContactSelectActivity extends BaseActivity implements OnItemClickLi
 												   which -> {
 				// Any value other than 100 starts a video call. startCall gets 0 for audio and 1
 				// for video.
-				if (which == 100) {//语音
+				if (which == CommonDialog.COMMON_DIALOG_SURE) {//语音
 					ContactAdapterHelper.startCall(this, contact, 0);
 				} else {//视频
 					ContactAdapterHelper.startCall(this, contact, 1);
