@@ -399,7 +399,7 @@ public class DataAndStorageActivity extends BaseActivity {
 
                 CommonDialog commonDialog = new CommonDialog(this, getResources().getString(R.string.commondialog_title), getResources().getString(R.string.setting_data_and_storage_hitn10), s -> {
                     // Only the callback value 100 runs the clear.
-                    if (s == 100) {
+                    if (s == CommonDialog.COMMON_DIALOG_SURE) {
                         //清理缓存
                         GetRequestProgress getRequestProgress = new GetRequestProgress(DataAndStorageActivity.this, true, false);
                         if (getRequestProgress.mDialog != null && !getRequestProgress.mDialog.isShowing()) {
