@@ -359,7 +359,7 @@ public class DeviceActivity extends BaseActivity implements OnItemClickListener,
                 ContextCompat.getColor(this,R.color.red), 0, 0, new BottomDialog.ComommonItemClick() {
             @Override public void callback(int flag) {
                 // Only flag 98 starts the delete; other flags do nothing here.
-                if(flag == 98){
+                if(flag == BottomDialog.COMMON_DIALOG_ONE){
                     deleteDeviceById(did);
                 }
             }
@@ -378,7 +378,7 @@ public class DeviceActivity extends BaseActivity implements OnItemClickListener,
 
         BottomDialog bottomDialog = new BottomDialog(mContext, getString(R.string.device_remove_other), "", "",
                 ContextCompat.getColor(mContext,R.color.red), 0, 0, clickType -> {
-            if(clickType == 98){
+            if(clickType == BottomDialog.COMMON_DIALOG_ONE){
                 deleteDevices();
             }
         });
