@@ -674,9 +674,9 @@ public class EditUserInfoActivity extends PictureSelectorActivity implements Res
                     public void callback(int index) {
                         // 98 and 99 are the first and second items in the order given to
                         // BottomDialog; 99 here is the exit entry.
-                        if (index == 98) {
+                        if (index == BottomDialog.COMMON_DIALOG_ONE) {
 
-                        } else if (index == 99) {
+                        } else if (index == BottomDialog.COMMON_DIALOG_TOW) {
                             // Before logging out, any running call, multi-call or live session in
                             // the audio activity is ended. It is checked only while a call is
                             // flagged active.
@@ -864,12 +864,12 @@ public class EditUserInfoActivity extends PictureSelectorActivity implements Res
 
                         // 98 is the first item (male), 99 the second (female); any other index
                         // changes nothing.
-                        if (index == 98) {
+                        if (index == BottomDialog.COMMON_DIALOG_ONE) {
                             // The displayed text must be set before changeGenderRequest, because
                             // that request and next() both read the gender back from mGender.
                             mGender.setText(getResources().getString(R.string.sex_select_male));
                             changeGenderRequest();
-                        } else if (index == 99) {
+                        } else if (index == BottomDialog.COMMON_DIALOG_TOW) {
                             mGender.setText(getResources().getString(R.string.sex_select_female));
                             changeGenderRequest();
                         }
