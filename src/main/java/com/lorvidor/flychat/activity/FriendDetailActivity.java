@@ -1458,12 +1458,12 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
                     public void callback(int position) {
                         // Positions 98 and 0 just close the dialog. 99 calls deleteFriend(true)
                         // and 100 calls deleteFriend(false).
-                        if (position == 98 || position == 0) {
+                        if (position == BottomDialog.COMMON_DIALOG_ONE || position == 0) {
                             return;
                         }
-                        if (position == 99) {
+                        if (position == BottomDialog.COMMON_DIALOG_TOW) {
                             deleteFriend(true);
-                        } else if (position == 100) {
+                        } else if (position == BottomDialog.COMMON_DIALOG_THREE) {
                             deleteFriend(false);
                         }
                     }
@@ -1578,12 +1578,12 @@ public class FriendDetailActivity extends BaseActivity implements CompoundButton
                             getResources().getString(R.string.alertadd_black_content), new CommonDialog.ComommonItemClick() {
                         @Override
                         public void callback(int position) {
-                            if (position == 100) {
+                            if (position == CommonDialog.COMMON_DIALOG_SURE) {
                                 addToBlackList();
                             } else {
                                 setCheckBySwb(messageBlack, false);
                             }
-                            messageBlack.setBackColorRes(position == 100 ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
+                            messageBlack.setBackColorRes(position == CommonDialog.COMMON_DIALOG_SURE ? R.color.tint_007ce6 : R.color.tint_e5e5e5);
                         }
                     });
                     commonDialog.show();
