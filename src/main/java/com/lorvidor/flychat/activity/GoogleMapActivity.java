@@ -609,11 +609,11 @@ public class GoogleMapActivity extends BaseActivity implements
                     getString(R.string.permission_rationale_location), new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int tag) {
-                    if (tag == 100) {
+                    if (tag == CommonDialog.COMMON_DIALOG_SURE) {
                         ActivityCompat.requestPermissions(GoogleMapActivity.this,
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
                                 LOCATION_PERMISSION_REQUEST_CODE);
-                    } else if (tag == 101) {
+                    } else if (tag == CommonDialog.COMMON_DIALOG_CANCEL) {
                         finishMap();
                     }
                 }
@@ -708,10 +708,10 @@ public class GoogleMapActivity extends BaseActivity implements
                 msg, new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int tag) {
-                if (tag == 100) {
+                if (tag == CommonDialog.COMMON_DIALOG_SURE) {
                     permissiondialog = null;
                     RomUtil.PermissionSetting(context);
-                } else if (tag == 101) {
+                } else if (tag == CommonDialog.COMMON_DIALOG_CANCEL) {
                     permissiondialog = null;
                     finishMap();
                 }
