@@ -905,7 +905,7 @@ public class GroupDetailsActivity extends BaseActivity implements View.OnClickLi
                         }
                         exitDialog = new CommonDialog(GroupDetailsActivity.this, getResources().getString(R.string.commondialog_title), getResources().getString(R.string.detail_group_exit2), "", "", true, result -> {
                             // Only dialog result 100 sends the exit request (code 26).
-                            if (result == 100) {
+                            if (result == CommonDialog.COMMON_DIALOG_SURE) {
                                 exitGroupList();
                                 exitDialog.dismiss();
                             }
