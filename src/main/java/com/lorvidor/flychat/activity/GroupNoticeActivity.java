@@ -245,7 +245,7 @@ public class GroupNoticeActivity extends BaseActivity {
             public void callback(int tag) {
                 // Only tag 100 closes the screen without saving. Any other tag leaves the edits in
                 // place.
-                if (tag == 100) {
+                if (tag == CommonDialog.COMMON_DIALOG_SURE) {
                     Utils.finish(GroupNoticeActivity.this);
                 }
             }
