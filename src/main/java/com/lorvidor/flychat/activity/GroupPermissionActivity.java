@@ -282,9 +282,9 @@ public class GroupPermissionActivity extends BaseActivity {
                     new CommonDialog(this, getResources().getString(R.string.commondialog_title), getResources().getString(R.string.group_permission_set), new CommonDialog.ComommonItemClick() {
                         @Override
                         public void callback(int type) {
-                            if (type == 100) {
+                            if (type == CommonDialog.COMMON_DIALOG_SURE) {
                                 editGroupRights(false);
-                            } else if (type == 101) {
+                            } else if (type == CommonDialog.COMMON_DIALOG_CANCEL) {
                                 groupRights = groupRightsModel.getRights();
                                 initSwitchButton(groupRights);
                                 startToSearchGroupMemberActivity();
