@@ -860,11 +860,11 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                 public void callback(int type) {
                     // 98 forwards the whole group through setPhotos. 99 forwards only this item,
                     // with its message type taken from its videoType.
-                    if (type == 98) {
+                    if (type == BottomDialog.COMMON_DIALOG_ONE) {
                         msgTemporaryModel.setPhotos(mediaMsgModel.getPhotos());
                         msgTemporaryModels.add(msgTemporaryModel);
                         forward(msgTemporaryModels);
-                    } else if (type == 99) {
+                    } else if (type == BottomDialog.COMMON_DIALOG_TOW) {
                         msgTemporaryModel.setMediaMsgModel(mediaMsgModel);
                         msgTemporaryModel.setMsgType(mediaMsgModel.getVideoType());
                         msgTemporaryModels.add(msgTemporaryModel);
@@ -1335,7 +1335,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                     @Override
                     public void callback(int type) {
                         // 101 is the cancel result; any other result deletes.
-                        if (type == 101) {
+                        if (type == CommonDialog.COMMON_DIALOG_CANCEL) {
                             return;
                         }
                         // The deletion event is posted for the message found by fatherClientMsgId
@@ -1364,7 +1364,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                             mediaMsgModels.removeAll(delete);
                         }
                         //清除聊天消息
-                        if (type == 102) {
+                        if (type == CommonDialog.COMMON_DIALOG_DELETE_OTHER) {
                             // Result 102 also asks the server to delete the message on the
                             // other side.
                             ConversationModel conversationModel = DbHelper.getInstance().getConversationByLocalId(String.valueOf(msgTemporaryModel.getLocalId()), msgTemporaryModel.getIsPrivate());
@@ -1453,7 +1453,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                         // 98 saves only this item and stops on a missing path or file. 99 saves
                         // every group item in turn: it stops at the first one with no local path,
                         // while a missing file only shows a toast and moves on.
-                        if (type == 98) {
+                        if (type == BottomDialog.COMMON_DIALOG_ONE) {
                             if (msgModel.getLocalPath() == null || msgModel.getLocalPath().isEmpty()) {
                                 Utils.showShortToast(ImageVideoBrowserActivity.this, getString(R.string.file_not_exist));
                                 return;
@@ -1477,7 +1477,7 @@ public class ImageVideoBrowserActivity extends BaseActivity {
                                     return;
                                 }
                             }
-                        } else if (type == 99) {
+                        } else if (type == BottomDialog.COMMON_DIALOG_TOW) {
                             for (MediaMsgModel mediaMsgModel : getPhotos(msgModel.getFatherClientMsgId())) {
                                 if (TextUtils.isEmpty(mediaMsgModel.getLocalPath())) {
                                     Utils.showShortToast(ImageVideoBrowserActivity.this, getString(R.string.file_not_exist));
