@@ -582,7 +582,7 @@ public class ManageGroupActivity extends PictureSelectorActivity {
                     @Override
                     public void callback(int position) {
                         // Only position 100 from the dialog dissolves the group.
-                        if (position == 100) {
+                        if (position == CommonDialog.COMMON_DIALOG_SURE) {
                             groupDelGroup();
                         }
                     }
