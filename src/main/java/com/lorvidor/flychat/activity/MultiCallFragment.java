@@ -1999,16 +1999,16 @@ public class MultiCallFragment extends Fragment implements IMCallEngine.IIMCallE
         audiovideodialog = new CallBottomDialog(getActivity(), device, availableDevices, new CallBottomDialog.ComommonItemClick() {
             @Override
             public void callback(int id) {
-                if (id == 98) {
+                if (id == CallBottomDialog.COMMON_DIALOG_BLU) {
                     selectAudioDevice(IMCallAudioManager.AudioDevice.BLUETOOTH);
                     toggleSpeakerButton.setImageResource(R.drawable.call_bluetooth);
-                } else if (id == 99) {
+                } else if (id == CallBottomDialog.COMMON_DIALOG_HEAD) {
                     selectAudioDevice(IMCallAudioManager.AudioDevice.WIRED_HEADSET);
                     toggleSpeakerButton.setImageResource(R.drawable.call_headphones);
-                } else if (id == 100) {
+                } else if (id == CallBottomDialog.COMMON_DIALOG_RECEIVER) {
                     selectAudioDevice(IMCallAudioManager.AudioDevice.EARPIECE);
                     toggleSpeakerButton.setImageResource(R.drawable.call_speaker_off);
-                } else if (id == 101) {
+                } else if (id == CallBottomDialog.COMMON_DIALOG_SPEAKER_PHONE) {
                     selectAudioDevice(IMCallAudioManager.AudioDevice.SPEAKER_PHONE);
                     toggleSpeakerButton.setImageResource(R.drawable.call_speaker_on);
                 }
