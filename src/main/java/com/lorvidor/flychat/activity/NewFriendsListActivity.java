@@ -92,7 +92,7 @@ public class NewFriendsListActivity extends BaseActivity implements NewFriendsAd
                 return false;
             }
             new CommonDialog(this, getString(R.string.commondialog_title), getString(R.string.delete), item1 -> {
-                if (item1 == 100) {
+                if (item1 == CommonDialog.COMMON_DIALOG_SURE) {
                     refuse(item);
                 }
             }).show();
