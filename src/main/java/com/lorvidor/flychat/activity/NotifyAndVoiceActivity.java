@@ -446,10 +446,10 @@ public class NotifyAndVoiceActivity extends BaseActivity {
                 code0, code1, code2, choice -> {
             // Choosing a local tone always opens the picker, even when a local tone is already
             // set, so the user can pick a different one.
-            if (choice == 98) {
+            if (choice == BottomDialog.COMMON_DIALOG_ONE) {
                 //本地选择铃声
                 chooseAudio(requestCode);
-            } else if (choice == 99) {
+            } else if (choice == BottomDialog.COMMON_DIALOG_TOW) {
                 //选择系统默认铃声
                 if (typeCode == choice) return;
 
@@ -461,7 +461,7 @@ public class NotifyAndVoiceActivity extends BaseActivity {
                 }
                 DbHelper.getInstance().saveVoiceSettings(voiceSettingModel);
                 updateVoice(voiceSettingModel);
-            } else if (choice == 100) {
+            } else if (choice == BottomDialog.COMMON_DIALOG_THREE) {
                 //选择无声音
                 if (typeCode == choice) return;
                 if (isGroup) {
