@@ -310,7 +310,7 @@ public class PasswordLockActivity extends BaseActivity {
                 new BottomDialog.ComommonItemClick() {
                     @Override
                     public void callback(int id) {
-                        if (id == 98) {
+                        if (id == BottomDialog.COMMON_DIALOG_ONE) {
                             llNoset.setVisibility(View.VISIBLE);
                             llHasSet.setVisibility(View.GONE);
                             PasswordLockHelper.setMd5PassLock("");
