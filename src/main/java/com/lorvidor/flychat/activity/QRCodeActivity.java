@@ -408,7 +408,7 @@ public class QRCodeActivity extends BaseActivity {
                         integer -> {
                             // 98 opens the scanner, 99 refreshes the code and 100 saves the card.
                             // When opened with come_form_code, 98 only finishes this page.
-                            if (integer == 98) {
+                            if (integer == BottomDialog.COMMON_DIALOG_ONE) {
                                 if (comeFormCode) {
                                     Utils.finish(this);
                                 } else {
@@ -423,12 +423,12 @@ public class QRCodeActivity extends BaseActivity {
                                     intent.putExtra("add_group", "refresh_add_group_2");
                                     startActivity(intent);
                                 }
-                            } else if (integer == 99) {
+                            } else if (integer == BottomDialog.COMMON_DIALOG_TOW) {
                                 //刷新二维码
 
                                 updateQRCodeBitmap(true);
 
-                            } else if (integer == 100) {
+                            } else if (integer == BottomDialog.COMMON_DIALOG_THREE) {
                                 //保存图片
                                 mUserInfo.setDrawingCacheEnabled(true);
                                 mUserInfo.buildDrawingCache();
