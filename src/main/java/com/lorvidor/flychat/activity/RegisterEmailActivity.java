@@ -391,7 +391,7 @@ public class RegisterEmailActivity extends BaseActivity {
                         WarnTipDialog dialog = new WarnTipDialog(RegisterEmailActivity.this, getResources().getString(R.string.register_pas_hitn7, email), new WarnTipDialog.ComommonItemClick() {
                             @Override
                             public void callback(int tag) {
-                                if (tag == 101) {
+                                if (tag == WarnTipDialog.TAG_CANCEL) {
                                     finish();
                                 }
                             }
@@ -405,7 +405,7 @@ public class RegisterEmailActivity extends BaseActivity {
                         WarnTipDialog dialog = new WarnTipDialog(RegisterEmailActivity.this, getResources().getString(R.string.register_pas_hitn9, email), new WarnTipDialog.ComommonItemClick() {
 
                             public void callback(int tag) {
-                                if (tag == 100) {
+                                if (tag == WarnTipDialog.TAG_OK) {
                                     Intent intent = new Intent(RegisterEmailActivity.this, SMSVerifyActivity.class);
                                     intent.putExtra("phoneNum", "");
                                     intent.putExtra("areaCode", "");
@@ -413,7 +413,7 @@ public class RegisterEmailActivity extends BaseActivity {
                                     intent.putExtra("sendSmsCodeType", 4);
                                     startActivity(intent);
                                     finish();
-                                } else if (tag == 101) {
+                                } else if (tag == WarnTipDialog.TAG_CANCEL) {
                                     EventBus.getDefault().post(new RegisterEmailEvent("email", email));
                                     finish();
                                 }
@@ -473,7 +473,7 @@ public class RegisterEmailActivity extends BaseActivity {
                         WarnTipDialog dialog = new WarnTipDialog(RegisterEmailActivity.this, getResources().getString(R.string.register_pas_hitn7, email), new WarnTipDialog.ComommonItemClick() {
                             @Override
                             public void callback(int tag) {
-                                if (tag == 101) {
+                                if (tag == WarnTipDialog.TAG_CANCEL) {
                                     finish();
                                 }
                             }
@@ -487,7 +487,7 @@ public class RegisterEmailActivity extends BaseActivity {
                         WarnTipDialog dialog = new WarnTipDialog(RegisterEmailActivity.this, getResources().getString(R.string.register_pas_hitn9, email), new WarnTipDialog.ComommonItemClick() {
 
                             public void callback(int tag) {
-                                if (tag == 100) {
+                                if (tag == WarnTipDialog.TAG_OK) {
                                     Intent intent = new Intent(RegisterEmailActivity.this, SMSVerifyActivity.class);
                                     intent.putExtra("phoneNum", "");
                                     intent.putExtra("areaCode", "");
@@ -495,7 +495,7 @@ public class RegisterEmailActivity extends BaseActivity {
                                     intent.putExtra("sendSmsCodeType", 4);
                                     startActivity(intent);
                                     finish();
-                                } else if (tag == 101) {
+                                } else if (tag == WarnTipDialog.TAG_CANCEL) {
                                     EventBus.getDefault().post(new RegisterEmailEvent("email", email));
                                     finish();
                                 }
