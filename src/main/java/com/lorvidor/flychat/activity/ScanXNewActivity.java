@@ -266,9 +266,9 @@ public class ScanXNewActivity extends BaseActivity {
         CommonDialog commonDialog = new CommonDialog(ScanXNewActivity.this, getResources().getString(R.string.commondialog_title), message, getString(R.string.i_know) , "hide", false, new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int index) {
-                if (index == 100) {
+                if (index == CommonDialog.COMMON_DIALOG_SURE) {
                     finish();
-                } else if (index == 101) {
+                } else if (index == CommonDialog.COMMON_DIALOG_CANCEL) {
                     finish();
                 }
             }
