@@ -169,7 +169,7 @@ public class SearchGroupMemberActivity extends BaseActivity {
                     switch (type) {
                         // Only callback code 100 sends the request. Every other code just
                         // dismisses.
-                        case 100:
+                        case CommonDialog.COMMON_DIALOG_SURE:
                             postToBlack(String.valueOf(groupMemberModel.getUid()));
                             break;
                     }
@@ -198,7 +198,7 @@ public class SearchGroupMemberActivity extends BaseActivity {
                 @Override
                 public void callback(int type) {
                     switch (type) {
-                        case 100:
+                        case CommonDialog.COMMON_DIALOG_SURE:
                             changeGroupMaster(groupMemberModel);
                             break;
                     }
