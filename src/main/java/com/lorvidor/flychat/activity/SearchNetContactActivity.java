@@ -293,7 +293,7 @@ public class SearchNetContactActivity extends BaseActivity {
                     @Override
                     public void callback(int t) {
                         // Only code 100 from the dialog opens the settings screen.
-                        if (t == 100) {
+                        if (t == CommonDialog.COMMON_DIALOG_SURE) {
                             RomUtil.PermissionSetting(SearchNetContactActivity.this);
                         }
                     }
