@@ -293,7 +293,7 @@ public class StorageAndUseActivity extends BaseActivity {
                     @Override
                     public void callback(int where) {
                         // Any other callback value leaves the files untouched.
-                        if (where == 100) {
+                        if (where == CommonDialog.COMMON_DIALOG_SURE) {
                             clearFile();
                         }
                     }
