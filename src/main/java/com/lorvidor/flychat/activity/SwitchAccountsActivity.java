@@ -134,7 +134,7 @@ public class SwitchAccountsActivity extends BaseActivity {
             BottomDialog bottomDialog = new BottomDialog(SwitchAccountsActivity.this, getResources().getString(R.string.exit_change_tip3), "", "", new BottomDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if (position == 98) {
+                    if (position == BottomDialog.COMMON_DIALOG_ONE) {
                         LoginRegisterActivity.startLoginActivity(SwitchAccountsActivity.this, true);
                     }
                 }
@@ -391,7 +391,7 @@ public class SwitchAccountsActivity extends BaseActivity {
             @Override
             public void callback(int i) {
                 // 确定
-                if (i == 100 && uid > 0) {
+                if (i == CommonDialog.COMMON_DIALOG_SURE && uid > 0) {
                     if (del) {
                         ItalkLog.sysOut(ACT_NAME + "：删除");
                         logoutAccount(SwitchAccountsActivity.this, uid, tokenId);
