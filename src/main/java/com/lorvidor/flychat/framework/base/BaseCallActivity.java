@@ -193,7 +193,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
                     public void callback(int type) {
                         // Only type 100 launches the BLUETOOTH_CONNECT request under REQUEST_BLE;
                         // other types just close the dialog.
-                        if (type == 100) {
+                        if (type == CommonDialog.COMMON_DIALOG_SURE) {
                             ChatPermissionHelper.albumPermission(activity, BLE_PERMS, REQUEST_BLE);
                         }
                     }
@@ -344,7 +344,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
             public void callback(int btn) {
                 // For tpye 0, both 100 and 101 end the call in CallActivity, MultiCallActivity or
                 // LiveAvtivity. Only 100 opens the permission settings.
-                if (btn == 100) {
+                if (btn == CommonDialog.COMMON_DIALOG_SURE) {
                     if (tpye==0){
                         RomUtil.PermissionSetting(activity);
                         if (activity instanceof CallActivity){
@@ -357,7 +357,7 @@ public abstract class BaseCallActivity extends BaseInsetsActivity{
                     }else {
                         RomUtil.PermissionSetting(activity);
                     }
-                } else if (btn == 101) {
+                } else if (btn == CommonDialog.COMMON_DIALOG_CANCEL) {
                     if (tpye==0){
                         if (activity instanceof CallActivity){
                             ((CallActivity)activity).callEndAndreplyCall();
