@@ -173,7 +173,7 @@ public class ChatDialogHelper {
                     activity.getString(R.string.alert_never_top_msg), "", "", false, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if(position == 100){
+                    if(position == CommonDialog.COMMON_DIALOG_SURE){
                         if(commonCallBack != null){
                             commonCallBack.callback();
                         }
@@ -192,7 +192,7 @@ public class ChatDialogHelper {
                     activity.getString(R.string.alert_never_top_msg), "", "", false, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if(position == 100){
+                    if(position == CommonDialog.COMMON_DIALOG_SURE){
                         if(commonCallBack != null){
                             commonCallBack.callback();
                         }
@@ -210,7 +210,7 @@ public class ChatDialogHelper {
                     activity.getString(R.string.alert_cancel_top_msg), "", "", false, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if(position == 100){
+                    if(position == CommonDialog.COMMON_DIALOG_SURE){
                         // In this branch the caller's callback runs only from StickMsgHelper's
                         // completion, not on the click itself.
                         StickMsgHelper.deletestickMessage(activity,actName,localId, new CommonCallBack() {
@@ -292,7 +292,7 @@ public class ChatDialogHelper {
                     @Override
                     public void callback(int position) {
                         UCManager.getInstance().getTokenId();
-                        if (position == 100) {//移入黑名单
+                        if (position == CommonDialog.COMMON_DIALOG_SURE) {//移入黑名单
                             BlackUserHelper.getInstance().addToBlackFriend(activity, actName, conversationModel.getLocalId(), new CallBack() {
                                 @Override
                                 public void callBack() {
@@ -336,7 +336,7 @@ public class ChatDialogHelper {
                     @Override
                     public void callback(int position) {
                         String uid = conversationModel.getLocalId();
-                        if (position == 100) {//从黑名单移出
+                        if (position == CommonDialog.COMMON_DIALOG_SURE) {//从黑名单移出
                             BlackUserHelper.getInstance().removeBlackFriend(mContext, actName, uid, new IntegerCallBack() {
                                 @Override
                                 public void callback(int code) {
@@ -481,7 +481,7 @@ public class ChatDialogHelper {
                 // Each photo becomes its own temporary message carrying the first message's ids,
                 // chat and sender. videoType 3 builds a video body; anything else builds an image
                 // body with media type 2.
-                if (position == 98) {//逐张转发
+                if (position == BottomDialog.COMMON_DIALOG_ONE) {//逐张转发
                     List<MsgTemporaryModel> modelList = new ArrayList<>();
                     for (MediaMsgModel item : forwardMsgs.get(0).getPhotos()) {
                         MsgTemporaryModel model = MsgHelper.newSendTemporaryMsg(forwardMsgs.get(0).getLocalId(), forwardMsgs.get(0).getIsPrivate(), forwardMsgs.get(0).getChatType(),
@@ -511,7 +511,7 @@ public class ChatDialogHelper {
                     if (commonCallBack != null) {
                         commonCallBack.callback();
                     }
-                } else if (position == 99) {//分组转发
+                } else if (position == BottomDialog.COMMON_DIALOG_TOW) {//分组转发
                     // Position 99 forwards the original grouped message unchanged.
                     ForwardMsgsActivity.startForwardActivity(mContext, 0, forwardMsgs);
                     if (commonCallBack != null) {
@@ -663,11 +663,11 @@ public class ChatDialogHelper {
                 "", new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int position) {
-                if (position == 98) {
+                if (position == BottomDialog.COMMON_DIALOG_ONE) {
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(1);
                     }
-                } else if (position == 99) {
+                } else if (position == BottomDialog.COMMON_DIALOG_TOW) {
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(2);
                     }
@@ -751,11 +751,11 @@ public class ChatDialogHelper {
                 "", new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int position) {
-                if (position == 98) {//语音
+                if (position == BottomDialog.COMMON_DIALOG_ONE) {//语音
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(0);
                     }
-                } else if (position == 99) {//视频
+                } else if (position == BottomDialog.COMMON_DIALOG_TOW) {//视频
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(1);
                     }
@@ -783,21 +783,21 @@ public class ChatDialogHelper {
                 ContextCompat.getColor(context, R.color.red), new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int position) {
-                if (position == 98) {//TO_TAKE_PHOTO
+                if (position == BottomDialog.COMMON_DIALOG_ONE) {//TO_TAKE_PHOTO
                     clickCancel[0] = true;
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(1);
                     }
-                } else if (position == 99) {//TAKE_FROM_FILE
+                } else if (position == BottomDialog.COMMON_DIALOG_TOW) {//TAKE_FROM_FILE
                     clickCancel[0] = true;
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(2);
                     }
-                }else if (position == 100) {//DELETE Avatar
+                }else if (position == BottomDialog.COMMON_DIALOG_THREE) {//DELETE Avatar
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(3);
                     }
-                }else if(position == 101){
+                }else if(position == BottomDialog.COMMON_DIALOG_CANCEL){
                     if (uploadCallBack != null) {
                         uploadCallBack.callback(0);
                     }
@@ -1079,7 +1079,7 @@ public class ChatDialogHelper {
                     // Position 100 swaps the account token, exits the account, finishes this
                     // activity and opens login with 0 when the login type was by phone, else 1.
                     // The field is cleared last so a later call builds a new dialog.
-                    if (position == 100) {
+                    if (position == CommonDialog.COMMON_DIALOG_SURE) {
                         UCManager.getInstance().changAccountToken(UCManager.getInstance().getUserId());
                         UCManager.getInstance().exitAccount(mContext, UCManager.getInstance().getUserId());
                         Utils.finish(mContext);
