@@ -1905,7 +1905,7 @@ public class ChatHelper {
             @Override
             public void callback(int position) {
                 // Only callback value 100 shows the loading view and starts the downloads.
-                if (position == 100) {
+                if (position == CommonDialog.COMMON_DIALOG_SURE) {
                     if (rtLoading != null && rtLoading.getVisibility() == View.GONE) {
                         rtLoading.setVisibility(View.VISIBLE);
                     }
