@@ -89,7 +89,7 @@ public class ContactAdapterHelper {
                             public void callback(int index) {
                                 // Only index 100 adds the contact to the blacklist. Every other
                                 // index closes with no action.
-                                if(index == 100){
+                                if(index == CommonDialog.COMMON_DIALOG_SURE){
                                     addToBlackList(activity,actName,contact);
                                 }
                             }
@@ -231,10 +231,10 @@ public class ContactAdapterHelper {
 
             @Override
             public void callback(int index) {
-                if (index != 98) {
-                    if (index == 99) {
+                if (index != BottomDialog.COMMON_DIALOG_ONE) {
+                    if (index == BottomDialog.COMMON_DIALOG_TOW) {
                         deleteFriend(activity,actName, contact, "true");
-                    } else if (index == 100) {
+                    } else if (index == BottomDialog.COMMON_DIALOG_THREE) {
                         deleteFriend(activity,actName, contact, "false");
                     }
                 }
