@@ -129,11 +129,11 @@ public class DetailsActivityDialogHelper {
                 "", new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int result) {
-                if (result == 98) {
+                if (result == BottomDialog.COMMON_DIALOG_ONE) {
                     if (integerCallBack != null) {
                         integerCallBack.callback(0);
                     }
-                } else if (result == 99) {
+                } else if (result == BottomDialog.COMMON_DIALOG_TOW) {
                     if (integerCallBack != null) {
                         integerCallBack.callback(1);
                     }
@@ -239,7 +239,7 @@ public class DetailsActivityDialogHelper {
                 "", new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int result) {
-                if (result == 98) {
+                if (result == BottomDialog.COMMON_DIALOG_ONE) {
                     List<MsgTemporaryModel> onebyOneList = new ArrayList<>();
                     for (MediaMsgModel model : forwardMsgs.get(0).getPhotos()) {
 
@@ -280,7 +280,7 @@ public class DetailsActivityDialogHelper {
                     if (commonCallBack != null) {
                         commonCallBack.callback();
                     }
-                } else if (result == 99) {
+                } else if (result == BottomDialog.COMMON_DIALOG_TOW) {
                     ForwardMsgsActivity.startForwardActivity(activity, 0, forwardMsgs);
                     if (commonCallBack != null) {
                         commonCallBack.callback();
@@ -448,14 +448,14 @@ public class DetailsActivityDialogHelper {
                 "", new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int result) {
-                if (result == 98) {
+                if (result == BottomDialog.COMMON_DIALOG_ONE) {
                     if (integerCallBack != null) {
                         integerCallBack.callback(1);
                     } else {
                         phoneCall(activity, num);
                     }
 
-                } else if (result == 99) {
+                } else if (result == BottomDialog.COMMON_DIALOG_TOW) {
                     if (integerCallBack != null) {
                         integerCallBack.callback(2);
                     }
@@ -479,7 +479,7 @@ public class DetailsActivityDialogHelper {
                 mContext.getResources().getString(R.string.alert_remove_blacklist), new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int result) {
-                if (result == 100) {
+                if (result == CommonDialog.COMMON_DIALOG_SURE) {
                     BlackUserHelper.getInstance().removeBlackFriend(mContext, actName, uid, new IntegerCallBack() {
                         @Override
                         public void callback(int code) {
