@@ -401,7 +401,7 @@ public class MixedModelHelper {
             CommonDialog commonDialog = new CommonDialog(activity, activity.getString(R.string.commondialog_title), activity.getString(R.string.file_not_downloaded2), new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int res) {
-                    if (res == 100) {
+                    if (res == CommonDialog.COMMON_DIALOG_SURE) {
 
                         // A copy is downloaded, so the caller's model is not the one handed to the
                         // download manager.
@@ -418,7 +418,7 @@ public class MixedModelHelper {
                 CommonDialog commonDialog = new CommonDialog(activity, activity.getString(R.string.commondialog_title), activity.getString(R.string.file_not_downloaded2), new CommonDialog.ComommonItemClick() {
                     @Override
                     public void callback(int res) {
-                        if (res == 100) {
+                        if (res == CommonDialog.COMMON_DIALOG_SURE) {
                             startMixedModelFileDownload(activity, logActivity, newMixMsgModel(model));
                         }
                     }
