@@ -564,7 +564,7 @@ public class MsgAdapterHelper {
 
                 @Override
                 public void callback(int id) {
-                    if (id == 100) {
+                    if (id == CommonDialog.COMMON_DIALOG_SURE) {
                         downFile(context, headerActname, mediaMsgModel);
                     }
                 }
