@@ -229,13 +229,13 @@ public class PictureSelectorHelper {
                         // 98 takes a photo and 99 opens the gallery. A member with role level 2
                         // also needs right 1 in adminRights; without it a toast is shown and
                         // nothing opens.
-                        if (value == 98) {
+                        if (value == BottomDialog.COMMON_DIALOG_ONE) {
                             if (myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1,adminRights)) {
                                 Utils.showShortToast(activity, activity.getString(R.string.code_80025));
                                 return;
                             }
                             takePhoto(activity);
-                        } else if (value == 99) {
+                        } else if (value == BottomDialog.COMMON_DIALOG_TOW) {
                             if (myInfo.getRoleLevel() == 2 && !GMSettingUtil.getBoolByRight(1,adminRights)) {
                                 Utils.showShortToast(activity, activity.getString(R.string.code_80025));
                                 return;
@@ -366,9 +366,9 @@ public class PictureSelectorHelper {
                 public void callback(int callbackValue) {
                     // 100 asks for the permission again. 101 treats the refusal as a cancel and
                     // answers the web chooser with null.
-                    if (callbackValue == 100) {
+                    if (callbackValue == CommonDialog.COMMON_DIALOG_SURE) {
                         activity.requestPermissions(new String[]{resource}, code);
-                    } else if (callbackValue == 101) {
+                    } else if (callbackValue == CommonDialog.COMMON_DIALOG_CANCEL) {
                         if (uploadMessageAboveL != null) {
                             uploadMessageAboveL.onReceiveValue(null);
                             uploadMessageAboveL = null;
