@@ -570,7 +570,7 @@ public class MobileContactUtil {
         dialog = new CommonDialog(activity, activity.getResources().getString(R.string.commondialog_title), activity.getString(R.string.dialog_upload_contact_content), new CommonDialog.ComommonItemClick() {
             @Override
             public void callback(int type) {
-                if (type == 100) {
+                if (type == CommonDialog.COMMON_DIALOG_SURE) {
                     // Without permission only the request (code 105) is sent. No choice is stored
                     // and the callback does not fire.
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
@@ -583,7 +583,7 @@ public class MobileContactUtil {
                             callback.callback("YES");
                         }
                     }
-                } else if (type == 101) {
+                } else if (type == CommonDialog.COMMON_DIALOG_CANCEL) {
 
                     // The refusal is stored under uploadContactKey as "NO". Acceptance is stored
                     // as "YES" only after permission is present.
