@@ -363,7 +363,7 @@ public class ConversationDialog extends Dialog implements View.OnClickListener {
                                 public void callback(int number) {
                                     // 100 is the confirm result of CommonDialog; any other value
                                     // leaves everything unchanged.
-                                    if(number==100) {
+                                    if(number==CommonDialog.COMMON_DIALOG_SURE) {
                                         // The server-side cloud-disk content is cleared only for
                                         // conType 5. The local messages are cleared for conType 1
                                         // too.
@@ -414,7 +414,7 @@ public class ConversationDialog extends Dialog implements View.OnClickListener {
                         new CommonDialog.ComommonItemClick() {
                             @Override
                             public void callback(int number) {
-                                if (number==100) {
+                                if (number==CommonDialog.COMMON_DIALOG_SURE) {
                                     // Batch deletion is left to the caller; this dialog only
                                     // reports the confirmation.
                                     if (batch) {
