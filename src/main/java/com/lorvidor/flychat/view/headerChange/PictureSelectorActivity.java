@@ -124,11 +124,11 @@ public abstract class PictureSelectorActivity extends BaseActivity {
             @Override
             public void callback(int type) {
                 // 100: confirm, 101: cancel
-                if (type == 100) {
+                if (type == CommonDialog.COMMON_DIALOG_SURE) {
                     // The field is cleared first so the next denial can show a new dialog.
                     permissiondialog = null;
                     RomUtil.PermissionSetting(context);
-                } else if (type == 101) {
+                } else if (type == CommonDialog.COMMON_DIALOG_CANCEL) {
                     permissiondialog = null;
                     if (permissionSetting == 1) {
                         ChatActivity.setPic_PermissionsResult(false);
