@@ -387,7 +387,7 @@ public class FriendSearchView extends RelativeLayout implements View.OnClickList
                     , ShowNameUtils.showName(contact)), context.getString(R.string.chat_tools_audio), context.getString(R.string.chat_tools_video), true, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int flag) {
-                    if (flag == 100) {
+                    if (flag == CommonDialog.COMMON_DIALOG_SURE) {
                         ContactAdapterHelper.startCall(context, contact, 0);
                     } else {
                         ContactAdapterHelper.startCall(context, contact, 1);
