@@ -440,14 +440,14 @@ public class WalletSetFragment extends Fragment {
                 colorColumn5, colorColumn6, 0, new BottomDialog.ComommonItemClick() {
             @Override
             public void callback(int i) {
-                if (i == 98) {
+                if (i == BottomDialog.COMMON_DIALOG_ONE) {
                     //绿涨   红色跌
                     if (strRiseFall.equals(getResources().getString(R.string.walletset_tip6))) {
                         tvRiseFall.setText(getResources().getString(R.string.walletset_tip5));
                         strRiseFall = getResources().getString(R.string.walletset_tip5);
                         SharedPreferencesUtils.setParam(mActivity, riseAndFallKey, false);
                     }
-                } else if (i == 99) {
+                } else if (i == BottomDialog.COMMON_DIALOG_TOW) {
                     //红色涨     绿色跌
                     if (strRiseFall.equals(getResources().getString(R.string.walletset_tip5))) {
                         tvRiseFall.setText(getResources().getString(R.string.walletset_tip6));
