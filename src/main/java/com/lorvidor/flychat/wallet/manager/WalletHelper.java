@@ -3194,7 +3194,7 @@ public class WalletHelper {
                 public void callback(int position) {
 
                     // Position 100 is the confirm button.
-                    if (position == 100) {
+                    if (position == CommonDialog.COMMON_DIALOG_SURE) {
                         isFlag[0] = 2;
                         if (ToFinish)
                             Utils.finish(activity);
@@ -3330,11 +3330,11 @@ public class WalletHelper {
                     activity.getResources().getString(R.string.i_know),  false, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if (position == 100) {
+                    if (position == CommonDialog.COMMON_DIALOG_SURE) {
                         isSure[0] = true;
                         if (callBack != null)
                             callBack.callback(1);
-                    } else if (position == 101) {
+                    } else if (position == CommonDialog.COMMON_DIALOG_CANCEL) {
                         if (callBack != null)
                             callBack.callback(0);
                     }
@@ -3397,7 +3397,7 @@ public class WalletHelper {
                     activity.getResources().getString(R.string.i_know),  true, new CommonDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if (position == 100) {
+                    if (position == CommonDialog.COMMON_DIALOG_SURE) {
                         if (callBack != null)
                             callBack.callBack();
                     }
@@ -3444,7 +3444,7 @@ public class WalletHelper {
             warnTipDialog = new WarnTipDialog(activity, activity.getResources().getString(R.string.walletreflect_tip21), new WarnTipDialog.ComommonItemClick() {
                 @Override
                 public void callback(int position) {
-                    if (position == 100) {
+                    if (position == WarnTipDialog.TAG_OK) {
                         Utils.startActivity(activity, WalletSetPassword.class);
                     }
                 }
