@@ -104,10 +104,6 @@ import org.webrtc.VideoSink;
  */
 public class CallActivity extends BaseCallActivity implements CallClient.SignalingEvents, PeerConnectionClient.PeerConnectionEvents, CallFragment.OnCallEvents, CallFloatService.OnFloatingEvents {
     public static final String ACT_NAME = "CallActivity";
-    /**
-     * The refresh-state timer below uses the same values as literals, so changing
-     * CALL_REFRESH_STATE_INTERVAL or CALL_REFRESH_STATE_TIMEOUT alone changes no timing.
-     */
     private static final int CALL_REFRESH_STATE_INTERVAL = 3000;
     private static final int CALL_REFRESH_STATE_TIMEOUT = 15000;
     private static final int CALL_TIME_INTERVAL = 20000;
@@ -1738,7 +1734,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
             @Override
             public void run() {
                 // No state ack for too long: end the call
-                if (CallActivity.this.callRefreshStateTimeDuration.getAndAdd(3000) > 15000) {
+                if (CallActivity.this.callRefreshStateTimeDuration.getAndAdd(CALL_REFRESH_STATE_INTERVAL) > CALL_REFRESH_STATE_TIMEOUT) {
                     CallActivity.this.callRefreshStateTimeDuration.set(0);
                     if (CallActivity.call != null && CallActivity.this.networkException) {
                         if (CallActivity.this.connected) {
@@ -1763,7 +1759,7 @@ public class CallActivity extends BaseCallActivity implements CallClient.Signali
                 MessageHelper.fetchHandler(111).handle(CallActivity.call.isPrivate);
                 ItalkLog.d("msg-pull", "CODE_CALL_REFRESH_STATE_REQ:");
             }
-        }, 0L, 3000L);
+        }, 0L, CALL_REFRESH_STATE_INTERVAL);
     }
 
     public void stopRefreshCallStateTask() {
