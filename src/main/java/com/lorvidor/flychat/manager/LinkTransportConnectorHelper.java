@@ -632,26 +632,35 @@ public class LinkTransportConnectorHelper {
         if (sendError(mFlyMsgUpdateListen)) {
             return;
         }
+        // The write completes later, when a following message may already be set on this shared
+        // helper, so each callback sets back the message this frame was built from.
+        final MsgTemporaryModel sentModel = msgTemporaryModel;
         mindMessage.setListener(new FutureListener() {
             @Override
             public void success() {
-                //图片、视频发送成功后
-                if (msgType == 3 || msgType == 2) {
-                    ItalkLog.e("LinkTransportConnector", "TextBody:" + msgTemporaryModel.getMediaMsgModel().getCaption());
-                }
+                synchronized (LinkTransportConnectorHelper.this) {
+                    setMsgTemporaryModel(sentModel);
+                    //图片、视频发送成功后
+                    if (msgType == 3 || msgType == 2) {
+                        ItalkLog.e("LinkTransportConnector", "TextBody:" + msgTemporaryModel.getMediaMsgModel().getCaption());
+                    }
 
-                ItalkLog.e("LinkTransportConnector", "LinkTransportConnector msg:发送成功");
-                if (msgType == 20) {
-                    sendSuccess(true);
-                } else if (msgType != 46) {
-                    sendSuccess(false);
+                    ItalkLog.e("LinkTransportConnector", "LinkTransportConnector msg:发送成功");
+                    if (msgType == 20) {
+                        sendSuccess(true);
+                    } else if (msgType != 46) {
+                        sendSuccess(false);
+                    }
                 }
             }
 
 
             @Override
             public void error() {
-                sendError(mFlyMsgUpdateListen);
+                synchronized (LinkTransportConnectorHelper.this) {
+                    setMsgTemporaryModel(sentModel);
+                    sendError(mFlyMsgUpdateListen);
+                }
             }
         });
 

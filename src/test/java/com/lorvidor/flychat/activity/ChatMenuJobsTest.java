@@ -140,6 +140,33 @@ public class ChatMenuJobsTest {
         assertEquals(id, content(recall).get("msgId").getAsLong());
     }
 
+    /** Jobs 26, 28: on a slow link, whose writes complete only after the user's next text went too, the edit still lands on its message. */
+    @Test
+    public void editWrittenAfterTheNextTextStillLandsOnItsMessage() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "when?");
+        long id = sent(chat, "see you at 5");
+        menu(chat, "see you at 5", R.string.login_alert_edit);
+        java.lang.reflect.Field link = com.network.link.LinkClient.class.getDeclaredField("channel");
+        link.setAccessible(true);
+        java.util.concurrent.CountDownLatch slow = new java.util.concurrent.CountDownLatch(1);
+        ((io.netty.channel.Channel) link.get(com.network.link.LinkClient.getInstance())).eventLoop().execute(() -> {
+            try {
+                slow.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        type(chat, "see you at 6");
+        type(chat, "or at 7?");
+        slow.countDown();
+        assertEquals(20, received(device, peer).getMsgType());
+        assertEquals(0, received(device, peer).getMsgType());
+        int isPrivate = chat.getConversation().getIsPrivate();
+        device.runUntil(() -> {
+            com.lorvidor.flychat.model.MsgTemporaryModel stored = DbHelper.getInstance().getMsgByMsgId(id, isPrivate, 1);
+            return stored != null && stored.isEditStatus() && "see you at 6".equals(stored.getTextContent());
+        }, "the edit stored on its message");
+    }
+
     /** Job 30: the peer's recall of its text, the first one in the open chat, takes the text out of the chat. */
     @Test
     public void peersRecallOfTheFirstTextTakesItAway() throws Exception {
