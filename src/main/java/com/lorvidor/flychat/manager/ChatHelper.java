@@ -2175,7 +2175,7 @@ public class ChatHelper {
             if (msgTemporaryModels.get(0).getMsgType() == 5) {
                 List<MsgTemporaryModel> msgItems = conversationModel.getMsgTemporaryModels();
                 for (int pos = msgItems.size() - 1; pos >= 0; pos--) {
-                    if (msgItems.get(pos).getLocalId() == msgTemporaryModels.get(0).getLocalId()) {
+                    if (msgItems.get(pos).getMsgId() == msgTemporaryModels.get(0).getMsgId()) {
                         MsgTemporaryModel temporaryModel = newMsgTemporaryModel(msgItems.get(pos));
                         temporaryModel.setMsgType(5);
                         //修改消息
