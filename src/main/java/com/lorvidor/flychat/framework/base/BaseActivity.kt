@@ -587,18 +587,19 @@ abstract class BaseActivity<VB : ViewBinding> : BaseInsetsActivity<VB>(),
             // The flag is cleared before any call page starts, so one request brings a call page
             // forward only once.
             App.getInstance2().isCallBackToFont = false
+            // singleChat: 2 多人通话, 1 单人通话, 3 直播
             val singleChat = App.getInstance2().singleChat
-            if (singleChat == App.getInstance2().singleChat) {
+            if (singleChat == 2) {
                 val intent = Intent(this, MultiCallActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 startActivity(intent)
-            } else if (singleChat == App.getInstance2().singleChat) {
+            } else if (singleChat == 1) {
                 val intent = Intent(this, CallActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 startActivity(intent)
-            } else if (singleChat == App.getInstance2().singleChat) {
+            } else if (singleChat == 3) {
                 val intent = Intent(this, LiveAvtivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS

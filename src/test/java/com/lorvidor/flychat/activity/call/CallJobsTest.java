@@ -436,6 +436,16 @@ public class CallJobsTest {
         assertTrue(call.findViewById(R.id.fullscreen_video_view) instanceof SurfaceViewRenderer);
         assertTrue(call.findViewById(R.id.pip_video_view).isShown());
 
+        List<String> created = new ArrayList<>(); // the screens the app opens from here on
+        device.app.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { created.add(a.getClass().getSimpleName()); }
+            @Override public void onActivityStarted(android.app.Activity a) { }
+            @Override public void onActivityResumed(android.app.Activity a) { }
+            @Override public void onActivityPaused(android.app.Activity a) { }
+            @Override public void onActivityStopped(android.app.Activity a) { }
+            @Override public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(android.app.Activity a) { }
+        });
         device.home();
         device.runUntil(() -> bubble(R.id.video_call_floating_view) != null, "the floating window");
         assertTrue(bubble(R.id.video_call_floating_view).findViewById(R.id.call_video_render_view) instanceof SurfaceViewRenderer);
@@ -443,6 +453,13 @@ public class CallJobsTest {
         device.runUntil(() -> device.front() == call && call.hasWindowFocus() && bubble(R.id.video_call_floating_view) == null,
                 "back on the call screen");
         assertTrue(call.connected);
+        // hung up, the main screen comes back and opens no group call screen for the call once brought back
+        tap(call.findViewById(R.id.button_call_disconnect));
+        device.runUntil(() -> device.front() instanceof ContactSelectActivity, "the call screen closed");
+        device.front().onBackPressed();
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "back on the main screen");
+        device.run(1_000);
+        assertTrue(created.toString(), !created.contains(MultiCallActivity.class.getSimpleName()));
     }
 
     /** Job 57: answering a phone call (PHONE_STATE off-hook) hangs the call up. */
