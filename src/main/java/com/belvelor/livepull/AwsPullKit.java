@@ -2,6 +2,8 @@ package com.belvelor.livepull;
 
 import android.content.Context;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceView;
 
@@ -21,6 +23,8 @@ public class AwsPullKit implements PullStrategy {
     private Context ctx;
     private String playbackUrl;
     private static final String TAG = "AwsPullKit";
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable retryLoad = () -> load(playbackUrl);
 
     public AwsPullKit(String playbackUrl, SurfaceView surfaceView, PullEvent event, Context ctx) {
         this.playbackUrl = playbackUrl;
@@ -48,6 +52,7 @@ public class AwsPullKit implements PullStrategy {
         // Call only after start, because the player is created there. The surface is detached and
         // the listener removed before release, so no further callbacks reach event.
         surfaceView = null;
+        retryHandler.removeCallbacks(retryLoad);
         player.setSurface(null);
         player.removeListener(listener);
         player.release();
@@ -99,13 +104,9 @@ public class AwsPullKit implements PullStrategy {
         public void onError(PlayerException exception) {
             // Stream not found yet: wait and retry loading
             if (exception.getCode() == 404) {
-                try {
-                    // This blocks the callback thread for one second, then reloads. While the
-                    // stream keeps answering 404, loading repeats every second with no limit.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                }
-                load(playbackUrl);
+                // The reload is posted one second later, so the callback thread is not blocked.
+                // While the stream keeps answering 404, loading repeats every second with no limit.
+                retryHandler.postDelayed(retryLoad, 1000);
             } else {
                 // Every other error code goes to the caller once, with no retry.
                 if (event != null)

@@ -64,6 +64,49 @@ public class LiveWatchJobTest {
         }
     }
 
+    /** Bob has started a live but his broadcast has not begun: the user taps its message, the screen keeps answering
+     *  while the player finds no stream yet, and the live plays once the broadcast begins. */
+    @Test
+    public void aLiveWatchedBeforeItsBroadcastBeginsKeepsTheScreenAnsweringAndPlaysOnceItBegins() throws Exception {
+        StartApp.Device device = Taps.loggedIn();
+        try (Peer bob = Peer.signUp(device.server, "bob@live.test", "bob-pass-1")) {
+            String gid = bob.api("group/addMember", "groupId", "0", "groupName", "Stage",
+                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid).getAsJsonObject().get("gid").getAsString();
+            Taps.tap(device, Taps.id(device, R.id.rt_message));
+            Taps.tap(device, Taps.text(device, "Stage"));
+            JsonObject live = bob.api("live/startLive", "gid", gid).getAsJsonObject();
+            for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
+                Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message)));
+                device.run(1_000);
+            }
+            LiveAvtivity screen = (LiveAvtivity) device.front();
+            // for three seconds a 50 ms tick on the main thread keeps its pace (the device's steps are 50 ms each)
+            int[] ticks = {0};
+            android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+            Runnable tick = new Runnable() {
+                @Override
+                public void run() {
+                    ticks[0]++;
+                    main.postDelayed(this, 50);
+                }
+            };
+            main.post(tick);
+            device.run(3_000);
+            main.removeCallbacks(tick);
+            assertTrue(ticks[0] + " ticks in 3 s", ticks[0] >= 20);
+
+            BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
+            broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
+                    live.get("streamKey").getAsString());
+            device.runUntil(() -> screen.findViewById(R.id.iv_loading).getVisibility() == View.GONE
+                    && screen.findViewById(R.id.ll_live_status).isShown(), "the live playing");
+            broadcast.stop();
+            device.runUntil(() -> !(device.front() instanceof LiveAvtivity), "the live screen closed");
+        } finally {
+            device.stop();
+        }
+    }
+
     /** A plain member starts a live from the group chat's call menu: the server refuses it, the user is told and is back in the chat. */
     @Test
     public void aPlainMembersLiveIsRefusedAndTheChatComesBack() throws Exception {
