@@ -74,8 +74,8 @@ public class WalletAddToken extends BaseActivity {
     List<WalletTokenModel> walleTokenModels = new ArrayList<>();
     List<WalletTokenModel> addedTokens = new ArrayList<>();
     /**
-     * Net switch change per token type since the last successful request: true for added, false
-     * for removed. A type switched back to where it started is dropped.
+     * Net switch change per token type since the page opened: true for added, false for removed.
+     * A type switched back to where it started is dropped.
      */
     private Map<String, Boolean> changeTokens = new HashMap<>();
     private List<String> strTokenTypes = new ArrayList<>();
@@ -187,11 +187,11 @@ public class WalletAddToken extends BaseActivity {
             WalletHelper.getInstance().addWalletToken(WalletAddToken.this, ACT_NAME, false, String.valueOf(id), walletTokenModel.getTokenType(), new intCallBack() {
                 @Override
                 public void callBack(int i) {
-                    // Result 0 clears the loading state and every pending change entry. Any other
-                    // result goes through replaceData.
+                    // Result 0 (failed) clears the loading state and takes back this token's
+                    // pending change. Any other result goes through replaceData.
                     if (i == 0) {
                         upDateIvLoadingWalletToken(walletTokenModel, false, false);
-                        changeTokens.clear();
+                        changeToken(walletTokenModel.getTokenType(), !add);
                     } else {
                         replaceData(add, walletTokenModel);
                     }
@@ -204,7 +204,7 @@ public class WalletAddToken extends BaseActivity {
                 public void callBack(int i) {
                     if (i == 0) {
                         upDateIvLoadingWalletToken(walletTokenModel, false, false);
-                        changeTokens.clear();
+                        changeToken(walletTokenModel.getTokenType(), !add);
                     } else {
                         replaceData(add, walletTokenModel);
                     }

@@ -305,7 +305,15 @@ public class WalletScreensTest {
         device.runUntil(() -> switchedOn(Taps.text(device, "Tether USD")) && Taps.inRow(Taps.text(device, "Tether USD"), R.id.ivLoading).getVisibility() != View.VISIBLE, "USDT added");
         Peer me = Taps.me(device);
         assertTrue(me.api("wallet/walletTokens", "walletId", walletOf(me)).toString().contains("\"tokenType\":\"USDT\""));
+        // then the Wi-Fi goes as Bitcoin's switch is turned: that change fails; back on the home, USDT is listed
+        android.net.ConnectivityManager cm = device.app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities wifi = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        Taps.tap(device, Taps.inRow(Taps.text(device, "Bitcoin"), R.id.switch_btn));
+        device.runUntil(() -> receive.getString(R.string.net_work_none).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), "no network told");
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
         Taps.back(device);
+        device.runUntil(() -> WalletHelper.getInstance().getLocalInfoList().stream().anyMatch(c -> "USDT".equals(c.getTokenType())), "USDT on the home");
         leaveWallet(); // not back through the phrase pages of the create
     }
 
