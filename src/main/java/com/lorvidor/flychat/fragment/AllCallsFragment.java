@@ -284,10 +284,16 @@ public class AllCallsFragment extends Fragment {
     }
 
     public void refresh(List<MsgTemporaryModel> msgItems) {
-        // Null or empty input clears msgItems, shows the empty view and still reports 0 to
-        // tvLeftBack.
+        // Null or empty input clears msgItems, recordsMsgs and the adapter's rows, shows the empty
+        // view and still reports 0 to tvLeftBack.
         if (msgItems == null || msgItems.isEmpty()) {
             this.msgItems.clear();
+            if (this.recordsMsgs != null) {
+                this.recordsMsgs.clear();
+            }
+            if (adapter != null) {
+                adapter.replaceData(new ArrayList<>());
+            }
 
             showEmpty();
             if (tvLeftBack != null) {

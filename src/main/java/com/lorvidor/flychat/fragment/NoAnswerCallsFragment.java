@@ -159,10 +159,17 @@ public class NoAnswerCallsFragment extends Fragment {
   }
 
   public void refresh(List<MsgTemporaryModel> msgTemporaryModels) {
-    // For an empty or null list the adapter keeps its current rows. Only sortData and the empty
-    // view change, and the callback still reports 1.
+    // An empty or null list clears the lists and the adapter's rows and shows the empty view; the
+    // callback still reports 1.
     if (msgTemporaryModels == null || msgTemporaryModels.size() == 0) {
+      msgItems.clear();
       sortData.clear();
+      if (recordsMsgs != null) {
+        recordsMsgs.clear();
+      }
+      if (adapter != null) {
+        adapter.replaceData(new ArrayList<>());
+      }
       showEmpty();
       if (tvLeftBack != null) {
         tvLeftBack.callback(1);

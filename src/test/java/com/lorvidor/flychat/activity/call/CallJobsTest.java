@@ -300,6 +300,21 @@ public class CallJobsTest {
         deletesItsOwn(all);
     }
 
+    /** Ann's call turned down is the only record: deleted from the Missed list, it leaves both lists with no row. */
+    @Test
+    public void aLoneMissedCallDeletedLeavesBothListsEmpty() throws Exception {
+        callsTheUser(ann, false);
+        tap(device.front().findViewById(R.id.rt_recent_call));
+        RecentCallFragment calls = (RecentCallFragment) ((FlyMainActivity) device.front()).getSupportFragmentManager()
+                .findFragmentByTag("recentCallFragment");
+        Taps.tap(device, Taps.id(device, R.id.tvSwitchRight));
+        RecyclerView missed = calls.noAnswerCallsFragment.getView().findViewById(R.id.recyclerView);
+        rows(missed, 1);
+        deletesItsOwn(missed);
+        RecyclerView all = calls.allCallsFragment.getView().findViewById(R.id.recyclerView);
+        device.runUntil(() -> all.getAdapter().getItemCount() == 0, "no row on the All list");
+    }
+
     /** The person calls the user, who answers and hangs up, or turns the call down. */
     private void callsTheUser(Peer caller, boolean answer) throws Exception {
         device.run(1_000); // a second after the last: the records keep whole seconds
