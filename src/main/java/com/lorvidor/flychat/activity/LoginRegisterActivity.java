@@ -167,8 +167,12 @@ public class LoginRegisterActivity extends BaseActivity {
         tvAgreement.setOnClickListener(this);
         tabTitles.add(getString(R.string.login_hint1));
         tabTitles.add(getString(R.string.login_hint2));
-        fragments.add(new LoginPhotoFragment());
-        fragments.add(new LoginEmailFragment());
+        // After recreation the pager restores its own fragments under the tags "f0" and "f1", so
+        // those instances are reused to keep the adapter's accessors on the shown pages.
+        Fragment restoredPhone = getSupportFragmentManager().findFragmentByTag("f0");
+        fragments.add(restoredPhone instanceof LoginPhotoFragment ? restoredPhone : new LoginPhotoFragment());
+        Fragment restoredEmail = getSupportFragmentManager().findFragmentByTag("f1");
+        fragments.add(restoredEmail instanceof LoginEmailFragment ? restoredEmail : new LoginEmailFragment());
 
         setAgreementStr();
         page = getIntent().getIntExtra("page", 0);

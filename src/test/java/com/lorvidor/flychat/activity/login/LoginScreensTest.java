@@ -120,6 +120,25 @@ public class LoginScreensTest {
         assertEquals(me.getAsJsonObject("userInfo").get("uid").getAsLong(), UCManager.getInstance().getDefaultUid());
     }
 
+    /** Job 6: after the screen turns (the login screen recreated from its saved state), what is typed on the e-mail page signs in. */
+    @Test
+    public void emailAndPasswordSignsInAfterTheScreenTurns() throws Exception {
+        withPassword("turn@login.test", "Abcdef12");
+        Field last = FastRequestHttpUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE);
+        Intent i = new Intent(App.getInstance2(), LoginRegisterActivity.class).putExtra("page", 1);
+        LoginRegisterActivity login = Robolectric.buildActivity(LoginRegisterActivity.class, i).setup().recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LoginEmailFragment page = fragment(login, LoginEmailFragment.class);
+        ((EditText) page.getView().findViewById(R.id.etInput)).setText("turn@login.test");
+        ((EditText) page.getView().findViewById(R.id.etInput_pasword)).setText("Abcdef12");
+        page.getView().findViewById(R.id.btnLogin).performClick();
+
+        ScreenTests.await(login::isFinishing, "the password login");
+        assertEquals(FlyMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 7: registering an e-mail with a mailed code, then resetting its password with a new code. */
     @Test
     public void registerEmailThenResetPassword() throws Exception {
