@@ -142,10 +142,10 @@ public class AttachButton extends androidx.appcompat.widget.AppCompatImageView {
                         // using integer division (1081 gives 540).
                         if (mLastRawX <= (mRootMeasuredWidth / 2)) {
                             this.animate().setInterpolator(new BounceInterpolator()).setDuration(500).x(0).start();
-                            left = false;
+                            left = true;
                         } else {
                             this.animate().setInterpolator(new BounceInterpolator()).setDuration(500).x(mRootMeasuredWidth - getWidth()).start();
-                            left = true;
+                            left = false;
                         }
                     }
                     break;
