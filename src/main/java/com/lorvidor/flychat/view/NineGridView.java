@@ -1227,7 +1227,7 @@ public class NineGridView extends  CardView{
                         }
                     }
 
-                    ChatMsgAdapterHelper.startDownPhotos(actName, chatting_img_content.circleProgress, msgTemporaryModel, mPhotosMsgModel, position,mImageViews.get(position),context);
+                    ChatMsgAdapterHelper.startDownPhotos(actName, chatting_img_content.circleProgress, msgTemporaryModel, mPhotosMsgModel, position,chatting_img_content,context);
 
                 }
             } else { //缩略图为空
@@ -1245,7 +1245,7 @@ public class NineGridView extends  CardView{
                     }
                 }
 
-                ChatMsgAdapterHelper.startDownPhotos(actName, chatting_img_content.circleProgress, msgTemporaryModel, mPhotosMsgModel, position,mImageViews.get(position),context);
+                ChatMsgAdapterHelper.startDownPhotos(actName, chatting_img_content.circleProgress, msgTemporaryModel, mPhotosMsgModel, position,chatting_img_content,context);
 
             }
 
