@@ -22,6 +22,7 @@ import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.adapter.CustomEmoticonsAdapter;
 import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.picediting.activity.IMGViewPagerActivity;
+import com.lorvidor.flychat.view.NineGridView;
 import com.lorvidor.italk.LayoutsTest;
 import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
@@ -159,6 +160,38 @@ public class ChatMediaJobsTest {
         try (InputStream in = new URL(raw).openStream()) {
             Bitmap edited = BitmapFactory.decodeStream(in);
             assertTrue(edited.getHeight() > edited.getWidth());
+        }
+    }
+
+    /** The peer's GIF (a set of one), opened from its bubble in the browser, shows there; sent again, the second one
+     *  opens on the file the first downloaded and shows too. */
+    @Test
+    public void gifSentTwiceShowsInTheBrowser() throws Exception {
+        device = Taps.loggedIn();
+        peer = Peer.signUp(device.server, "peer@italk.test", "peer-pass-1").connect();
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "a gif for you");
+        byte[] gif = {'G', 'I', 'F', '8', '9', 'a', 1, 0, 1, 0, (byte) 0x80, 0, 0, 0, 0, 0, (byte) 0xff, (byte) 0xff, (byte) 0xff,
+                0x2c, 0, 0, 0, 0, 1, 0, 1, 0, 0, 0x02, 0x02, 0x44, 0x01, 0x00, 0x3b};
+        String url = LayoutsTest.upload(device.server, peer, "one.gif", gif);
+        View first = null;
+        for (int n = 0; n < 2; n++) {
+            peer.send(22, "g" + n, SendItalkMessage.SendGroupMediaMessage.newBuilder().setRecType(1)
+                    .setRecId(String.valueOf(UCManager.getInstance().getDefaultUid())).addImages(SendItalkMessage.ImageMessage.newBuilder()
+                            .setWidth(1).setHeight(1).setThumbRemotePath(url).setRawRemotePath(url)).build());
+            View before = first;
+            NineGridView grid = (NineGridView) Taps.shown(device, v -> v instanceof NineGridView && v != before
+                    && ((NineGridView) v).mBigImageView.tvGif.isShown(), "the GIF's bubble");
+            first = grid;
+            Taps.tap(device, grid.mBigImageView.roundimg);
+            device.runUntil(() -> device.front() instanceof ImageVideoBrowserActivity, "the picture browser");
+            androidx.viewpager.widget.ViewPager pager = ((ImageVideoBrowserActivity) device.front()).viewPagerBrowser;
+            int sent = n + 1;
+            device.runUntil(() -> pager.findViewWithTag(pager.getCurrentItem()) != null
+                    && pager.findViewWithTag(pager.getCurrentItem()).findViewById(R.id.ivThumb).isShown(), "the GIF in the browser, sent " + sent + " times");
+            device.runUntil(() -> DbHelper.getInstance().getLocalPathByRawRemotePath(url) != null, "the GIF downloaded");
+            while (device.front() != chat) {
+                Taps.back(device);
+            }
         }
     }
 

@@ -205,8 +205,8 @@ public class ShowImageView extends RelativeLayout {
             FlyMsgEvent event = new FlyMsgEvent("imdownloadmanager_update_msg", mediaMsgModel);
             event.setIsPrivate(mediaMsgModel.getIsPrivate());
             EventBus.getDefault().post(event);
-            showLocalFile(mediaMsgModel.getLocalPath(), mediaMsgModel);
             ivThumb.setVisibility(View.GONE);
+            showLocalFile(mediaMsgModel.getLocalPath(), mediaMsgModel);
         } else {
             startDownImageToZoom(mediaMsgModel, mediaMsgModel.getRawRemotePath());
             // The thumbnail falls back to the raw URL when no thumbnail URL exists.
