@@ -919,10 +919,11 @@ public class FlyMainActivity extends BaseActivity {
                 updateTab(RecentTabEnum.MISSED.getType());
                 updateRecentFragnetTab();
                 break;
-            // Conversation edit toggles only while recentPage is 0 and the list is not empty. It
-            // opens edit mode when the bottom bar is hidden and closes it otherwise.
+            // Conversation edit toggles on the conversation tab whatever list the call tab last
+            // showed, and only while the list is not empty. It opens edit mode when the bottom bar
+            // is hidden and closes it otherwise.
             case R.id.tvStart:
-                if (recentPage == 0) {
+                if (recentPage == 0 || currentTabIndex == 1) {
                     if (currentTabIndex == 1) {
                         if (conversationFragment != null && conversationFragment.conversationList != null && !conversationFragment.conversationList.isEmpty()) {
                             updatMsgEdit(msgEit.getVisibility() == View.GONE, false, 0, true);

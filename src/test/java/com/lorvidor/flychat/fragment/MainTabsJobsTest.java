@@ -140,6 +140,23 @@ public class MainTabsJobsTest {
         assertEquals(String.valueOf(bob), profile.getStringExtra(FriendDetailActivity.CONTACT_USER_ID));
     }
 
+    /** Jobs 11 and 13: after the Calls tab's Missed list, Edit on the Messages tab still opens its edit mode. */
+    @Test
+    public void messagesEditWorksAfterMissedCallsList() throws Exception {
+        DbHelper.getInstance().foundGroupConversation("900", "Team", "", true);
+        FlyMainActivity main = mainScreen();
+        ConversationFragment chats = (ConversationFragment) main.getSupportFragmentManager().findFragmentByTag("conversationFragment");
+        ScreenTests.awaitRunning(() -> !chats.getConversationList().isEmpty(), "the stored conversation listed");
+        main.onTabClicked(main.findViewById(R.id.rt_recent_call));
+        RecentCallFragment calls = (RecentCallFragment) main.getSupportFragmentManager().findFragmentByTag("recentCallFragment");
+        ScreenTests.awaitRunning(() -> layOut(main.getWindow().getDecorView()) && calls.noAnswerCallsFragment != null, "the Calls tab's lists");
+        main.findViewById(R.id.tvSwitchRight).performClick();
+        main.onTabClicked(main.findViewById(R.id.rt_message));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvStart).performClick();
+        assertEquals(main.getString(R.string.fly_btn_complete), ((TextView) main.findViewById(R.id.tvStart)).getText().toString());
+    }
+
     /** Job 16: the profile hub shows the name the server holds now; a row opens its screen. */
     @Test
     public void profileHubShowsServerNameAndOpensRows() throws Exception {
