@@ -583,13 +583,14 @@ public class ChangeAccountActivity extends BaseActivity {
             showStr = account;
         }else {
             // In binding phone mode the displayed account includes the country code. Otherwise the
-            // bare number is shown.
+            // bare number is shown. Both modes check the number under the chosen country code.
             if(binding){
                 account=etInput.getText().toString();
                 codeStr=tvCountryCode.getText().toString();
                 showStr=codeStr+account;
             }else {
                 account=etInput.getText().toString();
+                codeStr=tvCountryCode.getText().toString();
                 showStr = account;
             }
         }
@@ -600,8 +601,8 @@ public class ChangeAccountActivity extends BaseActivity {
         String finalCodeStr = codeStr;
         Map<String, String> mMap = new HashMap<>();
         mMap.put("account", finalAccount);
-        // The area code goes without "+" (for example "+852" becomes "852"). It is only filled in
-        // binding phone mode; email and non-binding phone requests send an empty areaCode.
+        // The area code goes without "+" (for example "+852" becomes "852"). It is filled in
+        // phone mode; email requests send an empty areaCode.
         mMap.put("areaCode", finalCodeStr.replace("+",""));
 
         HttpUtils.doPostFormMap(ChangeAccountActivity.this, ACT_NAME,
@@ -684,7 +685,7 @@ public class ChangeAccountActivity extends BaseActivity {
             phoneNum=etInput.getText().toString();
             codeStr=tvCountryCode.getText().toString();
             // The confirmation always shows the country code in phone mode, even when binding is
-            // false and checkAccount sent no area code.
+            // false and the existence check showed the bare number.
             showStr=codeStr+phoneNum;
         }
         String finalShowStr = showStr;

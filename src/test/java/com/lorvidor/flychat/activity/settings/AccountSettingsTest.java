@@ -151,6 +151,23 @@ public class AccountSettingsTest {
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
     }
 
+    /** Job 74: a number another user has under the country code shown is told as taken when the number is changed. */
+    @Test
+    public void changedNumberTakenUnderTheShownCodeIsTold() throws Exception {
+        String other = server.login("holder@acc.test").get("tokenId").getAsString();
+        signedIn("mover@acc.test");
+        ChangeAccountActivity change = Robolectric.buildActivity(ChangeAccountActivity.class).setup().get();
+        String area = ((TextView) change.findViewById(R.id.tvCountryCode)).getText().toString().replace("+", "");
+        server.post("profile/sendCode", other, "account", "63336666", "type", "3", "areaCode", area);
+        server.post("user/bindAccount", other, "account", "63336666", "areaCode", area, "checkCode", server.stub.sentCode(area, "63336666"));
+        ((EditText) change.findViewById(R.id.etInput)).setText("63336666");
+        change.findViewById(R.id.tvEnd).performClick();
+        settle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_generic_htv_message);
+        assertNotNull(message);
+        assertEquals(change.getString(R.string.register_pas_hitn10, "63336666"), message.getText().toString());
+    }
+
     /** Jobs 5-7 from the start: a wrong password and a wrong SMS code on the login screen are refused with what was wrong; an unknown e-mail's sign-up screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
