@@ -492,16 +492,14 @@ public class AddMobileContactActivity extends BaseActivity {
         for (int i = 0; i < count; i++) {
             // subList returns views of needFetchList over the half-open range [i*MAX_SIZE,
             // (i+1)*MAX_SIZE).
-            fetchAvatars((needFetchList.subList(i * MAX_SIZE, (i + 1) * MAX_SIZE)));
-            try {
-                // Pauses 200 ms after each full batch on the calling thread. An interrupt ends the
-                // pause early and the loop continues.
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-            }
+            final List<Long> batch = needFetchList.subList(i * MAX_SIZE, (i + 1) * MAX_SIZE);
+            // Each full batch goes 200 ms after the one before it, posted so the main thread is
+            // not held while the batches wait.
+            lvContact.postDelayed(() -> fetchAvatars(batch), i * 200L);
         }
         if (left > 0) {
-            fetchAvatars((needFetchList.subList(count * MAX_SIZE, count * MAX_SIZE + left)));
+            final List<Long> rest = needFetchList.subList(count * MAX_SIZE, count * MAX_SIZE + left);
+            lvContact.postDelayed(() -> fetchAvatars(rest), count * 200L);
         }
     }
 

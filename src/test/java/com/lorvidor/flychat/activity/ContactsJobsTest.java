@@ -272,6 +272,34 @@ public class ContactsJobsTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith(device.app.getString(R.string.invite_friend_hint)));
     }
 
+    /** Job 45: the phone contacts page with a few hundred registered contacts still without pictures opens at once. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void manyPhoneContactsWithoutPicturesOpenAtOnce() throws Exception {
+        device = Taps.loggedIn();
+        java.util.List<MobileContactModel> uploaded = new java.util.ArrayList<>();
+        for (int i = 0; i < 400; i++) { // as an upload's answer stores them
+            MobileContactModel c = new MobileContactModel();
+            c.setFirstName("Person " + i);
+            c.setMobile(String.valueOf(5551000 + i));
+            c.setUid(900000 + i);
+            uploaded.add(c);
+        }
+        DbHelper.getInstance().updateUploadAndRegisterContacts(uploaded);
+        Taps.tap(device, Taps.id(device, R.id.rt_contact));
+        Taps.tap(device, Taps.text(device, device.app.getString(R.string.new_friend_title)));
+        Taps.tap(device, Taps.id(device, R.id.rl_add));
+        View open = Taps.id(device, R.id.layout_contactfriend);
+        assertTrue(open.isClickable());
+        long start = System.currentTimeMillis();
+        open.performClick();
+        device.runUntil(() -> device.front() instanceof AddMobileContactActivity, "the phone contacts page");
+        long took = System.currentTimeMillis() - start;
+        // 400 contacts are 20 batches; pausing 200 ms after each on the main thread took 4 s alone.
+        assertTrue("the page took " + took + " ms to open", took < 3_900);
+    }
+
     /** A person added to the device's phone book, as a contacts app adds them. */
     private void phoneBook(String name, String number) {
         ContentValues account = new ContentValues();
