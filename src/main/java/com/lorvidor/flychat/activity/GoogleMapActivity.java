@@ -222,6 +222,10 @@ public class GoogleMapActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops the location updates enableMyLocation started, so they do not reach a closed screen.
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         hiddenKeyboard(etSearch);
         EventBusHelper.unregister(this);
@@ -438,7 +442,7 @@ public class GoogleMapActivity extends BaseActivity implements
 
 
     private LocationManager locationManager;
-    private LocationListener locationListener;
+    private LocationListener locationListener = new MyLocationListener();
 
     /**
      * Reverse-geocodes up to 10 addresses on the calling thread. Returns an empty list when
@@ -631,10 +635,10 @@ public class GoogleMapActivity extends BaseActivity implements
 
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             // GPS fixes arrive at most once every 60 s, while network fixes come on every change
-            // with no time or distance limit. Each provider gets its own listener, and both feed
-            // locatin.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 0, new MyLocationListener());
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new MyLocationListener());
+            // with no time or distance limit. One listener serves both providers and feeds
+            // locatin; onDestroy removes it from both.
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 0, locationListener);
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
             // Shows a cached fix at once so the map is centred before the first update arrives.
             // When no fix is cached, the map waits for a listener callback.
             Location mGPSLocation = getBestLocation(this);
