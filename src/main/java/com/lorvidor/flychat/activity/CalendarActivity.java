@@ -168,16 +168,22 @@ public class CalendarActivity extends BaseActivity {
                         index++;
                     }
                 }
-                chatSearchMsgDialog.dismiss();
-                // Clearing the field keeps onDestroy from dismissing the dialog again.
-                chatSearchMsgDialog = null;
-                adapter.replaceData(calendarModelList);
-                ChatHelper.monitorRecyclerViewInThread(recyclerView, new CommonCallBack() {
+                // The dialog, the adapter and the list's scroll are touched on the main thread.
+                runOnUiThread(new Runnable() {
                     @Override
-                    public void callback() {
-                        // Scrolls to the last cell, the newest month. An empty adapter scrolls to
-                        // 0 instead of -1.
-                        manager.scrollToPosition(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1);
+                    public void run() {
+                        chatSearchMsgDialog.dismiss();
+                        // Clearing the field keeps onDestroy from dismissing the dialog again.
+                        chatSearchMsgDialog = null;
+                        adapter.replaceData(calendarModelList);
+                        ChatHelper.monitorRecyclerViewInThread(recyclerView, new CommonCallBack() {
+                            @Override
+                            public void callback() {
+                                // Scrolls to the last cell, the newest month. An empty adapter
+                                // scrolls to 0 instead of -1.
+                                manager.scrollToPosition(adapter.getItemCount() == 0 ? 0 : adapter.getItemCount() - 1);
+                            }
+                        });
                     }
                 });
             }
