@@ -33,24 +33,14 @@ public class LiveWatchJobTest {
     public void aMemberWatchesTheGroupLiveFromItsMessageUntilTheHostEndsIt() throws Exception {
         StartApp.Device device = Taps.loggedIn();
         try (Peer bob = Peer.signUp(device.server, "bob@live.test", "bob-pass-1")) {
-            String gid = bob.api("group/addMember", "groupId", "0", "groupName", "Stage",
-                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid).getAsJsonObject().get("gid").getAsString();
-            Taps.tap(device, Taps.id(device, R.id.rt_message));
-            Taps.tap(device, Taps.text(device, "Stage"));
-            // Bob's device goes live as the app does: live/startLive, then its broadcast to the ingest it was given
+            String gid = stageChat(device, bob);
+            // Bob's device goes live as the app does: live/startLive, then its broadcast
             JsonObject live = bob.api("live/startLive", "gid", gid).getAsJsonObject();
-            BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
-            broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
-                    live.get("streamKey").getAsString());
+            BroadcastSession broadcast = broadcast(device, live);
             device.runUntil(() -> device.front().findViewById(R.id.ll_live_call).isShown(), "the chat's live bar");
             TextView join = (TextView) ((ViewGroup) device.front().findViewById(R.id.ll_live_call).findViewById(R.id.ll_add)).getChildAt(1); // the live bar's word under its icon
             assertTrue(join.getText() + " shown whole", join.getHeight() >= join.getLayout().getHeight() && join.getBottom() <= ((View) join.getParent()).getHeight());
-            // the live's message (msgType 63) shows in the chat; the user taps it (a first tap may ask for permissions)
-            for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
-                Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message))); // the message's word
-                device.run(1_000);
-            }
-            LiveAvtivity screen = (LiveAvtivity) device.front();
+            LiveAvtivity screen = openLive(device);
             device.runUntil(() -> screen.findViewById(R.id.iv_loading).getVisibility() == View.GONE
                     && screen.findViewById(R.id.ll_live_status).isShown(), "the live playing");
 
@@ -70,16 +60,9 @@ public class LiveWatchJobTest {
     public void aLiveWatchedBeforeItsBroadcastBeginsKeepsTheScreenAnsweringAndPlaysOnceItBegins() throws Exception {
         StartApp.Device device = Taps.loggedIn();
         try (Peer bob = Peer.signUp(device.server, "bob@live.test", "bob-pass-1")) {
-            String gid = bob.api("group/addMember", "groupId", "0", "groupName", "Stage",
-                    "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid).getAsJsonObject().get("gid").getAsString();
-            Taps.tap(device, Taps.id(device, R.id.rt_message));
-            Taps.tap(device, Taps.text(device, "Stage"));
+            String gid = stageChat(device, bob);
             JsonObject live = bob.api("live/startLive", "gid", gid).getAsJsonObject();
-            for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
-                Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message)));
-                device.run(1_000);
-            }
-            LiveAvtivity screen = (LiveAvtivity) device.front();
+            LiveAvtivity screen = openLive(device);
             // for three seconds a 50 ms tick on the main thread keeps its pace (the device's steps are 50 ms each)
             int[] ticks = {0};
             android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
@@ -95,9 +78,7 @@ public class LiveWatchJobTest {
             main.removeCallbacks(tick);
             assertTrue(ticks[0] + " ticks in 3 s", ticks[0] >= 20);
 
-            BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
-            broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
-                    live.get("streamKey").getAsString());
+            BroadcastSession broadcast = broadcast(device, live);
             device.runUntil(() -> screen.findViewById(R.id.iv_loading).getVisibility() == View.GONE
                     && screen.findViewById(R.id.ll_live_status).isShown(), "the live playing");
             broadcast.stop();
@@ -125,5 +106,31 @@ public class LiveWatchJobTest {
         } finally {
             device.stop();
         }
+    }
+
+    /** A group "Stage" of the user and Bob, its chat opened from the Messages tab; gives the group's id. */
+    private static String stageChat(StartApp.Device device, Peer bob) throws Exception {
+        String gid = bob.api("group/addMember", "groupId", "0", "groupName", "Stage",
+                "uidGroup", UCManager.getInstance().getUserId() + "," + bob.uid).getAsJsonObject().get("gid").getAsString();
+        Taps.tap(device, Taps.id(device, R.id.rt_message));
+        Taps.tap(device, Taps.text(device, "Stage"));
+        return gid;
+    }
+
+    /** Bob's device broadcasts as the app does, to the ingest live/startLive gave it. */
+    private static BroadcastSession broadcast(StartApp.Device device, JsonObject live) {
+        BroadcastSession broadcast = new BroadcastSession(device.app, null, null, null);
+        broadcast.start(live.get("ingestProtocol").getAsString() + "://" + live.get("ingestEndpoint").getAsString(),
+                live.get("streamKey").getAsString());
+        return broadcast;
+    }
+
+    /** The user taps the live's message (msgType 63) in the chat; a first tap may ask for permissions. */
+    private static LiveAvtivity openLive(StartApp.Device device) throws Exception {
+        for (int i = 0; i < 3 && !(device.front() instanceof LiveAvtivity); i++) {
+            Taps.tap(device, Taps.text(device, device.app.getString(R.string.group_live_message))); // the message's word
+            device.run(1_000);
+        }
+        return (LiveAvtivity) device.front();
     }
 }
