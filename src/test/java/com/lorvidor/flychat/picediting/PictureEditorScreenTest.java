@@ -55,6 +55,9 @@ public class PictureEditorScreenTest {
         page.findViewById(R.id.ib_clip_rotate).performClick();
         page.findViewById(R.id.ib_clip_done).performClick();
         page.findViewById(R.id.rl_done).performClick();            // the page saves its edit
+        barView(editor, R.id.btn_clip).performClick();              // opened again and cancelled, the changes not kept
+        page.findViewById(R.id.rl_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         barView(editor, R.id.rl_done).performClick();               // the editor hands the set back
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // not into the album
 

@@ -225,10 +225,11 @@ public class IMGViewPagerActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void save(Bitmap mBitmap,int position) {
                 isEit = !isEit;
-                // setUi runs first. It deletes the page's previous edited file and clears its new
-                // path before the new bitmap is saved and recorded below.
+                // setUi runs first. The page's previous edited file is deleted only here, when a
+                // new bitmap replaces it; it is then saved and recorded below.
                 setUi(IMGMode.NONE);
                 if (mBitmap != null) {
+                    DataCleanCacheUtils.clearFile(curViewPagerModel.getNewPath());
                     String path = FileUtils.savePicture(mBitmap, "eit_img.jpg");
                     // The caption is keyed by the new edited path, matching the lookup that
                     // prefers getNewPath.
@@ -826,13 +827,10 @@ public class IMGViewPagerActivity extends BaseActivity implements View.OnClickLi
         }
         imgViewPager.setNoScroll(isEit);
         curViewPagerModel.setEit(isEit);
-        // Only image pages are in ViewPageItems, so a video page skips this step. Every mode
-        // switch on an image page deletes its current edited file and clears the new path before
-        // the view is reset.
+        // Only image pages are in ViewPageItems, so a video page skips this step. The page's
+        // edited file is kept, so opening an editor again and cancelling still returns it.
         if (ViewPageItems.containsKey(curShowIndex)) {
             curShowVideoView = ViewPageItems.get(curShowIndex);
-            DataCleanCacheUtils.clearFile(curViewPagerModel.getNewPath());
-            curViewPagerModel.setNewPath("");
             curShowVideoView.setViewPagerModel(curViewPagerModel, model);
         }
     }
