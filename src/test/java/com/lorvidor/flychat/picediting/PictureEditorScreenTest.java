@@ -14,6 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lorvidor.flychat.activity.ScreenTests;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.model.SendMediaModel;
@@ -110,22 +112,51 @@ public class PictureEditorScreenTest {
         assertTrue(isGrey(edited.getPixel(middle, (top + bottom) / 2)));
     }
 
+    @Test
+    public void pageUncheckedInASetIsNotHandedBackWithAnEditedOne() throws Exception {
+        List<List<String>> result = new ArrayList<>();
+        IMGViewPagerActivity editor = openEditor(result, "second.png");
+        ViewPageImageItem page = findPage(editor.findViewById(R.id.image_viewPage));
+        ViewPager pager = editor.findViewById(R.id.image_viewPage);
+
+        pager.setCurrentItem(1);
+        barView(editor, R.id.iv_item_check).performClick();         // the second picture unchecked
+        pager.setCurrentItem(0);
+        barView(editor, R.id.btn_clip).performClick();              // the first one turned
+        page.findViewById(R.id.ib_clip_rotate).performClick();
+        page.findViewById(R.id.ib_clip_done).performClick();
+        page.findViewById(R.id.rl_done).performClick();
+        barView(editor, R.id.rl_send).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();   // not into the album
+
+        assertEquals(1, result.get(1).size());
+        Bitmap edited = BitmapFactory.decodeFile(result.get(1).get(0));
+        assertTrue(edited.getHeight() > edited.getWidth());
+    }
+
     /**
      * Opens a grey 200x100 picture in the editor as LocalImageVideoBrowserActivity's edit button
-     * does (finish with "done") and waits for it to load; the finish adds the paths and then the
-     * edited paths to result.
+     * does (finish with "done"), or with more grey pictures named in set as a set of pictures, all
+     * checked, as ImageVideoBrowserActivity's edit button does for a group (finish with "send"),
+     * and waits for it to load; the finish adds the paths and then the edited paths to result.
      */
-    private IMGViewPagerActivity openEditor(List<List<String>> result) throws Exception {
+    private IMGViewPagerActivity openEditor(List<List<String>> result, String... set) throws Exception {
         App.getInstance2().setAppStatus(1);
-        File picture = folder.newFile("grey.png");
-        Bitmap grey = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+        List<String> names = new ArrayList<>(Collections.singletonList("grey.png")), paths = new ArrayList<>();
+        Collections.addAll(names, set);
+        for (String name : names) {
+            File picture = folder.newFile(name);
+            Bitmap grey = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+            grey.eraseColor(Color.GRAY);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(picture.getPath());
         }
+        boolean photos = set.length > 0;
         Activity browser = Robolectric.buildActivity(Activity.class).setup().get();
-        TRSPictureEditor.editImgs(browser, false, Collections.singletonList(picture.getPath()), new ArrayList<>(),
-                new ArrayList<>(), new ArrayList<>(), 0, true, true, false, new TRSPictureEditor.EditImgsAdapter() {
+        TRSPictureEditor.editImgs(browser, photos, paths, new ArrayList<>(), photos ? new ArrayList<>(paths) : new ArrayList<>(),
+                new ArrayList<>(), 0, true, !photos, photos, new TRSPictureEditor.EditImgsAdapter() {
                     @Override
                     public void onComplete(List<String> paths, boolean isPic, List<String> editedPaths, String caption,
                                            List<SendMediaModel> mediaModels) {

@@ -679,7 +679,7 @@ public class IMGViewPagerActivity extends BaseActivity implements View.OnClickLi
                         ViewPagerModel viewPagerModel = newIt.next();
                         if (!TextUtils.isEmpty(viewPagerModel.getNewPath())) {
                             rs.add(viewPagerModel.getNewPath());
-                        } else {
+                        } else if (viewPagerModel.isCheck()) {
                             old_paths.add(viewPagerModel.getPath());
                         }
                     }
