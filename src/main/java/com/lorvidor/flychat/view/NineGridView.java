@@ -983,8 +983,11 @@ public class NineGridView extends  CardView{
 
             String imagePath = photosMsgModel.getLocalPath();
             File imageFile = new File(imagePath);
-            // The item is marked 7 unless the message-level status is 5. This happens before the
-            // network check, so it also applies when nothing is uploaded.
+            // When checkNetAndLink returns true, nothing is registered or uploaded, and the item
+            // keeps its status, so a later bind tries again.
+            if (NetUtils.checkNetAndLink(context))
+                return;
+            // The item is marked 7 unless the message-level status is 5.
             if (status!= 5){
                 photosMsgModel.setStatus(7);
             }
@@ -997,9 +1000,6 @@ public class NineGridView extends  CardView{
             }else {
                 imagePathkey =imageFile.getAbsolutePath();
             }
-            // When checkNetAndLink returns true, nothing is registered or uploaded.
-            if (NetUtils.checkNetAndLink(context))
-                return;
 
             // uploadFileTasks is a static map shared by every view and keyed by file path. Only
             // the first caller for a path starts an upload; later callers attach to the existing
@@ -1113,11 +1113,11 @@ public class NineGridView extends  CardView{
         try {
             String imagePath = photosMsgModel.getLocalPath();
             File file = new File(imagePath);
+            if (NetUtils.checkNetAndLink(context))
+                return;
             if (status!= 5){
                 photosMsgModel.setStatus(7);
             }
-            if (NetUtils.checkNetAndLink(context))
-                return;
 
             // Videos are always keyed by the local file's absolute path and are uploaded without
             // compression.
