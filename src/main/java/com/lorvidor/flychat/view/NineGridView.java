@@ -726,9 +726,9 @@ public class NineGridView extends  CardView{
         } else {
             size = photosMsgModels.size();
         }
-        // The items are copied into this view's own list, so later changes to the caller's list do
-        // not affect it.
-        mediaMsgModels.clear();
+        // The items are copied into a new list of this view's own, so later changes to the caller's
+        // list do not affect it, and the list a running upload holds keeps its message's items.
+        mediaMsgModels = new ArrayList<>();
 
 
         if (photosMsgModels != null &&  !photosMsgModels.isEmpty()) {
