@@ -677,11 +677,12 @@ public class GoogleMapActivity extends BaseActivity implements
 
     /**
      * Only the fine permission decides the result. On a grant, enableMyLocation checks both
-     * permissions again before it turns on the location layer.
+     * permissions again before it turns on the location layer. An interrupted request delivers
+     * empty arrays and changes nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != LOCATION_PERMISSION_REQUEST_CODE) {
+        if (requestCode != LOCATION_PERMISSION_REQUEST_CODE || permissions.length == 0) {
             return;
         }
         if (PermissionUtils.isPermissionGranted(permissions, grantResults, Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -95,6 +95,10 @@ public class ChatSendFromStartTest {
                 && Math.abs(back.centerY() - title.centerY()) <= 2 && Math.abs(send.centerY() - title.centerY()) <= 2);
         assertTrue(title + " " + search + " " + mapBox, Math.max(back.bottom, title.bottom) <= search.top
                 && search.bottom <= mapBox.top && mapBox.bottom <= Taps.inWindow(map.findViewById(R.id.lvAddress)).top);
+        // a location prompt interrupted (the screen turned while it was up) answers with empty arrays: the map stays
+        ((GoogleMapActivity) map).onRequestPermissionsResult(1, new String[0], new int[0]);
+        device.run(500);
+        assertTrue(device.front() == map);
         // Google's map answers the place the user picked, as GoogleMapActivity does
         map.setResult(4, new Intent().putExtra("latitude", 48.85).putExtra("longitude", 2.35).putExtra("address", "Place du Louvre"));
         map.finish();
