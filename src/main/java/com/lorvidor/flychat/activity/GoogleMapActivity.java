@@ -68,6 +68,8 @@ import com.lorvidor.italk.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class GoogleMapActivity extends BaseActivity implements
         GoogleMap.OnMyLocationButtonClickListener, GoogleMap.OnMyLocationClickListener,
@@ -222,10 +224,12 @@ public class GoogleMapActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the location updates enableMyLocation started, so they do not reach a closed screen.
+        // Stops the location updates enableMyLocation started and the geocoding thread, so they do
+        // not reach a closed screen.
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }
+        geocodeExecutor.shutdown();
         HttpCallCancelHelper.getInstance().markPageDestroy(ACT_NAME);
         hiddenKeyboard(etSearch);
         EventBusHelper.unregister(this);
@@ -342,72 +346,88 @@ public class GoogleMapActivity extends BaseActivity implements
     /**
      * Handles every location fix by storing it as myPosition, refreshing the nearby address list
      * and redrawing the marker and accuracy circle. A null fix is ignored. After the first
-     * non-null fix, addresses is never null again.
+     * non-null fix, addresses is never null again. The addresses are looked up on geocodeExecutor,
+     * one fix after another, because the geocoder blocks on the network; the fix is then applied on
+     * the UI thread, unless the screen was destroyed meanwhile.
      */
     private void locatin(Location location) {
         if (location == null) {
             return;
         }
-        latitude = location.getLatitude();
-        longitude = location.getLongitude();
-        myPosition = new LatLng(latitude, longitude);
-        if (addresses == null) {
-            addresses = new ArrayList<>();
-            addresses = getAddress(latitude, longitude);
-            if (addresses == null) {
-                addresses = new ArrayList<>();
+        geocodeExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                List<Address> found = getAddress(location.getLatitude(), location.getLongitude());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
+                        latitude = location.getLatitude();
+                        longitude = location.getLongitude();
+                        myPosition = new LatLng(latitude, longitude);
+                        if (addresses == null) {
+                            addresses = new ArrayList<>();
+                            addresses = found;
+                            if (addresses == null) {
+                                addresses = new ArrayList<>();
+                            }
+                            adapter.setNewData(addresses);
+                        } else {
+                            // From the second fix on, the map is cleared so that only the newest marker and circle
+                            // stay on it. The same addresses list is emptied and refilled rather than replaced, so
+                            // the list click handler and the adapter keep reading one list.
+                            mMap.clear();
+                            addresses.clear();
+                            List<Address> list = found;
+                            if (list != null && list.size() > 0) {
+                                addresses.addAll(list);
+                            }
+                            adapter.setNewData(addresses);
+                        }
+
+                        // Snaps to zoom 15 first. The animation below then turns the bearing to 90 degrees over
+                        // 500 ms.
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myPosition, 15);
+                        mMap.moveCamera(cameraUpdate);
+
+                        Drawable drawable = ImageUtils.zoomImage(GoogleMapActivity.this, R.drawable.location_origin_point, 80, 80);
+                        // The cast requires ImageUtils.zoomImage to return a BitmapDrawable.
+                        BitmapDrawable bd = (BitmapDrawable) drawable;
+                        Bitmap bm = bd.getBitmap();
+                        String snippet = "";
+                        if (addresses != null && addresses.size() > 0) {
+                            snippet = addresses.get(0).getAddressLine(0);
+                        }
+                        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(bm);
+                        // An anchor of (0, 1) puts the bottom-left corner of the 80x80 icon on the position.
+                        mMap.addMarker(new MarkerOptions()
+                                .position(myPosition)
+                                .alpha(0.8f)
+                                .anchor(0, 1)
+                                .icon(bitmap)
+                                .title(getString(R.string.current_location)).snippet(snippet));
+
+                        // The radius is in metres. The fill colour is ARGB with alpha 0x40, which gives about 25%
+                        // opacity.
+                        CircleOptions circleOptions = new CircleOptions()
+                                .center(myPosition)   //设置圆心
+                                .radius(10)   //设置半径
+                                .fillColor(0x402092fd)  //设置填充颜色
+                                .strokeColor(Color.LTGRAY)  //设置边框颜色
+                                .strokeWidth(5);  //设置边框宽度
+
+                        mMap.addCircle(circleOptions);
+
+                        //移动镜头到指定位置
+                        CameraPosition cameraPosition = CameraPosition.builder().target(myPosition)
+                                .zoom(15).bearing(90).build();
+                        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, null);
+                    }
+                });
             }
-            adapter.setNewData(addresses);
-        } else {
-            // From the second fix on, the map is cleared so that only the newest marker and circle
-            // stay on it. The same addresses list is emptied and refilled rather than replaced, so
-            // the list click handler and the adapter keep reading one list.
-            mMap.clear();
-            addresses.clear();
-            List<Address> list = getAddress(latitude, longitude);
-            if (list != null && list.size() > 0) {
-                addresses.addAll(getAddress(latitude, longitude));
-            }
-            adapter.setNewData(addresses);
-        }
-
-        // Snaps to zoom 15 first. The animation below then turns the bearing to 90 degrees over
-        // 500 ms.
-        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(myPosition, 15);
-        mMap.moveCamera(cameraUpdate);
-
-        Drawable drawable = ImageUtils.zoomImage(this, R.drawable.location_origin_point, 80, 80);
-        // The cast requires ImageUtils.zoomImage to return a BitmapDrawable.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        String snippet = "";
-        if (addresses != null && addresses.size() > 0) {
-            snippet = addresses.get(0).getAddressLine(0);
-        }
-        BitmapDescriptor bitmap = BitmapDescriptorFactory.fromBitmap(bm);
-        // An anchor of (0, 1) puts the bottom-left corner of the 80x80 icon on the position.
-        mMap.addMarker(new MarkerOptions()
-                .position(myPosition)
-                .alpha(0.8f)
-                .anchor(0, 1)
-                .icon(bitmap)
-                .title(getString(R.string.current_location)).snippet(snippet));
-
-        // The radius is in metres. The fill colour is ARGB with alpha 0x40, which gives about 25%
-        // opacity.
-        CircleOptions circleOptions = new CircleOptions()
-                .center(myPosition)   //设置圆心
-                .radius(10)   //设置半径
-                .fillColor(0x402092fd)  //设置填充颜色
-                .strokeColor(Color.LTGRAY)  //设置边框颜色
-                .strokeWidth(5);  //设置边框宽度
-
-        mMap.addCircle(circleOptions);
-
-        //移动镜头到指定位置
-        CameraPosition cameraPosition = CameraPosition.builder().target(myPosition)
-                .zoom(15).bearing(90).build();
-        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition), 500, null);
+        });
     }
 
     @Override
@@ -443,6 +463,7 @@ public class GoogleMapActivity extends BaseActivity implements
 
     private LocationManager locationManager;
     private LocationListener locationListener = new MyLocationListener();
+    private final ExecutorService geocodeExecutor = Executors.newSingleThreadExecutor();
 
     /**
      * Reverse-geocodes up to 10 addresses on the calling thread. Returns an empty list when
@@ -639,7 +660,7 @@ public class GoogleMapActivity extends BaseActivity implements
             // locatin; onDestroy removes it from both.
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 60000, 0, locationListener);
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener);
-            // Shows a cached fix at once so the map is centred before the first update arrives.
+            // Shows a cached fix first so the map is centred before the first update arrives.
             // When no fix is cached, the map waits for a listener callback.
             Location mGPSLocation = getBestLocation(this);
             if (mGPSLocation != null) {
