@@ -3,6 +3,8 @@ package com.belvelor.livepull;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceView;
 
@@ -30,6 +32,8 @@ public class TencentPullKit implements PullStrategy {
     private V2TXLiveDef.V2TXLiveRotation mRenderRotation = V2TXLiveDef.V2TXLiveRotation.V2TXLiveRotation0;
     private Context ctx;
     private static final String TAG = "TencentPullKit";
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
+    private final Runnable retryPlay = () -> player.startPlay(playbackUrl);
 
 
     public TencentPullKit(String playbackUrl, SurfaceView surfaceView, PullEvent event, Context ctx) {
@@ -54,6 +58,7 @@ public class TencentPullKit implements PullStrategy {
 
     @Override
     public void stop() {
+        retryHandler.removeCallbacks(retryPlay);
         if (!mIsPlaying) {
             return;
         }
@@ -93,13 +98,10 @@ public class TencentPullKit implements PullStrategy {
             Log.e(TAG, "[Player] onError: player-" + player + " code-" + code + " msg-" + msg + " info-" + extraInfo);
             // On error code -8, wait and restart playback
             if (code == -8) {
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                }
-                // Retries every second for as long as -8 keeps arriving. Other error codes are
-                // only logged and never reach event.
-                player.startPlay(playbackUrl);
+                // The restart is posted one second later, so the callback thread is not blocked,
+                // and stop removes it. Retries every second for as long as -8 keeps arriving.
+                // Other error codes are only logged and never reach event.
+                retryHandler.postDelayed(retryPlay, 1000);
             }
         }
 
