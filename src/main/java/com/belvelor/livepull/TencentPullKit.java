@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import com.belvelor.livepull.exception.PullException;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLivePlayer;
 import com.tencent.live2.V2TXLivePlayerObserver;
@@ -100,8 +101,11 @@ public class TencentPullKit implements PullStrategy {
             if (code == -8) {
                 // The restart is posted one second later, so the callback thread is not blocked,
                 // and stop removes it. Retries every second for as long as -8 keeps arriving.
-                // Other error codes are only logged and never reach event.
                 retryHandler.postDelayed(retryPlay, 1000);
+            } else {
+                // Every other error code goes to the caller once, with no retry.
+                if (event != null)
+                    event.pullError(new PullException(code, msg));
             }
         }
 
