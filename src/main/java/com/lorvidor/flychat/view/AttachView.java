@@ -224,7 +224,10 @@ public class AttachView extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Once a drag starts, the container takes the events from ivMore and ivClose, so the drag
-        // cannot end as an icon click.
+        // cannot end as an icon click. A new press starts undragged, so it reaches the icons.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            isDrug = false;
+        }
         return isDrug;
     }
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -174,6 +177,30 @@ public class AppletJobsTest {
         near(await(tab, main.getString(R.string.recently_used)), R.id.tv_more).performClick();
         device.runUntil(() -> device.front() instanceof AppletList, "the recently used list");
         await(device.front().getWindow().getDecorView(), "Notes");
+    }
+
+    /** Job 14: the page's capsule dragged to the left edge, its close icon (now on the left) closes the page at the first tap. */
+    @Test
+    public void capsuleDraggedToTheLeftClosesThePageAtTheFirstTap() throws Exception {
+        device.loginOnce();
+        near(await(appletsTab(), "Weather"), R.id.rl_bg).performClick();
+        View page = Taps.id(device, R.id.tv_line).getRootView();
+        Rect line = Taps.inWindow(page.findViewById(R.id.tv_line));
+        finger(page, line.centerX(), line.centerY(), 20, line.centerY(), 20, line.centerY()); // dragged by its middle
+        device.run(1000); // snapped to the edge
+        Rect close = Taps.inWindow(page.findViewById(R.id.iv_more)); // on the left it shows the close image
+        finger(page, close.centerX(), close.centerY(), close.centerX(), close.centerY());
+        device.run(1000);
+        assertTrue(device.front() == main);
+    }
+
+    /** A finger put down at the first point, moved through the others and lifted at the last, as the screen hands it over. */
+    private static void finger(View root, int... xy) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xy.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, action, xy[i], xy[i + 1], 0));
+        }
     }
 
     @Test
