@@ -231,7 +231,8 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
 
                     }
                     if (bundle.getBoolean("letter")) {
-                        if (TextUtils.isEmpty(model.getShowLetter())) {
+                        // Search hides the catalog header, as in the full bind.
+                        if (TextUtils.isEmpty(model.getShowLetter()) || search) {
                             ((MyHolderCon) holder).tvCatalog.setVisibility(View.GONE);
                         } else {
                             ((MyHolderCon) holder).tvCatalog.setVisibility(View.VISIBLE);
@@ -240,7 +241,7 @@ public class ContactFragmentAdapter extends RecyclerView.Adapter<ContactFragment
 
                     }
                     if (bundle.getBoolean("line")) {
-                        ((MyHolderCon) holder).line.setVisibility(model.isShowLine() ? View.VISIBLE : View.GONE);
+                        ((MyHolderCon) holder).line.setVisibility(model.isShowLine() || search ? View.VISIBLE : View.GONE);
                     }
                     break;
             }
