@@ -26,19 +26,20 @@ public class WalletPriceAdapter extends BaseQuickAdapter<WalletPriceModel, BaseV
     }
 
     /**
-     * getData returns this field, which is null until setData is called. setData does not notify
-     * the adapter.
+     * The list last given to setData, which hands it to the adapter as the rows it shows. getData
+     * returns the adapter's rows.
      */
     List<WalletPriceModel> data;
 
     @NonNull
     @Override
     public List<WalletPriceModel> getData() {
-        return data;
+        return mData;
     }
 
     public void setData(List<WalletPriceModel> data) {
         this.data = data;
+        setNewData(data);
     }
 
     @Override
