@@ -165,6 +165,16 @@ public class ChatActivityTest {
         assertEquals(7, received(device, peer).getMsgType());
     }
 
+    /** Job 17: the chat screen turned (recreated from its saved state with its input bar's fragments), a typed text still reaches the peer. */
+    @Test
+    public void textTypedAfterTheChatTurnsReachesThePeer() throws Exception {
+        chatFrom(device, peer, "turn the phone");
+        device.stack.get(device.stack.size() - 1).recreate();
+        device.run(500);
+        type((ChatActivity) device.front(), "still here");
+        assertEquals(0, received(device, peer).getMsgType());
+    }
+
     /** Jobs 21 and 88: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog;
      *  the picture taken, kept and done in the editor reaches the peer. */
     @Test

@@ -186,6 +186,7 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) mActivity = (ChatActivity) getActivity();
         rootView = inflater.inflate(R.layout.fragment_imagepicker, container, false);
         // Order matters: initView builds the adapter with mMaxCount from initConfig, listeners
         // attach to views from initView, and getData checks the list initView filled.
@@ -315,8 +316,8 @@ public class ImagePickerFragment extends BaseFragment implements ImagePickerAdap
         mTvImageFolders = (TextView) rootView.findViewById(R.id.tv_main_imageFolders);
         ivBigscreen = (ImageView) rootView.findViewById(R.id.iv_bigscreen);
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_main_images);
-        // The activity is taken from mActivity, so setmActivity must be called before the view is
-        // created.
+        // The activity is taken from mActivity: set by setmActivity, or in onCreateView from the
+        // host when the system restored the fragment.
         mGridLayoutManager = new GridLayoutManager(getmActivity(), 3);
         mRecyclerView.setLayoutManager(mGridLayoutManager);
         mRecyclerView.setHasFixedSize(true);
