@@ -165,7 +165,8 @@ public class ChatActivityTest {
         assertEquals(7, received(device, peer).getMsgType());
     }
 
-    /** Job 17: the chat screen turned (recreated from its saved state with its input bar's fragments), a typed text still reaches the peer. */
+    /** Job 17: the chat screen turned (recreated from its saved state with its input bar's fragments), a typed text still reaches the peer;
+     *  back takes the album strip away, then leaves the chat, as in a chat not turned. */
     @Test
     public void textTypedAfterTheChatTurnsReachesThePeer() throws Exception {
         chatFrom(device, peer, "turn the phone");
@@ -173,6 +174,9 @@ public class ChatActivityTest {
         device.run(500);
         type((ChatActivity) device.front(), "still here");
         assertEquals(0, received(device, peer).getMsgType());
+        Taps.back(device);
+        Taps.back(device);
+        device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
     }
 
     /** Jobs 21 and 88: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog;

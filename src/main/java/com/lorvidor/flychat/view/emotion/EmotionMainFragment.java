@@ -608,6 +608,10 @@ public class EmotionMainFragment extends BaseFragment implements AudioRecordMana
                 Glide.get(App.getInstance()).clearMemory();
             }
         });
+        // A chat screen the system recreates gets its album fragment back unbound, with its back stack entry; it is popped first.
+        if (chatActivity.getSupportFragmentManager().findFragmentById(R.id.fl_barpic) != null) {
+            chatActivity.getSupportFragmentManager().popBackStack();
+        }
         imagePickerFragment = (ImagePickerFragment) ImagePickerFragment.newInstance(ImagePickerFragment.class, new Bundle());
         FragmentTransaction transaction = chatActivity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_barpic, imagePickerFragment);
