@@ -6127,12 +6127,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
             MsgAdapterHelper.updataStatusAndMsg(msgTemporaryModel, msgTemporaryModels, 4, this,true);
             return;
         }
-        // The status is set to 7 before the network check. When checkNetAndLink returns true, the
-        // method stops with the row already at 7.
-        MsgAdapterHelper.updataStatusAndMsg(msgTemporaryModel, msgTemporaryModels, 7, this,false);
+        // When checkNetAndLink returns true, the method stops before the status is set to 7, so the
+        // row keeps its status and a later bind tries again.
         if (NetUtils.checkNetAndLink(activity)){
             return;
         }
+        MsgAdapterHelper.updataStatusAndMsg(msgTemporaryModel, msgTemporaryModels, 7, this,false);
         String path = file.getAbsolutePath();
         if (!FileTransferManager.uploadFileTasks.containsKey(path)) {
             FlyFileSendCallback callback = new FlyFileSendCallback(this);

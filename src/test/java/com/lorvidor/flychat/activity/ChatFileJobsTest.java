@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -96,6 +99,29 @@ public class ChatFileJobsTest {
         name.getLocationOnScreen(at);
         size.getLocationOnScreen(sizeAt);
         assertTrue(sizeAt[1] >= at[1] + name.getHeight());
+    }
+
+    /** Job 22: a file sent with the file tool while the Wi-Fi is gone (the link still up) reaches the peer when the chat is opened again once it is back. */
+    @Test
+    public void fileSentWithoutNetworkReachesThePeerOnceItIsBack() throws Exception {
+        device.addMedia(MediaStore.Files.getContentUri("external"), "Download/minutes.txt", "text/plain", "meeting at noon".getBytes(StandardCharsets.UTF_8));
+        ChatActivity chat = ChatActivityTest.chatFrom(device, peer, "send me the minutes");
+        ConnectivityManager cm = device.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        ChatTests.tapTool(chat, R.string.chat_tools_file);
+        device.runUntil(() -> device.front() instanceof ChooseActivity, "the file chooser");
+        Taps.tap(device, Taps.text(device, chat.getString(R.string.chat_file_file)));
+        Taps.tap(device, Taps.inRow(Taps.text(device, "minutes.txt"), R.id.cb_item));
+        Taps.tap(device, Taps.image(device, R.drawable.chat_send));
+        device.runUntil(() -> device.front() == chat, "back in the chat");
+        device.run(1000);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi); // the Wi-Fi is back
+        for (int back = 0; back < 3 && device.front() instanceof ChatActivity; back++) {
+            Taps.back(device); // a back the input bar takes closes its keyboard first
+        }
+        ChatActivityTest.chatFrom(device, peer, "did you send it?");
+        assertEquals(6, ChatActivityTest.received(device, peer).getMsgType());
     }
 
     /**
