@@ -6204,10 +6204,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.BaseViewHolder
         // them in.
         if (holder.staus_iv!=null) holder.staus_iv.setVisibility(View.GONE);
         if (holder.pb!=null)holder.pb.setVisibility(View.GONE);
-        MsgAdapterHelper.updataStatus(model, 7);
         if (NetUtils.checkNetAndLink(activity)){
             return;
         }
+        MsgAdapterHelper.updataStatus(model, 7);
         File file = new File(mediaMsgModel.getLocalPath());
         String path = file.getAbsolutePath();
         if (!FileTransferManager.uploadFileTasks.containsKey(path)) {

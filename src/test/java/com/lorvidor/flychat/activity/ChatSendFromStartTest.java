@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -75,6 +78,24 @@ public class ChatSendFromStartTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) { // the uploaded file, from the stand-in's file domain
             assertArrayEquals(sound, in.readAllBytes());
         }
+    }
+
+    /** Job 19: a recording finished while the Wi-Fi is gone (the link still up) reaches the peer once it is back and the link connects again. */
+    @Test
+    public void recordingWithoutNetworkReachesThePeerOnceItIsBack() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "say it");
+        File recorded = new File(AudioRecordManager.getDefaultFilePath());
+        Files.write(recorded.toPath(), new byte[1500]);
+        ConnectivityManager cm = device.app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), null);
+        new Thread(() -> chat.getEmotionMainFragment().onComplete(recorded.getPath(), 3)).start(); // from the recorder's encoder thread
+        device.run(1000);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi); // the Wi-Fi is back
+        java.lang.reflect.Field link = com.network.link.LinkClient.class.getDeclaredField("channel");
+        link.setAccessible(true);
+        ((io.netty.channel.Channel) link.get(com.network.link.LinkClient.getInstance())).close(); // the link drops and connects again
+        assertEquals(4, received(device, peer).getMsgType());
     }
 
     /** Job 24: the position tool opens the map; the place it answers is sent and reaches the peer as a location. */
