@@ -24,11 +24,17 @@ import com.lorvidor.flychat.activity.LoginRegisterActivity;
 import com.lorvidor.flychat.activity.ServiceAgreementActivity;
 import com.lorvidor.flychat.activity.SetLanguageActivity;
 import com.lorvidor.flychat.base.App;
+import com.lorvidor.flychat.manager.DatabaseUpdateManager;
+import com.lorvidor.flychat.manager.UCManager;
 import com.lorvidor.flychat.model.OnlyOnceModel;
+import com.lorvidor.flychat.model.litepalmodel.MsgItemModel;
+import com.lorvidor.flychat.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.litepal.LitePalDB;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -74,6 +80,31 @@ public class StartAppTest {
         main.findViewById(R.id.rt_message).performClick();
         device.run(300);
         assertEquals(look(main), atStart); // the Messages tab's tool bar parts and idle tabs, as a tab change sets them
+    }
+
+    /** An account's rows in the default database, not yet copied to its own one (as before accounts had their own), are copied at its next start. */
+    @Test
+    public void accountDataOfTheDefaultDatabaseIsCopiedAtTheStart() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        long me = UCManager.getInstance().getDefaultUid();
+        String mine = LitePal.getDatabase().getPath();
+        LitePal.useDefault(); // the account's sign-in rows and a message of it, in the default database
+        LitePal.getDatabase().execSQL("attach database ? as mine", new Object[]{mine});
+        for (String table : new String[]{"LoginInfoModel", "LinkInfoModel", "UserInfoModel"}) {
+            LitePal.getDatabase().execSQL("insert into " + table + " select * from mine." + table);
+        }
+        LitePal.getDatabase().execSQL("detach database mine");
+        MsgItemModel old = new MsgItemModel();
+        old.setJid(me);
+        old.setClientMsgId(1001);
+        old.setText("from before");
+        old.save();
+        SharedPreferencesUtils.setParam(device.app, DatabaseUpdateManager.USER_ISOLATION_KEY + me, false);
+        DatabaseUpdateManager.useDatabase(LitePalDB.fromDefault(DatabaseUpdateManager.getDbNameByCurrentUid(me)));
+        device.restart();
+        assertTrue(LitePal.getDatabase().getPath().contains(DatabaseUpdateManager.getDbNameByCurrentUid(me)));
+        assertEquals("from before", LitePal.where("clientMsgId = ?", "1001").findFirst(MsgItemModel.class).getText());
     }
 
     /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */

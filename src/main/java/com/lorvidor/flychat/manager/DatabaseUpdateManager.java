@@ -239,10 +239,9 @@ public class DatabaseUpdateManager {
      * Copy step for LoginInfoModel, taking every row with no uid filter. All copy steps share one
      * pattern. LitePal is pointed at the default database to read, and only if the query returns
      * at least one row is it pointed at lidb for the inserts. With an empty source table, a step
-     * inserts nothing and leaves LitePal on the default database. Columns are read by lower-case
-     * names and written under camel-case keys. SQLite matches column names without regard to ASCII
-     * case, so both forms refer to the same columns. The id column is never copied, so lidb
-     * assigns fresh row ids.
+     * inserts nothing and leaves LitePal on the default database. Columns are read by the names
+     * the tables keep (litepal.xml keeps the fields' case), as a cursor matches them case for
+     * case. The id column is never copied, so lidb assigns fresh row ids.
      */
     public static void insertLoginInfoModel(long curUserId, LitePalDB lidb) {
         Cursor cursor = null;
@@ -255,8 +254,8 @@ public class DatabaseUpdateManager {
                 // opened on the default database.
                 LitePal.use(lidb);
                 do {
-                    String tokenid = cursor.getString(cursor.getColumnIndexOrThrow("tokenid"));
-                    String authid = cursor.getString(cursor.getColumnIndexOrThrow("fileauthid"));
+                    String tokenid = cursor.getString(cursor.getColumnIndexOrThrow("tokenId"));
+                    String authid = cursor.getString(cursor.getColumnIndexOrThrow("fileAuthId"));
                     String keyArea = cursor.getString(cursor.getColumnIndexOrThrow("keyArea"));
                     ContentValues values = new ContentValues();
                     values.put("tokenId", tokenid);
@@ -290,22 +289,22 @@ public class DatabaseUpdateManager {
                 do {
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     String remarks = cursor.getString(cursor.getColumnIndexOrThrow("remarks"));
-                    String areacode = cursor.getString(cursor.getColumnIndexOrThrow("areacode"));
+                    String areacode = cursor.getString(cursor.getColumnIndexOrThrow("areaCode"));
                     String area = cursor.getString(cursor.getColumnIndexOrThrow("area"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     String mobile = cursor.getString(cursor.getColumnIndexOrThrow("mobile"));
                     String signature = cursor.getString(cursor.getColumnIndexOrThrow("signature"));
                     String username = cursor.getString(cursor.getColumnIndexOrThrow("username"));
-                    String companyName = cursor.getString(cursor.getColumnIndexOrThrow("companyname"));
-                    String companyId = cursor.getString(cursor.getColumnIndexOrThrow("companyid"));
+                    String companyName = cursor.getString(cursor.getColumnIndexOrThrow("companyName"));
+                    String companyId = cursor.getString(cursor.getColumnIndexOrThrow("companyId"));
                     String email = cursor.getString(cursor.getColumnIndexOrThrow("email"));
                     // sex is read and written as a long.
                     long sex = cursor.getLong(cursor.getColumnIndexOrThrow("sex"));
-                    String localAvatar = cursor.getString(cursor.getColumnIndexOrThrow("localavatar"));
-                    String accountName = cursor.getString(cursor.getColumnIndexOrThrow("accountname"));
-                    String lastName = cursor.getString(cursor.getColumnIndexOrThrow("lastname"));
-                    String firstName = cursor.getString(cursor.getColumnIndexOrThrow("firstname"));
-                    String birthday = cursor.getString(cursor.getColumnIndexOrThrow("birthday"));
+                    String localAvatar = cursor.getString(cursor.getColumnIndexOrThrow("localAvatar"));
+                    String accountName = cursor.getString(cursor.getColumnIndexOrThrow("accountName"));
+                    String lastName = cursor.getString(cursor.getColumnIndexOrThrow("lastName"));
+                    String firstName = cursor.getString(cursor.getColumnIndexOrThrow("firstName"));
+                    String birthday = cursor.getString(cursor.getColumnIndexOrThrow("birthDay"));
                     ContentValues values = new ContentValues();
                     values.put("uid", uid);
                     values.put("remarks", remarks);
@@ -347,11 +346,11 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    String majorLinkIp = cursor.getString(cursor.getColumnIndexOrThrow("majorlinkip"));
-                    int majorLinkPort = cursor.getInt(cursor.getColumnIndexOrThrow("majorlinkport"));
-                    String secondaryLinkIp = cursor.getString(cursor.getColumnIndexOrThrow("secondarylinkip"));
-                    int secondaryLinkPort = cursor.getInt(cursor.getColumnIndexOrThrow("secondarylinkport"));
-                    String authId = cursor.getString(cursor.getColumnIndexOrThrow("authid"));
+                    String majorLinkIp = cursor.getString(cursor.getColumnIndexOrThrow("majorLinkIp"));
+                    int majorLinkPort = cursor.getInt(cursor.getColumnIndexOrThrow("majorLinkPort"));
+                    String secondaryLinkIp = cursor.getString(cursor.getColumnIndexOrThrow("secondaryLinkIp"));
+                    int secondaryLinkPort = cursor.getInt(cursor.getColumnIndexOrThrow("secondaryLinkPort"));
+                    String authId = cursor.getString(cursor.getColumnIndexOrThrow("authId"));
                     ContentValues values = new ContentValues();
                     values.put("majorLinkIp", majorLinkIp);
                     values.put("majorLinkPort", majorLinkPort);
@@ -383,32 +382,32 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientmsgid = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientmsgid = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    long orderid = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                    int msgtype = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                    long localid = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    long recid = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                    long orderid = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                    int msgtype = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                    long localid = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    long recid = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int readstatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                    int readstatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                     boolean unread = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                    boolean isgroup = cursor.getInt(cursor.getColumnIndexOrThrow("isgroup")) > 0;
-                    int chattype = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int directtype = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    boolean isgroup = cursor.getInt(cursor.getColumnIndexOrThrow("isGroup")) > 0;
+                    int chattype = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    int directtype = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     // isprivate stays an int here, unlike unread and isgroup, and is written back
                     // unchanged.
-                    int isprivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    int isprivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                    String atlist = cursor.getString(cursor.getColumnIndexOrThrow("atlist"));
-                    long destroyseconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
-                    int oprtype = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                    int inputtype = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                    int inputstatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                    int singlereadstatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                    int sendfailtype = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
+                    String atlist = cursor.getString(cursor.getColumnIndexOrThrow("atList"));
+                    long destroyseconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
+                    int oprtype = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                    int inputtype = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                    int inputstatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                    int singlereadstatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                    int sendfailtype = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
                     String localpath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
@@ -420,18 +419,18 @@ public class DatabaseUpdateManager {
                     String filename = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     int size = cursor.getInt(cursor.getColumnIndexOrThrow("size"));
                     long type = cursor.getLong(cursor.getColumnIndexOrThrow("type"));
-                    long referencemsgid = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
-                    String textcontent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
-                    boolean iseditstatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
+                    long referencemsgid = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
+                    String textcontent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
+                    boolean iseditstatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
                     String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    long cardid = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
-                    int cardtype = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    long cardid = cursor.getLong(cursor.getColumnIndexOrThrow("cardId"));
+                    int cardtype = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     String latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
                     String longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
                     String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
-                    long fromid = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                    String fromname = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                    long destroytime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
+                    long fromid = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                    String fromname = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                    long destroytime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
 
                     ContentValues values = new ContentValues();
                     values.put("msgId", msgid);
@@ -607,7 +606,7 @@ public class DatabaseUpdateManager {
                     String info = cursor.getString(cursor.getColumnIndexOrThrow("info"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    String followauthid = cursor.getString(cursor.getColumnIndexOrThrow("followauthid"));
+                    String followauthid = cursor.getString(cursor.getColumnIndexOrThrow("followAuthId"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
                     ContentValues values = new ContentValues();
@@ -642,9 +641,9 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long sendId = cursor.getLong(cursor.getColumnIndexOrThrow("sendid"));
-                    int sendType = cursor.getInt(cursor.getColumnIndexOrThrow("sendtype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long sendId = cursor.getLong(cursor.getColumnIndexOrThrow("sendId"));
+                    int sendType = cursor.getInt(cursor.getColumnIndexOrThrow("sendType"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
                     ContentValues values = new ContentValues();
                     values.put("msgId", msgId);
@@ -679,10 +678,10 @@ public class DatabaseUpdateManager {
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     String remark = cursor.getString(cursor.getColumnIndexOrThrow("remark"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                    String accountname = cursor.getString(cursor.getColumnIndexOrThrow("accountname"));
-                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastname"));
-                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstname"));
-                    String areacode = cursor.getString(cursor.getColumnIndexOrThrow("areacode"));
+                    String accountname = cursor.getString(cursor.getColumnIndexOrThrow("accountName"));
+                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastName"));
+                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstName"));
+                    String areacode = cursor.getString(cursor.getColumnIndexOrThrow("areaCode"));
                     ContentValues values = new ContentValues();
                     values.put("username", username);
                     values.put("avatar", avatar);
@@ -721,10 +720,10 @@ public class DatabaseUpdateManager {
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     String remark = cursor.getString(cursor.getColumnIndexOrThrow("remark"));
-                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastname"));
-                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstname"));
-                    long groupid = cursor.getLong(cursor.getColumnIndexOrThrow("groupid"));
-                    int rolelevel = cursor.getInt(cursor.getColumnIndexOrThrow("rolelevel"));
+                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastName"));
+                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstName"));
+                    long groupid = cursor.getLong(cursor.getColumnIndexOrThrow("groupId"));
+                    int rolelevel = cursor.getInt(cursor.getColumnIndexOrThrow("roleLevel"));
                     ContentValues values = new ContentValues();
                     values.put("username", username);
                     values.put("avatar", avatar);
@@ -758,7 +757,7 @@ public class DatabaseUpdateManager {
                 LitePal.use(lidb);
                 do {
                     long gid = cursor.getLong(cursor.getColumnIndexOrThrow("gid"));
-                    String groupName = cursor.getString(cursor.getColumnIndexOrThrow("groupname"));
+                    String groupName = cursor.getString(cursor.getColumnIndexOrThrow("groupName"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
 
@@ -792,22 +791,22 @@ public class DatabaseUpdateManager {
                 LitePal.use(lidb);
                 do {
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
-                    String showMobile = cursor.getString(cursor.getColumnIndexOrThrow("showmobile"));
-                    String showMobileAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("showmobilealwaysallowusers"));
-                    String showMobileAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("showmobilealwaysnotallowusers"));
-                    String sendMessage = cursor.getString(cursor.getColumnIndexOrThrow("sendmessage"));
-                    String sendMessageAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendmessagealwaysallowusers"));
-                    String sendMessageAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendmessagealwaysnotallowusers"));
-                    String sendCall = cursor.getString(cursor.getColumnIndexOrThrow("sendcall"));
-                    String sendCallAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendcallalwaysallowusers"));
-                    String sendCallAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendcallalwaysnotallowusers"));
-                    String lastLogin = cursor.getString(cursor.getColumnIndexOrThrow("lastlogin"));
-                    String lastLoginAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("lastloginalwaysallowusers"));
-                    String lastLoginAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("lastloginalwaysnotallowusers"));
-                    String seaarchNameAllow = cursor.getString(cursor.getColumnIndexOrThrow("searchnameallow"));
-                    String searchMobileAllow = cursor.getString(cursor.getColumnIndexOrThrow("searchmobileallow"));
+                    String showMobile = cursor.getString(cursor.getColumnIndexOrThrow("showMobile"));
+                    String showMobileAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("showMobileAlwaysAllowUsers"));
+                    String showMobileAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("showMobileAlwaysNotAllowUsers"));
+                    String sendMessage = cursor.getString(cursor.getColumnIndexOrThrow("sendMessage"));
+                    String sendMessageAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendMessageAlwaysAllowUsers"));
+                    String sendMessageAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendMessageAlwaysNotAllowUsers"));
+                    String sendCall = cursor.getString(cursor.getColumnIndexOrThrow("sendCall"));
+                    String sendCallAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendCallAlwaysAllowUsers"));
+                    String sendCallAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("sendCallAlwaysNotAllowUsers"));
+                    String lastLogin = cursor.getString(cursor.getColumnIndexOrThrow("lastLogin"));
+                    String lastLoginAlwaysAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("lastLoginAlwaysAllowUsers"));
+                    String lastLoginAlwaysNotAllowUsers = cursor.getString(cursor.getColumnIndexOrThrow("lastLoginAlwaysNotAllowUsers"));
+                    String seaarchNameAllow = cursor.getString(cursor.getColumnIndexOrThrow("searchNameAllow"));
+                    String searchMobileAllow = cursor.getString(cursor.getColumnIndexOrThrow("searchMobileAllow"));
                     String receipt = cursor.getString(cursor.getColumnIndexOrThrow("receipt"));
-                    String syncContacts = cursor.getString(cursor.getColumnIndexOrThrow("synccontacts"));
+                    String syncContacts = cursor.getString(cursor.getColumnIndexOrThrow("syncContacts"));
                     ContentValues values = new ContentValues();
                     values.put("uid", uid);
                     values.put("showMobile", showMobile);
@@ -868,8 +867,8 @@ public class DatabaseUpdateManager {
                     int maxmemberCount = cursor.getInt(cursor.getColumnIndexOrThrow("maxmembercount"));
                     String qrcode = cursor.getString(cursor.getColumnIndexOrThrow("qrcode"));
                     String announcement = cursor.getString(cursor.getColumnIndexOrThrow("announcement"));
-                    int groupType = cursor.getInt(cursor.getColumnIndexOrThrow("grouptype"));
-                    String joinurl = cursor.getString(cursor.getColumnIndexOrThrow("joinurl"));
+                    int groupType = cursor.getInt(cursor.getColumnIndexOrThrow("groupType"));
+                    String joinurl = cursor.getString(cursor.getColumnIndexOrThrow("joinUrl"));
 
                     ContentValues values = new ContentValues();
                     values.put("avatar", avatar);
@@ -917,11 +916,9 @@ public class DatabaseUpdateManager {
                     String remind = cursor.getString(cursor.getColumnIndexOrThrow("remind"));
                     String preview = cursor.getString(cursor.getColumnIndexOrThrow("preview"));
                     String voice = cursor.getString(cursor.getColumnIndexOrThrow("voice"));
-                    String groupremind = cursor.getString(cursor.getColumnIndexOrThrow("groupremind"));
-                    String grouppreview = cursor.getString(cursor.getColumnIndexOrThrow("grouppreview"));
-                    // groupvioce is read under this spelling and written as GroupVioce. Because of
-                    // SQLite's case-insensitive column names, both refer to the same column.
-                    String groupvioce = cursor.getString(cursor.getColumnIndexOrThrow("groupvioce"));
+                    String groupremind = cursor.getString(cursor.getColumnIndexOrThrow("GroupRemind"));
+                    String grouppreview = cursor.getString(cursor.getColumnIndexOrThrow("GroupPreview"));
+                    String groupvioce = cursor.getString(cursor.getColumnIndexOrThrow("GroupVioce"));
                     ContentValues values = new ContentValues();
                     values.put("uid", uid);
                     values.put("remind", remind);
@@ -987,11 +984,11 @@ public class DatabaseUpdateManager {
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     String remark = cursor.getString(cursor.getColumnIndexOrThrow("remark"));
-                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastname"));
-                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstname"));
+                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastName"));
+                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstName"));
                     long gid = cursor.getLong(cursor.getColumnIndexOrThrow("gid"));
-                    int rolelevel = cursor.getInt(cursor.getColumnIndexOrThrow("rolelevel"));
-                    int rolerights = cursor.getInt(cursor.getColumnIndexOrThrow("rolerights"));
+                    int rolelevel = cursor.getInt(cursor.getColumnIndexOrThrow("roleLevel"));
+                    int rolerights = cursor.getInt(cursor.getColumnIndexOrThrow("roleRights"));
 
                     ContentValues values = new ContentValues();
                     values.put("username", username);
@@ -1028,10 +1025,10 @@ public class DatabaseUpdateManager {
                 do {
                     long gid = cursor.getLong(cursor.getColumnIndexOrThrow("gid"));
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
                     long addtime = cursor.getLong(cursor.getColumnIndexOrThrow("addtime"));
                     long type = cursor.getLong(cursor.getColumnIndexOrThrow("type"));
-                    boolean hasDismiss = cursor.getInt(cursor.getColumnIndexOrThrow("hasdismiss")) > 0;
+                    boolean hasDismiss = cursor.getInt(cursor.getColumnIndexOrThrow("hasDismiss")) > 0;
                     // jid is read as text in this table and written back as the same text.
                     String jid = cursor.getString(cursor.getColumnIndexOrThrow("jid"));
                     ContentValues values = new ContentValues();
@@ -1065,16 +1062,16 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    long parentClientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("parentclientmsgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
-                    String sendName = cursor.getString(cursor.getColumnIndexOrThrow("sendname"));
-                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
+                    long parentClientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("parentClientMsgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
+                    String sendName = cursor.getString(cursor.getColumnIndexOrThrow("sendName"));
+                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    String textBody = cursor.getString(cursor.getColumnIndexOrThrow("textbody"));
-                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbremotepath"));
-                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawremotepath"));
+                    String textBody = cursor.getString(cursor.getColumnIndexOrThrow("textBody"));
+                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbRemotePath"));
+                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawRemotePath"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
                     String filename = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
@@ -1130,11 +1127,11 @@ public class DatabaseUpdateManager {
                 do {
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                    String areaCode = cursor.getString(cursor.getColumnIndexOrThrow("areacode"));
+                    String areaCode = cursor.getString(cursor.getColumnIndexOrThrow("areaCode"));
                     String mobile = cursor.getString(cursor.getColumnIndexOrThrow("mobile"));
-                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstname"));
-                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastname"));
-                    String rawnumber = cursor.getString(cursor.getColumnIndexOrThrow("rawnumber"));
+                    String firstname = cursor.getString(cursor.getColumnIndexOrThrow("firstName"));
+                    String lastname = cursor.getString(cursor.getColumnIndexOrThrow("lastName"));
+                    String rawnumber = cursor.getString(cursor.getColumnIndexOrThrow("rawNumber"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("avatar"));
                     ContentValues values = new ContentValues();
                     values.put("uid", uid);
@@ -1168,12 +1165,12 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    long stickerId = cursor.getLong(cursor.getColumnIndexOrThrow("stickerid"));
+                    long stickerId = cursor.getLong(cursor.getColumnIndexOrThrow("stickerId"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                    int orderId = cursor.getInt(cursor.getColumnIndexOrThrow("orderid"));
-                    String stickerUrl = cursor.getString(cursor.getColumnIndexOrThrow("stickerurl"));
-                    String localUrl = cursor.getString(cursor.getColumnIndexOrThrow("localurl"));
-                    long updateTime = cursor.getLong(cursor.getColumnIndexOrThrow("updatetime"));
+                    int orderId = cursor.getInt(cursor.getColumnIndexOrThrow("orderId"));
+                    String stickerUrl = cursor.getString(cursor.getColumnIndexOrThrow("stickerUrl"));
+                    String localUrl = cursor.getString(cursor.getColumnIndexOrThrow("localUrl"));
+                    long updateTime = cursor.getLong(cursor.getColumnIndexOrThrow("updateTime"));
                     ContentValues values = new ContentValues();
                     values.put("stickerId", stickerId);
                     values.put("jid", jid);
@@ -1206,8 +1203,8 @@ public class DatabaseUpdateManager {
                 do {
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
                     long fuid = cursor.getLong(cursor.getColumnIndexOrThrow("fuid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int sendAndRecDestroySecond = cursor.getInt(cursor.getColumnIndexOrThrow("sendandrecdestroysecond"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int sendAndRecDestroySecond = cursor.getInt(cursor.getColumnIndexOrThrow("sendAndRecDestroySecond"));
                     ContentValues values = new ContentValues();
                     values.put("jid", jid);
                     values.put("fuid", fuid);
@@ -1238,11 +1235,11 @@ public class DatabaseUpdateManager {
                 do {
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
-                    long index = cursor.getLong(cursor.getColumnIndexOrThrow("index"));
+                    long index = cursor.getLong(cursor.getColumnIndexOrThrow("index_lpcolumn"));
                     ContentValues values = new ContentValues();
                     values.put("jid", jid);
                     values.put("uid", uid);
-                    values.put("index", index);
+                    values.put("index_lpcolumn", index);
                     LitePal.getDatabase().insert("GroupReadModel", null, values);
                 } while (cursor.moveToNext());
             }
@@ -1267,17 +1264,17 @@ public class DatabaseUpdateManager {
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
-                    String webPath = cursor.getString(cursor.getColumnIndexOrThrow("webpath"));
-                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbremotepath"));
-                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawremotepath"));
-                    String localthumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localthumbremotepath"));
-                    String localrawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localrawremotepath"));
+                    String webPath = cursor.getString(cursor.getColumnIndexOrThrow("webPath"));
+                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbRemotePath"));
+                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawRemotePath"));
+                    String localthumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localthumbRemotePath"));
+                    String localrawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localrawRemotePath"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int videoType = cursor.getInt(cursor.getColumnIndexOrThrow("videotype"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
+                    int videoType = cursor.getInt(cursor.getColumnIndexOrThrow("videoType"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
                     String poition = cursor.getString(cursor.getColumnIndexOrThrow("poition"));
-                    int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("isgif"));
+                    int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("isGif"));
 
                     ContentValues values = new ContentValues();
                     values.put("duration", duration);
@@ -1324,17 +1321,17 @@ public class DatabaseUpdateManager {
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("duration"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
-                    String webPath = cursor.getString(cursor.getColumnIndexOrThrow("webpath"));
-                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbremotepath"));
-                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawremotepath"));
-                    String localthumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localthumbremotepath"));
-                    String localrawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localrawremotepath"));
+                    String webPath = cursor.getString(cursor.getColumnIndexOrThrow("webPath"));
+                    String thumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("thumbRemotePath"));
+                    String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("rawRemotePath"));
+                    String localthumbRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localthumbRemotePath"));
+                    String localrawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("localrawRemotePath"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int videoType = cursor.getInt(cursor.getColumnIndexOrThrow("videotype"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
+                    int videoType = cursor.getInt(cursor.getColumnIndexOrThrow("videoType"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
                     String poition = cursor.getString(cursor.getColumnIndexOrThrow("poition"));
-                    int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("isgif"));
+                    int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("isGif"));
                     ContentValues values = new ContentValues();
 
                     values.put("duration", duration);
@@ -1378,9 +1375,9 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    int indexId = cursor.getInt(cursor.getColumnIndexOrThrow("indexid"));
-                    long accountId = cursor.getLong(cursor.getColumnIndexOrThrow("accountid"));
-                    String msgContent = cursor.getString(cursor.getColumnIndexOrThrow("msgcontent"));
+                    int indexId = cursor.getInt(cursor.getColumnIndexOrThrow("indexId"));
+                    long accountId = cursor.getLong(cursor.getColumnIndexOrThrow("accountId"));
+                    String msgContent = cursor.getString(cursor.getColumnIndexOrThrow("msgContent"));
                     long uid = cursor.getLong(cursor.getColumnIndexOrThrow("uid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
@@ -1415,7 +1412,7 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    int fromIndex = cursor.getInt(cursor.getColumnIndexOrThrow("fromindex"));
+                    int fromIndex = cursor.getInt(cursor.getColumnIndexOrThrow("fromIndex"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
                     ContentValues values = new ContentValues();
                     values.put("fromIndex", fromIndex);
@@ -1444,30 +1441,30 @@ public class DatabaseUpdateManager {
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
-                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientmsgid = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long msgid = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientmsgid = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    long orderid = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                    int msgtype = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                    long localid = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    long recid = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                    long orderid = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                    int msgtype = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                    long localid = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    long recid = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int readstatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                    int readstatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                     boolean unread = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                    boolean isgroup = cursor.getInt(cursor.getColumnIndexOrThrow("isgroup")) > 0;
-                    int chattype = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int directtype = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
-                    int isprivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    boolean isgroup = cursor.getInt(cursor.getColumnIndexOrThrow("isGroup")) > 0;
+                    int chattype = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    int directtype = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
+                    int isprivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                     long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                    String atlist = cursor.getString(cursor.getColumnIndexOrThrow("atlist"));
-                    long destroyseconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
-                    int oprtype = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                    int inputtype = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                    int inputstatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                    int singlereadstatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                    int sendfailtype = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
+                    String atlist = cursor.getString(cursor.getColumnIndexOrThrow("atList"));
+                    long destroyseconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
+                    int oprtype = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                    int inputtype = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                    int inputstatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                    int singlereadstatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                    int sendfailtype = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
                     String localpath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
@@ -1479,18 +1476,18 @@ public class DatabaseUpdateManager {
                     String filename = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     int size = cursor.getInt(cursor.getColumnIndexOrThrow("size"));
                     long type = cursor.getLong(cursor.getColumnIndexOrThrow("type"));
-                    long referencemsgid = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
-                    String textcontent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
-                    boolean iseditstatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
+                    long referencemsgid = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
+                    String textcontent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
+                    boolean iseditstatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
                     String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    long cardid = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
-                    int cardtype = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    long cardid = cursor.getLong(cursor.getColumnIndexOrThrow("cardId"));
+                    int cardtype = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     String latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
                     String longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
                     String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
-                    long fromid = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                    String fromname = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                    long destroytime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
+                    long fromid = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                    String fromname = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                    long destroytime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
 
                     ContentValues values = new ContentValues();
                     values.put("msgId", msgid);
