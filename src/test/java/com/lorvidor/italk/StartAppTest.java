@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorvidor.dao.DbHelper;
 import com.lorvidor.flychat.activity.FlyMainActivity;
 import com.lorvidor.flychat.activity.FlyMainExcessActivity;
 import com.lorvidor.flychat.activity.FlySplashActivity;
@@ -100,11 +101,13 @@ public class StartAppTest {
         old.setClientMsgId(1001);
         old.setText("from before");
         old.save();
+        LitePal.getDatabase().execSQL("insert into GroupImageVideoModel (msgId) values (7)"); // a picture of a photos message
         SharedPreferencesUtils.setParam(device.app, DatabaseUpdateManager.USER_ISOLATION_KEY + me, false);
         DatabaseUpdateManager.useDatabase(LitePalDB.fromDefault(DatabaseUpdateManager.getDbNameByCurrentUid(me)));
         device.restart();
         assertTrue(LitePal.getDatabase().getPath().contains(DatabaseUpdateManager.getDbNameByCurrentUid(me)));
         assertEquals("from before", LitePal.where("clientMsgId = ?", "1001").findFirst(MsgItemModel.class).getText());
+        assertEquals(1, DbHelper.getInstance().getgroupImageVideoModelsbymsgId(7).size());
     }
 
     /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */

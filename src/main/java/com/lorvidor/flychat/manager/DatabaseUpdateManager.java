@@ -1257,7 +1257,7 @@ public class DatabaseUpdateManager {
         Cursor cursor = null;
         try {
             LitePal.useDefault();
-            cursor = LitePal.findBySQL("select * from GroupImageVideoModel where jid = ?", String.valueOf(curUserId));
+            cursor = LitePal.findBySQL("select * from GroupImageVideoModel");
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
@@ -1307,14 +1307,13 @@ public class DatabaseUpdateManager {
     }
 
     /**
-     * Copies GroupImageVideoModel rows whose jid equals the migrated uid. The jid value itself is
-     * not among the columns written back.
+     * GroupImageVideoModel is copied whole, with no uid filter: the table has no jid column.
      */
     public static void insertGroupImageVideoModel(long curUserId, LitePalDB lidb) {
         Cursor cursor = null;
         try {
             LitePal.useDefault();
-            cursor = LitePal.findBySQL("select * from GroupImageVideoModel where jid = ?", String.valueOf(curUserId));
+            cursor = LitePal.findBySQL("select * from GroupImageVideoModel");
             if (cursor != null && cursor.moveToFirst()) {
                 LitePal.use(lidb);
                 do {
