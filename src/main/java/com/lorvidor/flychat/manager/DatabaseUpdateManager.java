@@ -32,6 +32,11 @@ public class DatabaseUpdateManager {
      * Prefix of the SharedPreferences flag key. The uid is appended with no separator.
      */
     public static final String USER_ISOLATION_KEY = "user_isolation_key";
+    /**
+     * Set by a copy step that threw, so the migration is not flagged finished and the next start
+     * copies again.
+     */
+    private static boolean copyFailed;
 
     /**
      * Example: user id 12345 gives MELON_DB_12345, and user id 0 gives MELON_DB_0.
@@ -148,6 +153,7 @@ public class DatabaseUpdateManager {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
+                            copyFailed = false;
                             //先登录相关的信息迁移过去
                             insertLoginInfoModel(finalCurUserId, lidb);
                             insertUserInfoModel(finalCurUserId, lidb);
@@ -213,9 +219,10 @@ public class DatabaseUpdateManager {
                                 // The finished flag is written only here, at the very end. If the
                                 // process stops part-way through the copy, the flag stays false.
                                 // The next call then deletes the partial MELON_DB_<uid> file and
-                                // copies everything again. A step that threw and only logged its
-                                // exception does not stop this flag from being set.
-                                SharedPreferencesUtils.setParam(App.getInstance(), finalKey, true);
+                                // copies everything again, as it does after a step that threw.
+                                if (!copyFailed) {
+                                    SharedPreferencesUtils.setParam(App.getInstance(), finalKey, true);
+                                }
                                 if (callBack != null) {
                                     callBack.callback(1);
                                 }
@@ -267,6 +274,7 @@ public class DatabaseUpdateManager {
         } catch (Exception e) {
             // Any exception ends this step, including a column missing from getColumnIndexOrThrow.
             // Rows already inserted stay in lidb. The remaining migration steps still run.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -327,6 +335,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -361,6 +370,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -484,6 +494,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -531,6 +542,7 @@ public class DatabaseUpdateManager {
                 LitePal.saveAll(insertConversationModelList);
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         }
     }
@@ -586,6 +598,7 @@ public class DatabaseUpdateManager {
                 LitePal.saveAll(insertContactModelList);
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         }
     }
@@ -622,6 +635,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -654,6 +668,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -696,6 +711,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -737,6 +753,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -770,6 +787,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -829,6 +847,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -893,6 +912,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -931,6 +951,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -961,6 +982,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1004,6 +1026,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1043,6 +1066,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1106,6 +1130,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1146,6 +1171,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1182,6 +1208,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1214,6 +1241,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1244,6 +1272,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1296,6 +1325,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1354,6 +1384,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1391,6 +1422,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1420,6 +1452,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1540,6 +1573,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1570,6 +1604,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1602,6 +1637,7 @@ public class DatabaseUpdateManager {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
