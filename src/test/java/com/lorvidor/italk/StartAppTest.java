@@ -27,6 +27,7 @@ import com.lorvidor.flychat.activity.SetLanguageActivity;
 import com.lorvidor.flychat.base.App;
 import com.lorvidor.flychat.manager.DatabaseUpdateManager;
 import com.lorvidor.flychat.manager.UCManager;
+import com.lorvidor.flychat.manager.VersionDataChangeHelper;
 import com.lorvidor.flychat.model.OnlyOnceModel;
 import com.lorvidor.flychat.model.litepalmodel.MsgItemModel;
 import com.lorvidor.flychat.utils.SharedPreferencesUtils;
@@ -108,6 +109,25 @@ public class StartAppTest {
         assertTrue(LitePal.getDatabase().getPath().contains(DatabaseUpdateManager.getDbNameByCurrentUid(me)));
         assertEquals("from before", LitePal.where("clientMsgId = ?", "1001").findFirst(MsgItemModel.class).getText());
         assertEquals(1, DbHelper.getInstance().getgroupImageVideoModelsbymsgId(7).size());
+    }
+
+    /** A stored text of the tables before the message tables' rebuild (data version 80) is in the new tables after the start's rebuild. */
+    @Test
+    public void messagesOfTheOldTablesAreRebuiltAtTheStart() throws Exception {
+        device = new StartApp.Device(false);
+        device.loginOnce();
+        long me = UCManager.getInstance().getDefaultUid();
+        MsgItemModel old = new MsgItemModel();
+        old.setJid(me);
+        old.setLocalId(42);
+        old.setChatType(1);
+        old.setClientMsgId(2001);
+        old.setText("from before");
+        old.save();
+        SharedPreferencesUtils.setParam(device.app, VersionDataChangeHelper.SHARE_VERSION_CODE_NEW + me, 80);
+        device.restart();
+        device.runUntil(() -> LitePal.count(MsgItemModel.class) == 0, "the old tables emptied after the rebuild");
+        assertEquals("from before", DbHelper.getInstance().getMsgByClientId(2001, 0, 1).getTextMsgModel().getText());
     }
 
     /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */

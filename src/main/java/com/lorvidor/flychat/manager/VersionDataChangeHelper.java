@@ -717,30 +717,30 @@ public class VersionDataChangeHelper {
                         do {
                             // getColumnIndexOrThrow throws when a column is absent. The catch then
                             // ends the copy, and rows already inserted stay in place.
-                            long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                            long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                            long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                            long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                            long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                            long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                             long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                            long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                            int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                            long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                            long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                            long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                            int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                            long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                            long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                             int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                            int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                            int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                             boolean isUnread = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                            boolean isGroup = cursor.getInt(cursor.getColumnIndexOrThrow("isgroup")) > 0;
-                            int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                            int direcType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
-                            int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                            boolean isGroup = cursor.getInt(cursor.getColumnIndexOrThrow("isGroup")) > 0;
+                            int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                            int direcType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
+                            int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                             String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                             long jid = cursor.getLong(cursor.getColumnIndexOrThrow("jid"));
-                            String atList = cursor.getString(cursor.getColumnIndexOrThrow("atlist"));
-                            long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
-                            int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                            int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                            int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                            int singleReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                            int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
+                            String atList = cursor.getString(cursor.getColumnIndexOrThrow("atList"));
+                            long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
+                            int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                            int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                            int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                            int singleReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                            int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
                             String localpath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                             int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                             int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
@@ -752,18 +752,18 @@ public class VersionDataChangeHelper {
                             String filename = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                             int size = cursor.getInt(cursor.getColumnIndexOrThrow("size"));
                             long type = cursor.getLong(cursor.getColumnIndexOrThrow("type"));
-                            long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
-                            String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
-                            boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
+                            long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
+                            String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
+                            boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
                             String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                            long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
-                            int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                            long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardId"));
+                            int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                             String latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
                             String longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
                             String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
-                            long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                            String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                            long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
+                            long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                            String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                            long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
                             ContentValues values = new ContentValues();
                             values.put("msgId", msgId);
                             values.put("clientMsgId", clientMsgId);
@@ -916,8 +916,8 @@ public class VersionDataChangeHelper {
                 // become 1, 2, 3, 4. Msgids of 100 and above keep their values.
                 long newMsgId = 1; // 从1开始
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
                     ContentValues values = new ContentValues();
                     values.put("msgId", newMsgId);
 
@@ -1149,15 +1149,15 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL(sql, String.valueOf(0));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    // Columns are looked up by lower-case name. A missing column makes
+                    // Columns are looked up by the names the table keeps. A missing column makes
                     // getColumnIndexOrThrow throw, which ends this step at that row. Rows inserted
                     // before it stay, since no transaction wraps the loop.
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
 
                     ContentValues values = new ContentValues();
                     values.put("msgId", msgId);
@@ -1196,12 +1196,12 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL(sql, String.valueOf(0));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
 
                     ContentValues values = new ContentValues();
                     values.put("msgId", msgId);
@@ -1236,13 +1236,13 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL(sql, String.valueOf(2));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
-                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     // isGif and downFail (below) both read the old "type" column, so for migrated
                     // images the two new columns always hold the same value.
                     int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
@@ -1251,11 +1251,11 @@ public class VersionDataChangeHelper {
                     String thumurl = cursor.getString(cursor.getColumnIndexOrThrow("thumburl"));
                     String url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 
 
@@ -1309,23 +1309,23 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL(sql, String.valueOf(2));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     int width = cursor.getInt(cursor.getColumnIndexOrThrow("width"));
                     int height = cursor.getInt(cursor.getColumnIndexOrThrow("height"));
-                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     int isGif = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                     String localThumurl = cursor.getString(cursor.getColumnIndexOrThrow("localthumburl"));
                     String localpath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     String thumurl = cursor.getString(cursor.getColumnIndexOrThrow("thumburl"));
                     String url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 
 
@@ -1376,21 +1376,21 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL(sql, String.valueOf(3));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     int second = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
                     String localThumUrl = cursor.getString(cursor.getColumnIndexOrThrow("localthumburl"));
                     String localUrl = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     String thumUrl = cursor.getString(cursor.getColumnIndexOrThrow("thumburl"));
                     String url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     // downFail again comes from the old "type" column.
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 
 
@@ -1468,20 +1468,20 @@ public class VersionDataChangeHelper {
                 // Each name must exist in the result. A missing one throws
                 // IllegalArgumentException, which ends the whole copy at the outer catch, while
                 // rows inserted before it stay in place because no transaction wraps them.
-                msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                 second = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
                 localThumbUrl = cursor.getString(cursor.getColumnIndexOrThrow("localthumburl"));
                 localPath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                 thumbUrl = cursor.getString(cursor.getColumnIndexOrThrow("thumburl"));
                 url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                 type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                 timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                 status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 
                 final ContentValues values = new ContentValues();
@@ -1535,9 +1535,9 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from " + MSG_ITEM_MODEL + " where msgType = ?", String.valueOf(19));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
 
                     Cursor cursor2 = null;
                     // This inner try keeps a failure within one parent's children from aborting
@@ -1549,18 +1549,18 @@ public class VersionDataChangeHelper {
                         cursor2 = LitePal.findBySQL("select * from " + MIX_MSG_ITEM_MODEL + " where parentClientMsgId = ?", String.valueOf(clientMsgId));
                         if (cursor2 != null && cursor2.moveToFirst()) {
                             do {
-                                long parentClientMsgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("parentclientmsgid"));
-                                long clientMsgId2 = cursor2.getLong(cursor2.getColumnIndexOrThrow("clientmsgid"));
-                                long msgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("msgid"));
-                                long sendUid = cursor2.getLong(cursor2.getColumnIndexOrThrow("senduid"));
-                                String sendName = cursor2.getString(cursor2.getColumnIndexOrThrow("sendname"));
-                                int msgType = cursor2.getInt(cursor2.getColumnIndexOrThrow("msgtype"));
+                                long parentClientMsgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("parentClientMsgId"));
+                                long clientMsgId2 = cursor2.getLong(cursor2.getColumnIndexOrThrow("clientMsgId"));
+                                long msgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("msgId"));
+                                long sendUid = cursor2.getLong(cursor2.getColumnIndexOrThrow("sendUid"));
+                                String sendName = cursor2.getString(cursor2.getColumnIndexOrThrow("sendName"));
+                                int msgType = cursor2.getInt(cursor2.getColumnIndexOrThrow("msgType"));
                                 long timestamp = cursor2.getLong(cursor2.getColumnIndexOrThrow("timestamp"));
-                                int isPrivate2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("isprivate"));
+                                int isPrivate2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("isPrivate"));
 
-                                String textBody = cursor2.getString(cursor2.getColumnIndexOrThrow("textbody"));
-                                String thumbRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("thumbremotepath"));
-                                String rawRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("rawremotepath"));
+                                String textBody = cursor2.getString(cursor2.getColumnIndexOrThrow("textBody"));
+                                String thumbRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("thumbRemotePath"));
+                                String rawRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("rawRemotePath"));
                                 int width = cursor2.getInt(cursor2.getColumnIndexOrThrow("width"));
                                 int height = cursor2.getInt(cursor2.getColumnIndexOrThrow("height"));
                                 String filename = cursor2.getString(cursor2.getColumnIndexOrThrow("filename"));
@@ -1636,9 +1636,9 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from " + PRIVATE_MSG_ITEM_MODEL + " where msgType = ?", String.valueOf(19));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
 
                     Cursor cursor2 = null;
                     try {
@@ -1647,20 +1647,20 @@ public class VersionDataChangeHelper {
                         cursor2 = LitePal.findBySQL("select * from " + MIX_MSG_ITEM_MODEL + " where parentClientMsgId = ?", String.valueOf(clientMsgId));
                         if (cursor2 != null && cursor2.moveToFirst()) {
                             do {
-                                long parentClientMsgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("parentclientmsgid"));
-                                long clientMsgId2 = cursor2.getLong(cursor2.getColumnIndexOrThrow("clientmsgid"));
-                                long msgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("msgid"));
-                                long sendUid = cursor2.getLong(cursor2.getColumnIndexOrThrow("senduid"));
-                                String sendName = cursor2.getString(cursor2.getColumnIndexOrThrow("sendname"));
-                                int msgType = cursor2.getInt(cursor2.getColumnIndexOrThrow("msgtype"));
+                                long parentClientMsgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("parentClientMsgId"));
+                                long clientMsgId2 = cursor2.getLong(cursor2.getColumnIndexOrThrow("clientMsgId"));
+                                long msgId = cursor2.getLong(cursor2.getColumnIndexOrThrow("msgId"));
+                                long sendUid = cursor2.getLong(cursor2.getColumnIndexOrThrow("sendUid"));
+                                String sendName = cursor2.getString(cursor2.getColumnIndexOrThrow("sendName"));
+                                int msgType = cursor2.getInt(cursor2.getColumnIndexOrThrow("msgType"));
                                 long timestamp = cursor2.getLong(cursor2.getColumnIndexOrThrow("timestamp"));
                                 // Child isPrivate is copied as stored. The private parent table
                                 // does not force it to 1.
-                                int isPrivate2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("isprivate"));
+                                int isPrivate2 = cursor2.getInt(cursor2.getColumnIndexOrThrow("isPrivate"));
 
-                                String textBody = cursor2.getString(cursor2.getColumnIndexOrThrow("textbody"));
-                                String thumbRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("thumbremotepath"));
-                                String rawRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("rawremotepath"));
+                                String textBody = cursor2.getString(cursor2.getColumnIndexOrThrow("textBody"));
+                                String thumbRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("thumbRemotePath"));
+                                String rawRemotePath = cursor2.getString(cursor2.getColumnIndexOrThrow("rawRemotePath"));
                                 int width = cursor2.getInt(cursor2.getColumnIndexOrThrow("width"));
                                 int height = cursor2.getInt(cursor2.getColumnIndexOrThrow("height"));
                                 String filename = cursor2.getString(cursor2.getColumnIndexOrThrow("filename"));
@@ -1731,17 +1731,17 @@ public class VersionDataChangeHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     //在循环设置变量值以供后续使用
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     // downFail is taken from the source column "type", not from a column of the
                     // same name.
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
 
                     //图片视频信息
                     String sqlPhoto = "select * from GroupImageVideoModel where msgId = ?";
@@ -1753,16 +1753,16 @@ public class VersionDataChangeHelper {
                                 // A missing column here only ends the media loop for the current
                                 // message. The outer loop still moves on to the next message.
                                 int duration = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("duration"));
-                                int isGif = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("isgif"));
+                                int isGif = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("isGif"));
                                 int status = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("status"));
-                                int videoType = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("videotype"));
+                                int videoType = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("videoType"));
                                 // Source columns localthumbremotepath and localrawremotepath are
                                 // written to localThumbPath and localPath in the target.
-                                String localThumbPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localthumbremotepath"));
-                                String localPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localrawremotepath"));
-                                String thumbRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("thumbremotepath"));
-                                String rawRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("rawremotepath"));
-                                String webPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("webpath"));
+                                String localThumbPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localthumbRemotePath"));
+                                String localPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localrawRemotePath"));
+                                String thumbRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("thumbRemotePath"));
+                                String rawRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("rawRemotePath"));
+                                String webPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("webPath"));
                                 String poition = photoCursor.getString(photoCursor.getColumnIndexOrThrow("poition"));
                                 ContentValues values = new ContentValues();
                                 values.put("directType", directType);
@@ -1831,15 +1831,15 @@ public class VersionDataChangeHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     //在循环设置变量值以供后续使用
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long senduid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
 
                     //图片视频信息
                     String sqlPhoto = "select * from GroupImageVideoModel where msgId = ?";
@@ -1849,14 +1849,14 @@ public class VersionDataChangeHelper {
                         if (photoCursor != null && photoCursor.moveToFirst()) {
                             do {
                                 int duration = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("duration"));
-                                int isGif = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("isgif"));
+                                int isGif = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("isGif"));
                                 int status = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("status"));
-                                int videoType = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("videotype"));
-                                String localThumbPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localthumbremotepath"));
-                                String localPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localrawremotepath"));
-                                String thumbRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("thumbremotepath"));
-                                String rawRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("rawremotepath"));
-                                String webPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("webpath"));
+                                int videoType = photoCursor.getInt(photoCursor.getColumnIndexOrThrow("videoType"));
+                                String localThumbPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localthumbRemotePath"));
+                                String localPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("localrawRemotePath"));
+                                String thumbRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("thumbRemotePath"));
+                                String rawRemotePath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("rawRemotePath"));
+                                String webPath = photoCursor.getString(photoCursor.getColumnIndexOrThrow("webPath"));
                                 String poition = photoCursor.getString(photoCursor.getColumnIndexOrThrow("poition"));
                                 ContentValues values = new ContentValues();
                                 values.put("directType", directType);
@@ -1914,10 +1914,10 @@ public class VersionDataChangeHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     //在循环设置变量值以供后续使用
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
                     // The source column "second" becomes duration, and "url" becomes
                     // rawRemotePath.
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
@@ -1926,9 +1926,9 @@ public class VersionDataChangeHelper {
                     // Any value above 0 in islisten counts as listened. A negative value reads as
                     // not listened.
                     boolean isListen = (cursor.getInt(cursor.getColumnIndexOrThrow("islisten")) > 0);
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
 
                     ContentValues values = new ContentValues();
@@ -1973,17 +1973,17 @@ public class VersionDataChangeHelper {
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     //在循环设置变量值以供后续使用
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
                     String url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     String localPath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     boolean isListen = (cursor.getInt(cursor.getColumnIndexOrThrow("islisten")) > 0);
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                     ContentValues values = new ContentValues();
                     values.put("status", status);
@@ -2018,27 +2018,27 @@ public class VersionDataChangeHelper {
         // for an existing copy, so each extra call adds the same rows again.
         Cursor cursor = null;
         try {
-            // Old columns are read by lowercase names and new ones written by camelCase names;
-            // SQLite matches column names regardless of case.
+            // Old columns are read by the names the table keeps and new ones written by camelCase
+            // names; SQLite matches the written names regardless of case.
             cursor = LitePal.findBySQL("select * from MsgItemModel where msgType = ?", String.valueOf(6));
             // An empty result makes moveToFirst return false, so nothing is inserted.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     // A NULL numeric column reads back as 0 and a NULL text column as null, so old
                     // rows with missing values still produce a new row.
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("size"));
                     String fileName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     String localPath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int statusByOld = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                     ContentValues cv = new ContentValues();
                     cv.put("status", statusByOld);
@@ -2092,19 +2092,19 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from PrivateMsgItemModel where msgType = ?", String.valueOf(6));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow("size"));
                     String fileName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String rawRemotePath = cursor.getString(cursor.getColumnIndexOrThrow("url"));
                     String localPath = cursor.getString(cursor.getColumnIndexOrThrow("localpath"));
                     int downFail = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     int statusByOld = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
                     ContentValues cv = new ContentValues();
                     cv.put("status", statusByOld);
@@ -2153,15 +2153,15 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from MsgItemModel where msgType = ?", String.valueOf(45));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     String cardName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                    long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
-                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardId"));
+                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     String accountName = cursor.getString(cursor.getColumnIndexOrThrow("localurl"));
                     ContentValues cv = new ContentValues();
                     cv.put("msgId", msgId);
@@ -2198,15 +2198,15 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from PrivateMsgItemModel where msgType = ?", String.valueOf(45));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                     String cardName = cursor.getString(cursor.getColumnIndexOrThrow("filename"));
                     String avatar = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-                    long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardid"));
-                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardtype"));
+                    long cardId = cursor.getLong(cursor.getColumnIndexOrThrow("cardId"));
+                    int cardType = cursor.getInt(cursor.getColumnIndexOrThrow("cardType"));
                     String accountName = cursor.getString(cursor.getColumnIndexOrThrow("localurl"));
                     ContentValues cv = new ContentValues();
                     cv.put("msgId", msgId);
@@ -2243,15 +2243,15 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from MsgItemModel where msgType = ?", String.valueOf(63));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int callState = cursor.getInt(cursor.getColumnIndexOrThrow("callstate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    int callState = cursor.getInt(cursor.getColumnIndexOrThrow("callState"));
                     long timesTampEnd = cursor.getLong(cursor.getColumnIndexOrThrow("timestampend"));
-                    String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomid"));
-                    String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveid"));
+                    String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomId"));
+                    String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveId"));
                     String content = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                     long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
                     ContentValues cv = new ContentValues();
@@ -2292,18 +2292,18 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from MsgItemModel where msgType = ?", String.valueOf(61));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
-                    int callState = cursor.getInt(cursor.getColumnIndexOrThrow("callstate"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                    int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
+                    int callState = cursor.getInt(cursor.getColumnIndexOrThrow("callState"));
                     // Any positive stored value counts as true; 0, NULL and negatives become
                     // false. The boolean is written back as 1 or 0.
-                    boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videochat")) > 0;
+                    boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videoChat")) > 0;
                     long timesTampEnd = cursor.getLong(cursor.getColumnIndexOrThrow("timestampend"));
-                    String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomid"));
-                    String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveid"));
+                    String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomId"));
+                    String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveId"));
                     String content = cursor.getString(cursor.getColumnIndexOrThrow("text"));
                     long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
                     ContentValues cv = new ContentValues();
@@ -2351,13 +2351,13 @@ public class VersionDataChangeHelper {
                 return;
             }
             do {
-                // Columns are looked up by their lowercase names and written back under camelCase
-                // keys. Both spellings must match the two table schemas.
-                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                // Columns are looked up by the names the table keeps and written back under
+                // camelCase keys. Both spellings must match the two table schemas.
+                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                 String latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
                 String longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
                 String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
@@ -2403,11 +2403,11 @@ public class VersionDataChangeHelper {
             }
 
             do {
-                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
                 String latitude = cursor.getString(cursor.getColumnIndexOrThrow("latitude"));
                 String longitude = cursor.getString(cursor.getColumnIndexOrThrow("longitude"));
                 String address = cursor.getString(cursor.getColumnIndexOrThrow("address"));
@@ -2451,28 +2451,28 @@ public class VersionDataChangeHelper {
             }
 
             do {
-                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
 
                 // The source column "type" becomes callType.
                 int callType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                 // Any positive videotype counts as video. A NULL or 0 reads as 0 through getInt
                 // and gives false.
-                boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videotype")) > 0;
+                boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videoType")) > 0;
                 // The caller flag is read from the "size" column, not from a column of its own; a
                 // value of 2 gives true, 0 gives false.
                 boolean caller = cursor.getInt(cursor.getColumnIndexOrThrow("size")) > 0;
-                String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomid"));
+                String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomId"));
                 // Duration comes from the "second" column and is copied unchanged.
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
-                String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveid"));
-                long initiatorId = cursor.getLong(cursor.getColumnIndexOrThrow("initiatorid"));  // 发起者用户ID
+                String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveId"));
+                long initiatorId = cursor.getLong(cursor.getColumnIndexOrThrow("initiatorId"));  // 发起者用户ID
                 // The value read from "roomname" is written under the key roomName.
-                String initiationName = cursor.getString(cursor.getColumnIndexOrThrow("roomname"));
-                String playbackUrl = cursor.getString(cursor.getColumnIndexOrThrow("playbackurl"));
+                String initiationName = cursor.getString(cursor.getColumnIndexOrThrow("roomName"));
+                String playbackUrl = cursor.getString(cursor.getColumnIndexOrThrow("playbackUrl"));
                 String cloud = cursor.getString(cursor.getColumnIndexOrThrow("cloud"));
 
                 String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
@@ -2534,22 +2534,22 @@ public class VersionDataChangeHelper {
             }
 
             do {
-                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isprivate"));
-                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chattype"));
+                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                int isPrivate = cursor.getInt(cursor.getColumnIndexOrThrow("isPrivate"));
+                int chatType = cursor.getInt(cursor.getColumnIndexOrThrow("chatType"));
 
                 int callType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
                 // Any value above 0 in videotype or size counts as true.
-                boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videotype")) > 0;
+                boolean videoChat = cursor.getInt(cursor.getColumnIndexOrThrow("videoType")) > 0;
                 boolean caller = cursor.getInt(cursor.getColumnIndexOrThrow("size")) > 0;
-                String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomid"));
+                String roomId = cursor.getString(cursor.getColumnIndexOrThrow("roomId"));
                 int duration = cursor.getInt(cursor.getColumnIndexOrThrow("second"));
-                String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveid"));
-                long initiatorId = cursor.getLong(cursor.getColumnIndexOrThrow("initiatorid"));  // 发起者用户ID
-                String initiationName = cursor.getString(cursor.getColumnIndexOrThrow("roomname"));
-                String playbackUrl = cursor.getString(cursor.getColumnIndexOrThrow("playbackurl"));
+                String liveId = cursor.getString(cursor.getColumnIndexOrThrow("liveId"));
+                long initiatorId = cursor.getLong(cursor.getColumnIndexOrThrow("initiatorId"));  // 发起者用户ID
+                String initiationName = cursor.getString(cursor.getColumnIndexOrThrow("roomName"));
+                String playbackUrl = cursor.getString(cursor.getColumnIndexOrThrow("playbackUrl"));
                 String cloud = cursor.getString(cursor.getColumnIndexOrThrow("cloud"));
 
                 String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
@@ -2605,36 +2605,36 @@ public class VersionDataChangeHelper {
             }
 
             do {
-                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                long sendUid = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                 long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
+                long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
                 // msgType is read back from the row, so it is always 18 here.
-                int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                 int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                 boolean unread = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                 String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
+                String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
                 String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
-                long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
+                boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
+                long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
 
-                int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                int singleReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
-                long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
-                long cmdType31 = cursor.getLong(cursor.getColumnIndexOrThrow("cmdtype31"));
-                int accountId = cursor.getInt(cursor.getColumnIndexOrThrow("accountid"));
-                long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
+                int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                int singleReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
+                long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
+                long cmdType31 = cursor.getLong(cursor.getColumnIndexOrThrow("cmdType31"));
+                int accountId = cursor.getInt(cursor.getColumnIndexOrThrow("accountId"));
+                long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
                 // The generic "type" column becomes referenceMsgType, next to the referenced
                 // message's id.
                 int referenceMsgType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
@@ -2705,41 +2705,41 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from MsgItemModel where chatType = ? and isPrivate = ?", String.valueOf(1), String.valueOf(0));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    // Source columns are read by their lowercase names. getColumnIndexOrThrow
+                    // Source columns are read by the names the table keeps. getColumnIndexOrThrow
                     // throws if any column is absent, which jumps to the catch and stops the copy,
                     // leaving rows already inserted in place.
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                     // Booleans are stored as integers, so any nonzero value reads as true.
                     boolean unRead = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
+                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
                     String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
-                    long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
-                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
+                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
+                    long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
+                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
                     // The source column singlereadstatus is written to the target as
                     // msgReadStatus.
-                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
-                    long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
+                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
+                    long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
                     // The cmdtype31 value is held as seq but written back under the key cmdType31.
-                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdtype31"));
-                    int accountId = cursor.getInt(cursor.getColumnIndexOrThrow("accountid"));
-                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
+                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdType31"));
+                    int accountId = cursor.getInt(cursor.getColumnIndexOrThrow("accountId"));
+                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
                     // The source column "type" becomes referenceMsgType here. The group copy keeps
                     // it as "type" instead.
                     int referenceMsgType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
@@ -2811,33 +2811,33 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from PrivateMsgItemModel");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                     boolean unRead = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
+                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
                     String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
-                    long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroyseconds"));
-                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
-                    long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroytime"));
-                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdtype31"));
-                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
+                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
+                    long destroySeconds = cursor.getLong(cursor.getColumnIndexOrThrow("destroySeconds"));
+                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
+                    long destroyTime = cursor.getLong(cursor.getColumnIndexOrThrow("destroyTime"));
+                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdType31"));
+                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
                     int referenceMsgType = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
 
                     ContentValues values = new ContentValues();
@@ -2901,37 +2901,37 @@ public class VersionDataChangeHelper {
             cursor = LitePal.findBySQL("select * from MsgItemModel where chatType = ?", String.valueOf(2));
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgid"));
-                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientmsgid"));
-                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localid"));
-                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("senduid"));
+                    long msgId = cursor.getLong(cursor.getColumnIndexOrThrow("msgId"));
+                    long clientMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("clientMsgId"));
+                    long localId = cursor.getLong(cursor.getColumnIndexOrThrow("localId"));
+                    long sendUId = cursor.getLong(cursor.getColumnIndexOrThrow("sendUid"));
                     long timesTamp = cursor.getLong(cursor.getColumnIndexOrThrow("timestamp"));
-                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderid"));
-                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgtype"));
-                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recid"));
+                    long orderId = cursor.getLong(cursor.getColumnIndexOrThrow("orderId"));
+                    int msgType = cursor.getInt(cursor.getColumnIndexOrThrow("msgType"));
+                    long recId = cursor.getLong(cursor.getColumnIndexOrThrow("recId"));
                     int status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readstatus"));
+                    int readStatus = cursor.getInt(cursor.getColumnIndexOrThrow("readStatus"));
                     boolean unRead = cursor.getInt(cursor.getColumnIndexOrThrow("unread")) > 0;
-                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directtype"));
+                    int directType = cursor.getInt(cursor.getColumnIndexOrThrow("directType"));
                     String text = cursor.getString(cursor.getColumnIndexOrThrow("text"));
-                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textcontent"));
+                    String textContent = cursor.getString(cursor.getColumnIndexOrThrow("textContent"));
                     String title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
-                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("iseditstatus")) > 0;
+                    boolean isEditStatus = cursor.getInt(cursor.getColumnIndexOrThrow("isEditStatus")) > 0;
                     // Here "type" keeps its own name in the target, unlike the one-to-one copies,
                     // which store it as referenceMsgType.
                     int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
-                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprtype"));
-                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputtype"));
-                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputstatus"));
-                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singlereadstatus"));
-                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendfailtype"));
-                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdtype31"));
-                    int groupReadCount = cursor.getInt(cursor.getColumnIndexOrThrow("groupreadcount"));
-                    long oprId = cursor.getLong(cursor.getColumnIndexOrThrow("oprid"));
-                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromid"));
-                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromname"));
-                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referencemsgid"));
-                    String atList = cursor.getString(cursor.getColumnIndexOrThrow("atlist"));
+                    int oprType = cursor.getInt(cursor.getColumnIndexOrThrow("oprType"));
+                    int inputType = cursor.getInt(cursor.getColumnIndexOrThrow("inputType"));
+                    int inputStatus = cursor.getInt(cursor.getColumnIndexOrThrow("inputStatus"));
+                    int msgReadStatus = cursor.getInt(cursor.getColumnIndexOrThrow("singleReadStatus"));
+                    int sendFailType = cursor.getInt(cursor.getColumnIndexOrThrow("sendFailType"));
+                    long seq = cursor.getLong(cursor.getColumnIndexOrThrow("cmdType31"));
+                    int groupReadCount = cursor.getInt(cursor.getColumnIndexOrThrow("groupReadCount"));
+                    long oprId = cursor.getLong(cursor.getColumnIndexOrThrow("oprId"));
+                    long fromId = cursor.getLong(cursor.getColumnIndexOrThrow("fromId"));
+                    String fromName = cursor.getString(cursor.getColumnIndexOrThrow("fromName"));
+                    long referenceMsgId = cursor.getLong(cursor.getColumnIndexOrThrow("referenceMsgId"));
+                    String atList = cursor.getString(cursor.getColumnIndexOrThrow("atList"));
 
 
                     ContentValues values = new ContentValues();
