@@ -111,23 +111,28 @@ public class StartAppTest {
         assertEquals(1, DbHelper.getInstance().getgroupImageVideoModelsbymsgId(7).size());
     }
 
-    /** A stored text of the tables before the message tables' rebuild (data version 80) is in the new tables after the start's rebuild. */
+    /** A stored text and card of the tables before the message tables' rebuild (data version 80) are in the new tables after the start's rebuild. */
     @Test
     public void messagesOfTheOldTablesAreRebuiltAtTheStart() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
         long me = UCManager.getInstance().getDefaultUid();
-        MsgItemModel old = new MsgItemModel();
-        old.setJid(me);
-        old.setLocalId(42);
-        old.setChatType(1);
-        old.setClientMsgId(2001);
-        old.setText("from before");
-        old.save();
+        for (int type : new int[]{0, 45}) { // a text and a card
+            MsgItemModel old = new MsgItemModel();
+            old.setJid(me);
+            old.setLocalId(42);
+            old.setChatType(1);
+            old.setMsgType(type);
+            old.setClientMsgId(2000 + type);
+            old.setText("from before");
+            old.setFilename("Ann");
+            old.save();
+        }
         SharedPreferencesUtils.setParam(device.app, VersionDataChangeHelper.SHARE_VERSION_CODE_NEW + me, 80);
         device.restart();
         device.runUntil(() -> LitePal.count(MsgItemModel.class) == 0, "the old tables emptied after the rebuild");
-        assertEquals("from before", DbHelper.getInstance().getMsgByClientId(2001, 0, 1).getTextMsgModel().getText());
+        assertEquals("from before", DbHelper.getInstance().getMsgByClientId(2000, 0, 1).getTextMsgModel().getText());
+        assertEquals("Ann", DbHelper.getInstance().getMsgByClientId(2045, 0, 1).getCadeMsgModel().getCardName());
     }
 
     /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */

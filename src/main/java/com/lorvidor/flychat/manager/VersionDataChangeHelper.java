@@ -2144,7 +2144,7 @@ public class VersionDataChangeHelper {
     }
 
     /**
-     * Copies msgType 45 rows into CadeMsgModel. Only the card columns listed here are set; status,
+     * Copies msgType 45 rows into CardMsgModel. Only the card columns listed here are set; status,
      * timestamp, msgType and any others get whatever the table gives unset columns.
      */
     public static void insertCadeMsgModel() {
@@ -2175,7 +2175,7 @@ public class VersionDataChangeHelper {
                     cv.put("cardType", cardType);
                     cv.put("accountName", accountName);
 
-                    LitePal.getDatabase().insert("CadeMsgModel",null,cv);
+                    LitePal.getDatabase().insert("CardMsgModel",null,cv);
                 } while (cursor.moveToNext());
 
             }
@@ -2190,7 +2190,7 @@ public class VersionDataChangeHelper {
 
     /**
      * Same copy as insertCadeMsgModel but reading PrivateMsgItemModel; both write into
-     * CadeMsgModel.
+     * CardMsgModel.
      */
     public static void insertPrivateCadeMsgModel() {
         Cursor cursor = null;
@@ -2220,7 +2220,7 @@ public class VersionDataChangeHelper {
                     cv.put("cardType", cardType);
                     cv.put("accountName", accountName);
 
-                    LitePal.getDatabase().insert("CadeMsgModel",null,cv);
+                    LitePal.getDatabase().insert("CardMsgModel",null,cv);
                 } while (cursor.moveToNext());
 
             }
