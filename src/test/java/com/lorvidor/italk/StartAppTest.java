@@ -2,6 +2,7 @@ package com.lorvidor.italk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,13 +112,13 @@ public class StartAppTest {
         assertEquals(1, DbHelper.getInstance().getgroupImageVideoModelsbymsgId(7).size());
     }
 
-    /** A stored text and card of the tables before the message tables' rebuild (data version 80) are in the new tables after the start's rebuild. */
+    /** A stored text, card and voice message of the tables before the message tables' rebuild (data version 80) are in the new tables after the start's rebuild. */
     @Test
     public void messagesOfTheOldTablesAreRebuiltAtTheStart() throws Exception {
         device = new StartApp.Device(false);
         device.loginOnce();
         long me = UCManager.getInstance().getDefaultUid();
-        for (int type : new int[]{0, 45}) { // a text and a card
+        for (int type : new int[]{0, 45, 4}) { // a text, a card and a voice message
             MsgItemModel old = new MsgItemModel();
             old.setJid(me);
             old.setLocalId(42);
@@ -133,6 +134,7 @@ public class StartAppTest {
         device.runUntil(() -> LitePal.count(MsgItemModel.class) == 0, "the old tables emptied after the rebuild");
         assertEquals("from before", DbHelper.getInstance().getMsgByClientId(2000, 0, 1).getTextMsgModel().getText());
         assertEquals("Ann", DbHelper.getInstance().getMsgByClientId(2045, 0, 1).getCadeMsgModel().getCardName());
+        assertNotNull(DbHelper.getInstance().getMsgByClientId(2004, 0, 1).getMediaMsgModel());
     }
 
     /** The wallet tab is never the chosen one: its label and icon show as the idle applet tab's do. */

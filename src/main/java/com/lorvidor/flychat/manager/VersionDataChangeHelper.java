@@ -1943,7 +1943,7 @@ public class VersionDataChangeHelper {
                     values.put("rawRemotePath", url);
                     values.put("localPath", localPath);
                     // The Boolean goes into ContentValues and is stored by SQLite as 1 or 0.
-                    values.put("isListen", isListen);
+                    values.put("listen", isListen);
                     values.put("downFail", downFail);
                     values.put("msgType", 4);
                     // Voice rows always get position -1. Media rows instead take their position
@@ -1996,7 +1996,7 @@ public class VersionDataChangeHelper {
                     values.put("duration", duration);
                     values.put("rawRemotePath", url);
                     values.put("localPath", localPath);
-                    values.put("isListen", isListen);
+                    values.put("listen", isListen);
                     values.put("downFail", downFail);
                     values.put("msgType", 4);
                     values.put("position", -1);
