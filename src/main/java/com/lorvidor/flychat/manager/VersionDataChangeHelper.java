@@ -99,6 +99,10 @@ public class VersionDataChangeHelper {
      * updateMsgDefaultModel does nothing.
      */
     private static boolean hasDatabaseReconstruction = false;
+    /**
+     * Set by a rebuild step that threw, so the tables it copies from are not emptied after it.
+     */
+    private static boolean copyFailed;
     private static boolean hasAddMixMsgModelLocalId = false;
     private static boolean hasAddfriendFollowauthid = false;
     private static boolean hasblackFried = false;
@@ -207,12 +211,15 @@ public class VersionDataChangeHelper {
             databaseReconstruction(new CommonCallBack() {
                 @Override
                 public void callback() {
-                    // These tables are emptied only after databaseReconstruction has called back.
+                    // These tables are emptied only after databaseReconstruction has called back,
+                    // and only when none of its steps threw; otherwise their rows are kept.
                     // The done flag is written before the version checkpoint.
-                    LitePal.deleteAll(MsgItemModel.class);
-                    LitePal.deleteAll(PrivateMsgItemModel.class);
-                    LitePal.deleteAll(GroupImageVideoModel.class);
-                    LitePal.deleteAll(MixedMsgListItemModel.class);
+                    if (!copyFailed) {
+                        LitePal.deleteAll(MsgItemModel.class);
+                        LitePal.deleteAll(PrivateMsgItemModel.class);
+                        LitePal.deleteAll(GroupImageVideoModel.class);
+                        LitePal.deleteAll(MixedMsgListItemModel.class);
+                    }
                     SharedPreferencesUtils.setParam(mcontext, databaseReconstructionKey, true);
                     SharedPreferencesUtils.setParam(mcontext, key, 93);
                     checkDataUpdate(mcontext, callBack);
@@ -1079,11 +1086,13 @@ public class VersionDataChangeHelper {
      */
     public static void databaseReconstruction(CommonCallBack callBack) {
         // Each step below catches its own exceptions, so one failing table does not stop the later
-        // steps, and the callback fires however many rows were copied. Nothing here checks for
-        // rows already copied, so a second run inserts the same messages again.
+        // steps, and the callback fires however many rows were copied; a step that threw sets
+        // copyFailed. Nothing here checks for rows already copied, so a second run inserts the
+        // same messages again.
         new Thread(new Runnable() {
             @Override
             public void run() {
+                copyFailed = false;
                 // msgType = 0
                 insertTextMsgModel();
                 insertPrivateTextMsgModel();
@@ -1174,8 +1183,8 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
-            // Failures are only logged; the caller and the callback get no signal that this
-            // message type was copied only in part.
+            // Failures are logged and set copyFailed, so the callback keeps the source tables.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // Closing in finally releases the cursor even when a row fails partway through the
@@ -1218,6 +1227,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1291,6 +1301,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1358,6 +1369,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1420,6 +1432,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1515,7 +1528,8 @@ public class VersionDataChangeHelper {
             } while (cursor.moveToNext());
 
         } catch (Exception e) {
-            // Errors are only printed, so callers cannot tell a partial copy from a full one.
+            // Errors are printed and set copyFailed, so the callback keeps the source tables.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1605,6 +1619,7 @@ public class VersionDataChangeHelper {
                             } while (cursor2.moveToNext());
                         }
                     } catch (Exception e) {
+                        copyFailed = true;
                         e.printStackTrace();
                     } finally {
                         // The child cursor is closed for every parent, including when its loop
@@ -1616,6 +1631,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // Closing here also covers an early exit when the outer query or a parent column
@@ -1701,6 +1717,7 @@ public class VersionDataChangeHelper {
                     } catch (Exception e) {
                         // Only this parent's remaining children are skipped. The outer loop
                         // continues with the next private parent.
+                        copyFailed = true;
                         e.printStackTrace();
                     } finally {
                         if (cursor2 != null) cursor2.close();
@@ -1710,6 +1727,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) cursor.close();
@@ -1800,6 +1818,7 @@ public class VersionDataChangeHelper {
                             } while (photoCursor.moveToNext());
                         }
                     } catch (Exception e) {
+                        copyFailed = true;
                         e.printStackTrace();
                     } finally {
                         if (photoCursor != null) {
@@ -1811,6 +1830,7 @@ public class VersionDataChangeHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1884,6 +1904,7 @@ public class VersionDataChangeHelper {
                             } while (photoCursor.moveToNext());
                         }
                     } catch (Exception e) {
+                        copyFailed = true;
                         e.printStackTrace();
                     } finally {
                         if (photoCursor != null) {
@@ -1894,6 +1915,7 @@ public class VersionDataChangeHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -1953,6 +1975,7 @@ public class VersionDataChangeHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2004,6 +2027,7 @@ public class VersionDataChangeHelper {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2073,6 +2097,7 @@ public class VersionDataChangeHelper {
             // A missing column makes getColumnIndexOrThrow throw, which ends the loop here. Rows
             // inserted before that stay, since no transaction wraps them, and the caller is never
             // told.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // Closing in finally releases the cursor on both the normal and the failed path.
@@ -2135,6 +2160,7 @@ public class VersionDataChangeHelper {
 
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2180,6 +2206,7 @@ public class VersionDataChangeHelper {
 
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2225,6 +2252,7 @@ public class VersionDataChangeHelper {
 
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2274,6 +2302,7 @@ public class VersionDataChangeHelper {
 
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2325,6 +2354,7 @@ public class VersionDataChangeHelper {
 
             }
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2379,6 +2409,7 @@ public class VersionDataChangeHelper {
         } catch (Exception e) {
             // A missing column makes getColumnIndexOrThrow throw, which ends the loop here. Rows
             // inserted before that stay, because the inserts run outside a transaction.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // Closing here covers the early return, normal completion and the exception path
@@ -2427,6 +2458,7 @@ public class VersionDataChangeHelper {
                 LitePal.getDatabase().insert("PositionMsgModel", null, contentValues_config);
             } while (cursor.moveToNext());
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2511,6 +2543,7 @@ public class VersionDataChangeHelper {
 
             } while (cursor.moveToNext());
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         }  finally {
             if (null != cursor) {
@@ -2581,6 +2614,7 @@ public class VersionDataChangeHelper {
 
             } while (cursor.moveToNext());
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         }  finally {
             if (null != cursor) {
@@ -2685,6 +2719,7 @@ public class VersionDataChangeHelper {
 
             } while (cursor.moveToNext());
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2790,7 +2825,8 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
-            // Failures are only printed, so the caller cannot tell a full copy from a partial one.
+            // Failures are printed and set copyFailed, so the callback keeps the source tables.
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             // The cursor is closed on every path, including after an exception.
@@ -2882,6 +2918,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
@@ -2974,6 +3011,7 @@ public class VersionDataChangeHelper {
             }
 
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         } finally {
             if (cursor != null) {
