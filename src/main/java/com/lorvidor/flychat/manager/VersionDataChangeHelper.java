@@ -100,7 +100,8 @@ public class VersionDataChangeHelper {
      */
     private static boolean hasDatabaseReconstruction = false;
     /**
-     * Set by a rebuild step that threw, so the tables it copies from are not emptied after it.
+     * Set by a copy step that threw (the private messages' copy or a rebuild step), so the rows it
+     * copies from are not deleted after it.
      */
     private static boolean copyFailed;
     private static boolean hasAddMixMsgModelLocalId = false;
@@ -187,8 +188,10 @@ public class VersionDataChangeHelper {
                 @Override
                 public void callback() {
                     // Removes only this user's private rows from MsgItemModel, and only after
-                    // addGroupPhonosPrivate has called back.
-                    LitePal.deleteAll(MsgItemModel.class, "jid = ? and isPrivate = ?",String.valueOf(UCManager.getInstance().getUserId()),"1");
+                    // addGroupPhonosPrivate has called back with a copy that did not throw.
+                    if (!copyFailed) {
+                        LitePal.deleteAll(MsgItemModel.class, "jid = ? and isPrivate = ?",String.valueOf(UCManager.getInstance().getUserId()),"1");
+                    }
                     if (importantDataDialog != null && importantDataDialog.isShowing()) {
                         importantDataDialog.dismiss();
                     }
@@ -714,6 +717,7 @@ public class VersionDataChangeHelper {
                 // blocks, so the thread stays alive processing messages after the copy instead of
                 // exiting.
                 Looper.prepare();
+                copyFailed = false;
                 Cursor cursor = null;
                 try {
                     cursor = LitePal.findBySQL("select * from MsgItemModel where jid = ? and isPrivate = ?",
@@ -829,6 +833,7 @@ public class VersionDataChangeHelper {
                         } while (cursor.moveToNext());
                     }
                 } catch (Exception e) {
+                    copyFailed = true;
                     e.printStackTrace();
                 } finally {
                     if (cursor != null) {
