@@ -2,6 +2,7 @@ package com.lorvidor.dao;
 
 import android.text.TextUtils;
 
+import com.lorvidor.flychat.model.MsgTemporaryModel;
 import com.lorvidor.flychat.model.litepalmodel.MixMsgModel;
 
 import java.util.ArrayList;
@@ -97,7 +98,12 @@ public class MsgMixDao {
     }
 
     public void deletePhonosByFatherMsgId(long parentMsgId, int isPrivate, int chatType) {
-        LitePal.deleteAll(MixMsgModel.class, " parentClientMsgId = ? and isPrivate = ?   and chatType = ? ", String.valueOf(parentMsgId), String.valueOf(isPrivate), String.valueOf(chatType));
+        // Children hold the parent's client id, so the parent is looked up by its server id first;
+        // with no stored parent there is nothing to match.
+        MsgTemporaryModel parent = DbHelper.getInstance().getMsgByMsgId(parentMsgId, isPrivate, chatType);
+        if (parent != null) {
+            LitePal.deleteAll(MixMsgModel.class, " parentClientMsgId = ? and isPrivate = ?   and chatType = ? ", String.valueOf(parent.getClientMsgId()), String.valueOf(isPrivate), String.valueOf(chatType));
+        }
     }
 
     public MixMsgModel hasSameMixMsg(long parentClientMsgId, int isPrivate, int chatType) {

@@ -26,6 +26,7 @@ import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.protocol.link.body.PushMessage;
 import com.network.protocol.link.body.SendItalkMessage;
 import com.network.protocol.link.body.SystemMessage;
 
@@ -175,6 +176,23 @@ public class ChatMenuJobsTest {
         peer.send(15, String.valueOf(System.nanoTime()), SendItalkMessage.SendWithdrawMessage.newBuilder()
                 .setRecType(1).setRecId(String.valueOf(UCManager.getInstance().getUserId())).setMsgId(id).build());
         device.runUntil(() -> !shows(chat.recyclerView, "wrong chat, sorry"), "the recalled text gone from the chat");
+    }
+
+    /** Job 30: the peer's recall of a combined message it sent takes its parts away with it. */
+    @Test
+    public void peersRecallOfACombinedMessageTakesItsPartsAway() throws Exception {
+        String me = String.valueOf(UCManager.getInstance().getUserId());
+        peer.send(17, String.valueOf(System.nanoTime()), SendItalkMessage.SendMixedMessage.newBuilder().setRecType(1).setRecId(me)
+                .setTitle("notes").addMsg(SendItalkMessage.MixedMessage.newBuilder().setSendUid(String.valueOf(peer.uid))
+                        .setMsgType(0).setMsgId(5).setClientMsgId("55").setTextBody("first point")).build());
+        long id = PushMessage.MsgAckMessage.parseFrom(peer.take(31).body).getMsgId();
+        device.runUntil(() -> DbHelper.getInstance().getMsgByMsgId(id, 0, 1) != null, "the combined message stored");
+        long parent = DbHelper.getInstance().getMsgByMsgId(id, 0, 1).getClientMsgId();
+        assertEquals(1, DbHelper.getInstance().getMixMsgByPClinetId(parent, 0, 1).size());
+        peer.send(15, String.valueOf(System.nanoTime()), SendItalkMessage.SendWithdrawMessage.newBuilder()
+                .setRecType(1).setRecId(me).setMsgId(id).build());
+        device.runUntil(() -> DbHelper.getInstance().getMsgByMsgId(id, 0, 1).getMsgType() != 19, "the recall stored");
+        assertTrue(DbHelper.getInstance().getMixMsgByPClinetId(parent, 0, 1).isEmpty());
     }
 
     /** Jobs 26, 27, 29: the menu's reply sends the typed text quoting the peer's message; its forward to a friend's chat found by the forward screen's search (its tabs naming their lists, Contacts and Chats; the search's count goes with its cancel) reaches that friend. */
