@@ -629,7 +629,7 @@ public class LinkTransportConnectorHelper {
             return;
         }
         // 先校验网络，假如网络不通，做失败操作
-        if (sendError(mFlyMsgUpdateListen)) {
+        if (sendError(mFlyMsgUpdateListen, false)) {
             return;
         }
         // The write completes later, when a following message may already be set on this shared
@@ -659,7 +659,7 @@ public class LinkTransportConnectorHelper {
             public void error() {
                 synchronized (LinkTransportConnectorHelper.this) {
                     setMsgTemporaryModel(sentModel);
-                    sendError(mFlyMsgUpdateListen);
+                    sendError(mFlyMsgUpdateListen, true);
                 }
             }
         });
@@ -785,9 +785,12 @@ public class LinkTransportConnectorHelper {
 
     /**
      * 发送错误回调
+     *
+     * @param failed true when the write itself failed: the message is marked failed whatever the
+     *               link reports; false marks it failed only when the link is down
      */
-    public boolean sendError(FlyMsgUpdateListen mFlyMsgUpdateListen) {
-        if (!CallUtils.isNetOk()) {
+    public boolean sendError(FlyMsgUpdateListen mFlyMsgUpdateListen, boolean failed) {
+        if (failed || !CallUtils.isNetOk()) {
             ItalkLog.e("LinkTransportConnector", "LinkTransportConnector msg:长连接中断 发送失败");
             if (msgType == 20) {// 暂时只编辑消息处理
                 MsgTemporaryModel temporary = DbHelper.getInstance().getMsgByMsgId(msgTemporaryModel.getReferenceMsgId(), this.msgTemporaryModel.getIsPrivate(), msgTemporaryModel.getChatType());

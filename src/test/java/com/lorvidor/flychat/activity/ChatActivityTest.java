@@ -21,6 +21,7 @@ import com.lorvidor.italk.Peer;
 import com.lorvidor.italk.R;
 import com.lorvidor.italk.StartApp;
 import com.lorvidor.italk.Taps;
+import com.network.link.LinkClient;
 import com.network.protocol.link.body.SendItalkMessage;
 
 import org.junit.After;
@@ -33,6 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelOutboundHandlerAdapter;
+import io.netty.channel.ChannelPromise;
+import io.netty.util.ReferenceCountUtil;
 
 /**
  * The chat screen from the start (StartApp.Device), with another user (Peer) on the stand-in server: a text from
@@ -177,6 +186,23 @@ public class ChatActivityTest {
         Taps.back(device);
         Taps.back(device);
         device.runUntil(() -> device.front() instanceof FlyMainActivity, "the main screen");
+    }
+
+    /** A text whose write fails on the link while the link is up (its socket refuses the write) is marked failed, as with the link down, so the user can resend it. */
+    @Test
+    public void textWhoseWriteFailsWithTheLinkUpIsMarkedFailed() throws Exception {
+        ChatActivity chat = chatFrom(device, peer, "are you getting these?");
+        Field link = LinkClient.class.getDeclaredField("channel");
+        link.setAccessible(true);
+        ((Channel) link.get(LinkClient.getInstance())).pipeline().addFirst(new ChannelOutboundHandlerAdapter() {
+            @Override
+            public void write(ChannelHandlerContext ctx, Object msg, ChannelPromise promise) {
+                ReferenceCountUtil.release(msg);
+                promise.setFailure(new IOException("the socket refused the write"));
+            }
+        });
+        type(chat, "are you?");
+        device.runUntil(() -> ChatTests.last(chat).getStatus() == 5, "the text marked failed");
     }
 
     /** Jobs 21 and 88: with the permissions granted at the start, the camera tool opens the capture screen, no settings dialog;
