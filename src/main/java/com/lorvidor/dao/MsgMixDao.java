@@ -102,7 +102,7 @@ public class MsgMixDao {
         // with no stored parent there is nothing to match.
         MsgTemporaryModel parent = DbHelper.getInstance().getMsgByMsgId(parentMsgId, isPrivate, chatType);
         if (parent != null) {
-            LitePal.deleteAll(MixMsgModel.class, " parentClientMsgId = ? and isPrivate = ?   and chatType = ? ", String.valueOf(parent.getClientMsgId()), String.valueOf(isPrivate), String.valueOf(chatType));
+            deletePhonosByFatherClientId(parent.getClientMsgId(), isPrivate, chatType);
         }
     }
 
